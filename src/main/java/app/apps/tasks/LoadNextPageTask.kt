@@ -1,0 +1,41 @@
+package app.apps.tasks
+
+import app.filelist.model.FileItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Adds a placeholder entry to appList, runs the next-page load on IO,
+ * then removes the placeholder and resets the loading flag.
+ */
+class LoadNextPageTask(private val state: NextPageState) {
+    suspend fun run() {
+        val pageState = state
+        try {
+            val spinner = FileItem().apply {
+                setName("")
+                setPath("")
+                selected = false
+                category = 0
+            }
+            pageState.activity.appList.add(spinner)
+            pageState.activity.getAppsAdapter().notifyItemInserted(pageState.activity.appList.size - 1)
+            // The stored index lets the placeholder be removed after loading even if entries are
+            // appended after it.
+            pageState.position = pageState.activity.appList.size - 1
+            pageState.itemCount = pageState.activity.appList.size
+        } catch (e: Exception) {}
+
+        val loadState = state
+        withContext(Dispatchers.IO) { LoadNextPageBody(loadState) }
+
+        try {
+            // Removes by the recorded index rather than the last index. If the first block threw,
+            // the position may be stale.
+            pageState.activity.appList.removeAt(pageState.position)
+            pageState.activity.getAppsAdapter().notifyItemRemoved(pageState.position)
+            pageState.activity.getAppsAdapter().notifyDataSetChanged()
+            pageState.activity.isLoading = false
+        } catch (e: Exception) {}
+    }
+}

@@ -1,0 +1,33 @@
+package app.audio.fragment;
+
+import app.coroutines.util.FileUtils;
+import app.filelist.data.AudioEvent;
+import g.j.b.d_2;
+
+/**
+ * Launches SetListAtStartCoroutine3 in a new SetListAtStartState built from the fragment's
+ * audioEvent. Throws when audioEvent is null, though the name passed is "defList".
+ */
+public final class ListLoadLauncher implements Runnable {
+
+    public final AudioListFragment fragment;
+
+    public ListLoadLauncher(AudioListFragment audioListFragment) {
+        this.fragment = audioListFragment;
+    }
+
+    @Override
+    public final void run() {
+        AudioListFragment audioListFragment = this.fragment;
+        boolean loaded = AudioListFragment.firstLoad;
+        d_2.e(audioListFragment, "this$0");
+        AudioEvent audioEvent = audioListFragment.audioEvent;
+        if (audioEvent != null) {
+            SetListAtStartState setListAtStartState = new SetListAtStartState(audioListFragment, audioEvent);
+            setListAtStartState.job = FileUtils.launch(setListAtStartState, null, 0, new SetListAtStartCoroutine3(setListAtStartState, null), 3, null);
+            return;
+        }
+        d_2.k("defList");
+        throw null;
+    }
+}

@@ -1,0 +1,45 @@
+package app.audio.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.audio.adapters.TabsPagerAdapter;
+
+import g.j.b.d_2;
+
+/**
+ * Sets up the tab pager for AudioTabsFragment once it runs.
+ */
+public final class PagerSetupTask implements Runnable {
+    public PagerSetupTask(AudioTabsFragment receiverMain) {
+        this.owner=receiverMain;
+    }
+
+    public final AudioTabsFragment owner;
+
+    @Override
+    public final void run() {
+        Activity parent = owner.v();
+        Boolean finishing = null;
+        if (parent != null) {
+            finishing = parent.isFinishing();
+        }
+        d_2.b(finishing);
+        // Nothing is set up while the host activity is finishing.
+        if (!finishing) {
+            // Keeps up to two pages on each side of the current page alive.
+            owner.getViewPager().setOffscreenPageLimit(2);
+            Context context = owner.activity;
+            final TabsPagerAdapter pagerAdapter = new TabsPagerAdapter(context, owner.x());
+            owner.adapter = pagerAdapter;
+            ViewPager pager = owner.getViewPager();
+            pager.setAdapter(owner.adapter);
+            TabLayout tabLayout = owner.tabLayout;
+            tabLayout.setupWithViewPager(owner.getViewPager());
+        }
+    }
+}

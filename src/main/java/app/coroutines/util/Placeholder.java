@@ -1,0 +1,9 @@
+package app.coroutines.util;
+
+/**
+ * Holds no state, and its constructor does nothing.
+ */
+public final class Placeholder {
+    public Placeholder() {
+    }
+}

@@ -1,0 +1,36 @@
+package app.dorratro.fragment
+
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.view.View
+import androidx.lifecycle.Observer
+import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
+import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locModels.locImageMod.LocImageMod
+import java.lang.ref.WeakReference
+
+internal class DorraTroBucketObserver(private val activity: VideoBucketFragment) :
+        Observer<ArrayList<LocImageMod>> {
+
+    override fun onChanged(listMutableList: ArrayList<LocImageMod>) {
+        // Each emission launches a new album coroutine with a fresh state.
+        AlbumMCoroutine(VideoBucketFragment.DorraTroAlbumState().apply {
+            imagesModel = listMutableList
+            activityReference = WeakReference(this@DorraTroBucketObserver.activity)
+            // get() cannot return null here, because the private activity field still holds a
+            // strong reference.
+            activity = activityReference.get()!!
+            allCopy.clear()
+            // The apply block runs before AlbumMCoroutine is called, so the progress overlay is
+            // visible before any bucket work starts.
+            activity.requireView().findViewById<View>(R.id.vdBucketProgressView).visibility = View.VISIBLE
+            activity.requireView().findViewById<View>(R.id.vdBucketProgressView).bringToFront()
+            activity.requireView().findViewById<ProgressBar>(R.id.progressBarVd).visibility = View.VISIBLE
+            activity.requireView().findViewById<RelativeLayout>(R.id.progressBarRel).visibility = View.VISIBLE
+            activity.requireView().findViewById<RelativeLayout>(R.id.progressBarRel).bringToFront()
+            activity.requireView().findViewById<ProgressBar>(R.id.progressBarVd).bringToFront()
+            // Cleared here, before the coroutine is launched.
+            VideoBucketFragment.isReady = false
+        })
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.dorratro.fragment;
+
+import android.app.Activity;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
+
+/**
+ * Runs only while activity.v() returns an activity that is not finishing. Hides the progress views
+ * and sets firstLoad.
+ */
+public final class HideProgressRunnable2 implements Runnable {
+    public final ImageListFragment owner;
+
+    public HideProgressRunnable2(ImageListFragment imageListFragment) {
+        this.owner = imageListFragment;
+    }
+
+    @Override
+    public final void run() {
+        ImageListFragment imageListFragment = this.owner;
+        g.j.b.d_2.e(imageListFragment, "this$0");
+        if (imageListFragment.activity.v() != null) {
+            Activity hostActivity = imageListFragment.activity.v();
+            Boolean finishing = null;
+            if (hostActivity != null) {
+                finishing = Boolean.valueOf(hostActivity.isFinishing());
+            }
+            g.j.b.d_2.b(finishing);
+            if (!finishing.booleanValue()) {
+                VideosFragment videosFragment = imageListFragment.activity;
+                // 8 is View.GONE. A null from any cached lookup throws here.
+                videosFragment.findCachedView(R.id.vdProgressView).setVisibility(8);
+                VideosFragment videosFragment2 = imageListFragment.activity;
+                ((RelativeLayout)videosFragment2.findCachedView(R.id.progressBarVdRel)).setVisibility(8);
+                VideosFragment videosFragment3 = imageListFragment.activity;
+                ((ProgressBar)videosFragment3.findCachedView(R.id.progressBarVd)).setVisibility(8);
+                VideosFragment.firstLoad = true;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.dorratro.fragment;
+
+import java.util.ArrayList;
+
+import app.filelist.viewmodel.MediaViewModel;
+
+/**
+ * Sends the owner's whole selectedVideos to recentVideos and then the given list to recentImages,
+ * in that order. Throws when the owner's viewModel is unset.
+ */
+public final class SelectionNotifyRunnable implements Runnable {
+    public final VideosFragment owner;
+    public final ArrayList selectList;
+
+    @Override
+    public final void run() {
+        VideosFragment videosFragment = this.owner;
+        ArrayList selectListToSend = this.selectList;
+        g.j.b.d_2.e(videosFragment, "this$0");
+        g.j.b.d_2.e(selectListToSend, "$selectListToSend");
+        MediaViewModel mediaViewModel = videosFragment.viewModel;
+        if (mediaViewModel != null) {
+            mediaViewModel.setRecentVideos(videosFragment.selectedVideos);
+            MediaViewModel mediaViewModel2 = videosFragment.viewModel;
+            if (mediaViewModel2 != null) {
+                mediaViewModel2.setRecentImages(selectListToSend);
+            } else {
+                g.j.b.d_2.k("viewModel");
+                throw null;
+            }
+        } else {
+            g.j.b.d_2.k("viewModel");
+            throw null;
+        }
+    }
+
+    public SelectionNotifyRunnable(VideosFragment videosFragment, ArrayList selectListToSend) {
+        this.owner = videosFragment;
+        this.selectList = selectListToSend;
+    }
+}

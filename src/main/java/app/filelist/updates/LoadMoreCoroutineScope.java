@@ -1,0 +1,37 @@
+package app.filelist.updates;
+
+import app.coroutines.util.FileUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.Objects;
+
+/** This is a class that implements CoroutineScope to launch coroutines*/
+public final class LoadMoreCoroutineScope implements b.a.y {
+
+    /** A weak reference to the fragment*/
+    public WeakReference<NestedFilesFragment> activityReference;
+    public NestedFilesFragment activity;
+    public b.a.u0 job;
+
+    /** An index used for paging, starts at -1*/
+    public int lastIndex = -1;
+
+    /** An index that controls the next nested files to be fetched*/
+    public int nextIndex = -1;
+
+
+    public LoadMoreCoroutineScope(NestedFilesFragment context) {
+        activityReference = new WeakReference<>(context);
+        // Throws NullPointerException if the fragment is already gone; after that this strong
+        // field holds it for as long as the scope lives.
+        activity = Objects.requireNonNull(activityReference.get());
+        job = FileUtils.newJob(null, 1, null);
+    }
+
+    @Override
+    public g.h.f_2 b() {
+        final b.a.w dispatcher = b.a.f0.a;
+        // Every call joins b.a.a.m.b with the job created once in the constructor.
+        return b.a.a.m.b.plus(job);
+    }
+}

@@ -1,0 +1,199 @@
+package app.filelist.updates;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.coroutines.util.FileUtils;
+import app.events.OtherListEvent;
+import app.filelist.viewmodel.MediaViewModel;
+import app.media.TransferState;
+
+public final class LocGlobalFilesFrag extends d.o.b.m implements d.o.b.c0.l {
+    public static final int DEFAULT_CODE = 0;
+    public Context finalContext;
+    public View viewFinal;
+    public Handler delayHandler;
+    public OtherListEvent defList;
+    public MediaViewModel viewModel;
+    public Handler threadHandler;
+    public boolean isPaused;
+    public ArrayList<TransferState> fileItems = new ArrayList<>();
+    // Posted with a 100 ms delay whenever a new file list event arrives
+    public final Runnable delayedTask = new DelayedCountsTask(this);
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    // Shows the per-category counts, wires the category rows and listens for back stack changes
+    public static final void binCounts(LocGlobalFilesFrag fragment) {
+        try {
+            ((TextView) fragment.findViewCached(com.fenlalia.parralel.share.data.filetransfer.sharing.free.R.id.docSize))
+                    .setText("(" + fragment.getDefList().transferStates.get(0).imageFiles.size() + ")");
+            ((TextView) fragment.findViewCached(com.fenlalia.parralel.share.data.filetransfer.sharing.free.R.id.ebookSize))
+                    .setText("(" + fragment.getDefList().transferStates.get(0).videoFiles.size() + ")");
+            ((TextView) fragment.findViewCached(com.fenlalia.parralel.share.data.filetransfer.sharing.free.R.id.archiveSize))
+                    .setText("(" + fragment.getDefList().transferStates.get(0).audioFiles.size() + ")");
+            ((RelativeLayout) fragment.findViewCached(com.fenlalia.parralel.share.data.filetransfer.sharing.free.R.id.docRel))
+                    .setOnClickListener(new DocClickListener(fragment));
+            ((RelativeLayout) fragment.findViewCached(com.fenlalia.parralel.share.data.filetransfer.sharing.free.R.id.ebookRel))
+                    .setOnClickListener(new EbookClickListener(fragment));
+            ((RelativeLayout) fragment.findViewCached(com.fenlalia.parralel.share.data.filetransfer.sharing.free.R.id.archiveRel))
+                    .setOnClickListener(new ArchiveClickListener(fragment));
+            fragment.x().b(fragment);
+        } catch (Exception e) {
+        }
+    }
+
+    public View findViewCached(int id) {
+        Map<Integer, View> cache = this.viewCache;
+        View cachedView = cache.get(id);
+        if (cachedView == null) {
+            View root = L;
+            if (root != null) {
+                cachedView = root.findViewById(id);
+                if (cachedView != null) {
+                    cache.put(id, cachedView);
+                    return cachedView;
+                }
+            }
+            cachedView = null;
+        }
+        return cachedView;
+    }
+
+    @j.a.a.m(sticky = true, threadMode = ThreadMode.MAIN)
+    public final void eventBusImage(OtherListEvent eventBusOtherFiles) {
+        Log.i("clearFiles", "onCreateView: runnnn event ");
+        Activity activity = v();
+        Boolean finishing = activity == null ? null : activity.isFinishing();
+        if (!Objects.requireNonNull(finishing)) {
+            try {
+                defList = new OtherListEvent(eventBusOtherFiles.transferStates);
+                Handler handler = new Handler();
+                delayHandler = handler;
+                handler.postDelayed(delayedTask, 100L);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        d.o.b.p activity = Objects.requireNonNull(v());
+        finalContext = activity;
+        View view = inflater.inflate(com.fenlalia.parralel.share.data.filetransfer.sharing.free.R.layout.locglobal_filesfrag,
+                container, false);
+        viewFinal = view;
+        if (!j.a.a.c_2.b().f(this)) {
+            j.a.a.c_2.b().l(this);
+        }
+        Log.i("clearFiles", "onCreateView: runnnn ");
+        fileItems.clear();
+        threadHandler = new Handler();
+        try {
+            viewModel.previewItem.e(R(), new SelectionObserverA(this));
+            viewModel.shareItem.e(R(), new SelectionObserverB(this));
+            viewModel.deleteItem.e(R(), new SelectionObserverC(this));
+        } catch (Exception e) {
+        }
+        return viewFinal;
+    }
+
+    @Override
+    public void h0() {
+        getThreadHandler().removeCallbacksAndMessages(this);
+        J = true;
+    }
+
+    @Override
+    public void i0() {
+        isPaused = false;
+        try {
+            j.a.a.c_2.b().o(this);
+            j.a.a.c_2.b().m(this);
+            FileUtils.cancelJob(FileUtils.delayedCancelJob(null, 1, null), null, 1, null);
+            Handler handler = this.delayHandler;
+            if (handler != null) {
+                handler.removeCallbacks(delayedTask);
+            }
+        } catch (Exception e) {
+        }
+        J = true;
+        viewCache.clear();
+    }
+
+    @Override
+    public void s0() {
+        J = true;
+        isPaused = false;
+    }
+
+    public final OtherListEvent getDefList() {
+        return defList;
+    }
+
+    public final Context getFinalContext() {
+        return finalContext;
+    }
+
+    public final Handler getThreadHandler() {
+        return threadHandler;
+    }
+
+    @Override
+    public void d0(Bundle savedInstanceState) {
+        super.d0(savedInstanceState);
+        d.o.b.p activity = v();
+        MediaViewModel model;
+        if (activity == null) {
+            model = null;
+        } else {
+            model = new d.q.a0(activity).a(MediaViewModel.class);
+        }
+        if (model == null) {
+            throw sneakyThrow(new Exception("Invalid Call"));
+        }
+        viewModel = model;
+    }
+
+    // Shows the category list when the back stack is empty, otherwise the nested fragment container
+    @Override
+    public void o() {
+        Activity activity = v();
+        Boolean finishing = activity == null ? null : activity.isFinishing();
+        if (!Objects.requireNonNull(finishing)) {
+            if (x().L() > 0) {
+                ((LinearLayout) findViewCached(com.fenlalia.parralel.share.data.filetransfer.sharing.free.R.id.mainFilesLin))
+                        .setVisibility(View.GONE);
+                ((FrameLayout) findViewCached(com.fenlalia.parralel.share.data.filetransfer.sharing.free.R.id.filesFrameLayout))
+                        .setVisibility(View.VISIBLE);
+            } else {
+                ((LinearLayout) findViewCached(com.fenlalia.parralel.share.data.filetransfer.sharing.free.R.id.mainFilesLin))
+                        .setVisibility(View.VISIBLE);
+                ((FrameLayout) findViewCached(com.fenlalia.parralel.share.data.filetransfer.sharing.free.R.id.filesFrameLayout))
+                        .setVisibility(View.GONE);
+            }
+        }
+    }
+
+    // Throws a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

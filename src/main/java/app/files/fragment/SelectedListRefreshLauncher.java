@@ -1,0 +1,21 @@
+package app.files.fragment;
+
+/**
+ * Runs SelectedListRefresher at once on the calling thread and posts nothing itself.
+ */
+public final class SelectedListRefreshLauncher implements Runnable {
+
+    public final SelectAllTask owner;
+
+    public SelectedListRefreshLauncher(SelectAllTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        SelectAllTask owner = this.owner;
+        g.j.b.d_2.e(owner, "this$0");
+        SelectedListRefresher poster = new SelectedListRefresher(owner);
+        poster.run();
+    }
+}

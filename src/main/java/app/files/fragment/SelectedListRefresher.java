@@ -1,0 +1,34 @@
+package app.files.fragment;
+
+import app.filelist.viewmodel.MediaViewModel;
+
+/**
+ * Sends owner.items as recent images only when non-empty. With an empty list the activity is never
+ * read, so a null one does not throw.
+ */
+public final class SelectedListRefresher implements Runnable {
+    public final SelectAllTask owner;
+
+    public SelectedListRefresher(SelectAllTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        SelectAllTask owner = this.owner;
+        g.j.b.d_2.e(owner, "this$0");
+        if (owner.items.size() > 0) {
+            NestedFilesFragment activity = owner.activity;
+            if (activity == null) {
+                g.j.b.d_2.k("activity");
+                throw null;
+            }
+            MediaViewModel viewModel = activity.viewModel;
+            if (viewModel == null) {
+                g.j.b.d_2.k("viewModel");
+                throw null;
+            }
+            viewModel.setRecentImages(owner.items);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.files.fragment;
+
+import java.util.ArrayList;
+
+/**
+ * Runs SendListPoster at once on the calling thread for the captured fragment and list. It posts
+ * nothing itself.
+ */
+public final class SelectionSendRunnable implements Runnable {
+    public final NestedFilesFragment fragment;
+    public final ArrayList selectListToSend;
+
+    public SelectionSendRunnable(NestedFilesFragment fragment, ArrayList selectListToSend) {
+        this.fragment = fragment;
+        this.selectListToSend = selectListToSend;
+    }
+
+    @Override
+    public final void run() {
+        NestedFilesFragment fragment = this.fragment;
+        ArrayList selectListToSend = this.selectListToSend;
+        g.j.b.d_2.e(fragment, "this$0");
+        g.j.b.d_2.e(selectListToSend, "$selectListToSend");
+        SendListPoster sendListPoster = new SendListPoster(fragment, selectListToSend);
+        sendListPoster.run();
+    }
+}

@@ -1,0 +1,22 @@
+package app.filetransfer.sender;
+
+import android.net.wifi.p2p.WifiP2pManager;
+import android.util.Log;
+
+/**
+ * Result callback for clearing local services. Both outcomes are only logged.
+ */
+public final class ClearLocalServicesLogListener implements WifiP2pManager.ActionListener {
+    public ClearLocalServicesLogListener() {
+    }
+
+    @Override
+    public void onSuccess() {
+        Log.i("wifiDirect", "onSuccess: clearLocalServices successful ");
+    }
+
+    @Override
+    public void onFailure(int i) {
+        Log.i("wifiDirect", "onSuccess: clearLocalServices successful not ");
+    }
+}

@@ -1,0 +1,22 @@
+package app.filetransfer.sender;
+
+import android.net.wifi.p2p.WifiP2pManager;
+import android.util.Log;
+
+/**
+ * Connect result callback. Both outcomes are only logged.
+ */
+public final class ConnectAttemptListener implements WifiP2pManager.ActionListener {
+    public ConnectAttemptListener() {
+    }
+
+    @Override
+    public void onSuccess() {
+        Log.i("wifiDirect", "onSuccess: connect successful ");
+    }
+
+    @Override
+    public void onFailure(int i) {
+        Log.i("wifiDirect", "onSuccess: connect failure ");
+    }
+}

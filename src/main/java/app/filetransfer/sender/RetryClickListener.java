@@ -1,0 +1,94 @@
+package app.filetransfer.sender;
+
+import android.net.wifi.p2p.WifiP2pManager;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
+import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locSender.LocScanActivity;
+
+import java.lang.reflect.Method;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Retry handler. It restores the scanning UI, restarts scanTimer, resets Wi-Fi Direct state on a
+ * new channel, then restarts discovery.
+ */
+public final class RetryClickListener implements View.OnClickListener {
+    public final LocScanActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        LocScanActivity activity = this.activity;
+        boolean showSuccess = LocScanActivity.shouldShowSuccess;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        try {
+            activity.setScanning(false);
+            ((TextView) activity.findCachedView(R.id.otherHotWay)).setEnabled(true);
+            ((TextView) activity.findCachedView(R.id.otherHotWay)).setBackgroundResource(R.drawable.locother_whiteway);
+            ((LinearLayout) activity.findCachedView(R.id.againRetryLin)).setVisibility(View.GONE);
+            ((LinearLayout) activity.findCachedView(R.id.wifiSendClockLin)).setVisibility(View.VISIBLE);
+            ((LottieAnimationView) activity.findCachedView(R.id.lottieClockAnime)).f();
+            ((LottieAnimationView) activity.findCachedView(R.id.lottieScanning)).setVisibility(View.VISIBLE);
+            ((LottieAnimationView) activity.findCachedView(R.id.lottieScanning)).f();
+            ((ImageView) activity.findCachedView(R.id.retrySendButton)).setVisibility(View.GONE);
+            ((ImageView) activity.findCachedView(R.id.userIconSend)).setVisibility(View.VISIBLE);
+            ((TextView) activity.findCachedView(R.id.otherHotWay)).setVisibility(View.VISIBLE);
+            // The timer is restarted only if it has already been created.
+            CountDownTimer countDownTimer = activity.scanTimer;
+            if (countDownTimer != null) {
+                countDownTimer.start();
+            }
+            WifiP2pManager wifiP2pManager = activity.wifiP2pManager;
+            if (wifiP2pManager != null) {
+                // A new channel is created first so that every cleanup call below uses it.
+                activity.channel = wifiP2pManager.initialize(activity, activity.getMainLooper(), null);
+                try {
+                    // Removes stored Wi-Fi Direct groups through the hidden deletePersistentGroup API
+                    Method[] methods = WifiP2pManager.class.getMethods();
+                    Intrinsics.checkNotNullExpressionValue(methods, "methods");
+                    for (Method method : methods) {
+                        if (Intrinsics.areEqual(method.getName(), "deletePersistentGroup")) {
+                            // Group ids 0 to 31 are each passed in, 32 calls in total. A
+                            // reflection failure stops the remaining ids, but it is caught so the
+                            // cleanup calls below still run.
+                            int i = 0;
+                            while (i < 32) {
+                                method.invoke(activity.wifiP2pManager, activity.channel, Integer.valueOf(i), null);
+                                i++;
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                WifiP2pManager wifiP2pManager2 = activity.wifiP2pManager;
+                if (wifiP2pManager2 != null) {
+                    // The manager is null-checked before each call.
+                    wifiP2pManager2.cancelConnect(activity.channel, new CancelConnectListener());
+                }
+                WifiP2pManager wifiP2pManager3 = activity.wifiP2pManager;
+                if (wifiP2pManager3 != null) {
+                    wifiP2pManager3.clearLocalServices(activity.channel, new ClearLocalServicesListener());
+                }
+                WifiP2pManager wifiP2pManager4 = activity.wifiP2pManager;
+                if (wifiP2pManager4 != null) {
+                    wifiP2pManager4.clearServiceRequests(activity.channel, new ClearServiceRequestsListener());
+                }
+                // Runs last. The cancel and clear requests before it are asynchronous, so their
+                // results may arrive after the scan has restarted.
+                activity.restartScan();
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    public RetryClickListener(LocScanActivity activity) {
+        this.activity = activity;
+    }
+}

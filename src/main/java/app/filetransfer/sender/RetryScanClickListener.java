@@ -1,0 +1,98 @@
+package app.filetransfer.sender;
+
+import android.net.wifi.p2p.WifiP2pManager;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
+import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locSender.LocScanActivity;
+
+import java.lang.reflect.Method;
+
+/**
+ * Retry button handler. It restores the scanning UI, restarts the timer, rebuilds the Wi-Fi Direct
+ * channel, clears old state and discovers again.
+ */
+public final class RetryScanClickListener implements View.OnClickListener {
+    public final LocScanActivity scanActivity;
+
+    public RetryScanClickListener(LocScanActivity scanActivity) {
+        this.scanActivity = scanActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LocScanActivity scanActivity = this.scanActivity;
+        // Any exception ends the handler silently, and every later UI and Wi-Fi Direct step is
+        // left undone.
+        try {
+            scanActivity.setConnecting(false);
+            ((TextView) scanActivity.findCachedView(R.id.otherHotWay)).setEnabled(true);
+            ((TextView) scanActivity.findCachedView(R.id.otherHotWay)).setBackgroundResource(R.drawable.locother_whiteway);
+            ((LinearLayout) scanActivity.findCachedView(R.id.againRetryLin)).setVisibility(8);
+            scanActivity.resetScanState();
+            ((LinearLayout) scanActivity.findCachedView(R.id.wifiSendClockLin)).setVisibility(0);
+            ((LottieAnimationView) scanActivity.findCachedView(R.id.lottieClockAnime)).f();
+            ((LottieAnimationView) scanActivity.findCachedView(R.id.lottieScanning)).setVisibility(0);
+            ((LottieAnimationView) scanActivity.findCachedView(R.id.lottieScanning)).f();
+            ((ImageView) scanActivity.findCachedView(R.id.retrySendButton)).setVisibility(8);
+            ((ImageView) scanActivity.findCachedView(R.id.userIconSend)).setVisibility(0);
+            ((TextView) scanActivity.findCachedView(R.id.otherHotWay)).setVisibility(0);
+            // A null timer is skipped, so the scanning view is shown with no countdown started
+            // here.
+            CountDownTimer scanTimer = scanActivity.scanTimer;
+            if (scanTimer != null) {
+                scanTimer.start();
+            }
+            // With no manager only the UI is reset. No channel is made and discovery is not
+            // started.
+            WifiP2pManager manager = scanActivity.p2pManager;
+            if (manager != null) {
+                // Every call below reads scanActivity.p2pChannel, so the fresh channel must be
+                // assigned before them.
+                scanActivity.p2pChannel = manager.initialize(scanActivity, scanActivity.getMainLooper(), null);
+                // Remove remembered Wi-Fi Direct groups through the hidden deletePersistentGroup API
+                try {
+                    // If no method has this name, the loop ends without deleting anything and the
+                    // steps below still run.
+                    Method[] methods = WifiP2pManager.class.getMethods();
+                    int length = methods.length;
+                    int i = 0;
+                    while (i < length) {
+                        Method method = methods[i];
+                        i++;
+                        if (method.getName().equals("deletePersistentGroup")) {
+                            // Ids 0 to 31 are tried in turn. An exception on any id skips the rest
+                            // and is only printed.
+                            for (int netId = 0; netId < 32; netId++) {
+                                method.invoke(scanActivity.p2pManager, scanActivity.p2pChannel, netId, null);
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                WifiP2pManager cancelManager = scanActivity.p2pManager;
+                if (cancelManager != null) {
+                    cancelManager.cancelConnect(scanActivity.p2pChannel, new CancelConnectListener());
+                }
+                WifiP2pManager localServicesManager = scanActivity.p2pManager;
+                if (localServicesManager != null) {
+                    localServicesManager.clearLocalServices(scanActivity.p2pChannel, new LocalServicesClearListener());
+                }
+                WifiP2pManager serviceRequestsManager = scanActivity.p2pManager;
+                if (serviceRequestsManager != null) {
+                    serviceRequestsManager.clearServiceRequests(scanActivity.p2pChannel, new ClearServiceRequestsListener());
+                }
+                // The cancel and clear requests above only report back through logging callbacks,
+                // so discovery starts without waiting for their results.
+                scanActivity.startDiscovery();
+            }
+        } catch (Exception e) {
+        }
+    }
+}

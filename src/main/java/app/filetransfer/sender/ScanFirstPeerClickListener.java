@@ -1,0 +1,63 @@
+package app.filetransfer.sender;
+
+import android.net.wifi.p2p.WifiP2pDevice;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
+import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locSender.LocScanActivity;
+
+/**
+ * Handles a click on the first peer slot: locks the scan UI and connects to peers.get(0).
+ */
+public final class ScanFirstPeerClickListener implements View.OnClickListener {
+    public final LocScanActivity activity;
+
+    public ScanFirstPeerClickListener(LocScanActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        LocScanActivity activity2 = this.activity;
+        try {
+            ((TextView) activity2.findCachedView(R.id.otherHotWay)).setEnabled(false);
+            ((TextView) activity2.findCachedView(R.id.otherHotWay)).setBackgroundResource(R.drawable.locdisable_buttonback);
+            ((LottieAnimationView) activity2.findCachedView(R.id.lottieScanning)).e();
+            // Any non-empty list is enough, since index 0 exists. The other-hotspot button is
+            // disabled even when the list is empty.
+            if (activity2.peers.size() > 0) {
+                Glide.with(activity2).load(R.drawable.locuser_icondim).apply(activity2.requestOptions).into((ImageView) activity2.findCachedView(R.id.userIconOne));
+                // The long scan timer is cancelled and the short one started, so only the short
+                // countdown runs while connecting.
+                CountDownTimer countDownTimer = activity2.scanCountdown;
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                ((LinearLayout) activity2.findCachedView(R.id.againRetryLin)).setVisibility(8);
+                CountDownTimer countDownTimer2 = activity2.shortScanCountdown;
+                if (countDownTimer2 != null) {
+                    countDownTimer2.start();
+                }
+                ((LinearLayout) activity2.findCachedView(R.id.wifiSendClockLin)).setVisibility(0);
+                ((LinearLayout) activity2.findCachedView(R.id.userOneLin)).setEnabled(false);
+                ((LinearLayout) activity2.findCachedView(R.id.userTwoLin)).setEnabled(false);
+                ((LinearLayout) activity2.findCachedView(R.id.userThreeLin)).setEnabled(false);
+                ((LinearLayout) activity2.findCachedView(R.id.userFourLin)).setEnabled(false);
+                ((LinearLayout) activity2.findCachedView(R.id.userTwoLin)).setVisibility(8);
+                ((LinearLayout) activity2.findCachedView(R.id.userThreeLin)).setVisibility(8);
+                ((LinearLayout) activity2.findCachedView(R.id.userFourLin)).setVisibility(8);
+                WifiP2pDevice wifiP2pDevice = activity2.peers.get(0);
+                activity2.connectToDevice(wifiP2pDevice);
+            }
+        } catch (Exception e) {
+            // Exceptions are printed and not rethrown, so the UI keeps whatever state was reached.
+            e.printStackTrace();
+        }
+    }
+}

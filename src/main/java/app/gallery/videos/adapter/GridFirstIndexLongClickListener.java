@@ -1,0 +1,28 @@
+package app.gallery.videos.adapter;
+
+import android.view.View;
+
+import app.ui.callback.VideoCallback;
+
+/**
+ * A long press on grid cell 0 sends the path of videos[firstIndex] to the callback. It always
+ * returns true, so the press is consumed.
+ */
+public final class GridFirstIndexLongClickListener implements View.OnLongClickListener {
+    public final GridVideoAdapter adapter;
+
+    public GridFirstIndexLongClickListener(GridVideoAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        GridVideoAdapter gridVideoAdapter = this.adapter;
+        VideoCallback videoCallback = gridVideoAdapter.callback;
+        if (videoCallback != null) {
+            // firstIndex is read at press time, not when this listener was created.
+            videoCallback.onVideoLongClicked(gridVideoAdapter.videos.get(gridVideoAdapter.firstIndex).path);
+        }
+        return true;
+    }
+}

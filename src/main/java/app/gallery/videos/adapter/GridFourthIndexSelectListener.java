@@ -1,0 +1,31 @@
+package app.gallery.videos.adapter;
+
+import android.view.View;
+
+import app.gallery.videos.adapter.GridVideoAdapter.GridViewHolder;
+
+/**
+ * Tap on grid cell 3. position is the cell that gets refreshed, and fourthIndex picks the video
+ * whose selection toggles.
+ */
+public final class GridFourthIndexSelectListener implements View.OnClickListener {
+    public final GridVideoAdapter adapter;
+    public final GridViewHolder holder;
+    public final int position;
+
+    public GridFourthIndexSelectListener(GridVideoAdapter adapter, GridViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GridVideoAdapter gridVideoAdapter = this.adapter;
+        GridViewHolder gridViewHolder = this.holder;
+        int i = this.position;
+        // The index is read from the adapter at click time, so changing fourthIndex later
+        // retargets this listener.
+        gridVideoAdapter.toggleSelection(gridViewHolder, i, gridVideoAdapter.fourthIndex);
+    }
+}

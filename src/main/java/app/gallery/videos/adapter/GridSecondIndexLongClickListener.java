@@ -1,0 +1,28 @@
+package app.gallery.videos.adapter;
+
+import android.view.View;
+
+import app.ui.callback.VideoCallback;
+
+/**
+ * A long press on grid cell 1 sends the path of videos[secondIndex] to the callback. It always
+ * returns true, so the press is consumed.
+ */
+public final class GridSecondIndexLongClickListener implements View.OnLongClickListener {
+    public final GridVideoAdapter adapter;
+
+    public GridSecondIndexLongClickListener(GridVideoAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        GridVideoAdapter gridVideoAdapter = this.adapter;
+        VideoCallback videoCallback = gridVideoAdapter.callback;
+        if (videoCallback != null) {
+            // secondIndex is read at press time, not when this listener was created.
+            videoCallback.onVideoLongClicked(gridVideoAdapter.videos.get(gridVideoAdapter.secondIndex).path);
+        }
+        return true;
+    }
+}

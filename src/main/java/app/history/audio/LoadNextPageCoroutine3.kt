@@ -1,0 +1,46 @@
+package app.history.audio
+
+import android.util.Log
+import app.filelist.model.FileItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Any failure in the UI steps is swallowed. The load on Dispatchers.IO still runs, and its
+ * exceptions are not caught here.
+ */
+suspend fun loadNextPageCoroutine3(companion: HisRecAudioFragCompanion) {
+    try {
+        // Empty placeholder item shown while the next page is loaded
+        val selected = FileItem().apply {
+            this.name = ""
+            this.path = ""
+            this.isSelected = false
+            this.category = 0
+        }
+        // The empty item is appended last. That way its index can be stored and the same entry
+        // removed once loading ends.
+        companion.activity.loadedAudios.add(selected)
+        companion.activity.audioAdapter.notifyItemInserted(companion.activity.loadedAudios.size - 1)
+        // With 10 loaded items, the placeholder sits at index 10 and currentPage becomes 11.
+        companion.lastLoadedPage = companion.activity.loadedAudios.size - 1
+        companion.currentPage = companion.activity.loadedAudios.size
+    } catch (_:Exception){}
+
+    withContext(Dispatchers.IO) {
+        LoadNextPageCoroutine2(companion)
+    }
+    try {
+        // This removes by the index stored earlier, so it relies on the placeholder staying at
+        // that index during the load.
+        companion.activity.loadedAudios.removeAt(companion.lastLoadedPage)
+        companion.activity.audioAdapter.notifyItemRemoved(companion.lastLoadedPage)
+        companion.activity.audioAdapter.notifyDataSetChanged()
+        companion.activity.loadingFlag = false
+        Log.i(
+            "checkListSize",
+            "eventBusImage: listCheck eeption  ${companion.activity.loadedAudios.size}        " + companion.activity.allAudios.size
+        )
+    }
+    catch (_:Exception){}
+}

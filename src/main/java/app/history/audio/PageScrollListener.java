@@ -1,0 +1,49 @@
+package app.history.audio;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import g.j.b.d_2;
+
+import java.util.Objects;
+
+import app.coroutines.util.FileUtils;
+
+public final class PageScrollListener extends RecyclerView.q {
+    public final AudioRecentFragment activity;
+
+    public PageScrollListener(AudioRecentFragment activity) {
+
+        super();
+        this.activity = activity;
+    }
+
+
+
+
+    @Override
+    public void b(RecyclerView recyclerView, int i2, int i3) {
+        d_2.e(recyclerView, "recyclerView");
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+
+        // A new page is requested only when no load is running, when loadedAudios is still shorter
+        // than allAudios, and when l1() equals the index of the last loaded item.
+        if((!activity.loadingFlag) && (activity.loadedAudios.size() < activity.allAudios.size()) && (linearLayoutManager != null && linearLayoutManager.l1() == activity.loadedAudios.size()-1)) {
+            AudioRecentFragment activity1 = activity;
+            Objects.requireNonNull(activity1);
+            LoadNextPageScope scope = new LoadNextPageScope(activity1);
+            // Each trigger creates a new scope, and the launched job replaces the one the scope's
+            // constructor made.
+            scope.job = FileUtils.launchCoroutine(scope, null, 0, new LoadNextPageCoroutine3(scope, null), 3, null);
+            // Setting loadingFlag right after launch makes later scroll events skip launching
+            // again until something clears the flag.
+            activity.loadingFlag = true;
+        }
+
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int i2) {
+        d_2.e(recyclerView, "recyclerView");
+    }
+}

@@ -1,0 +1,70 @@
+package app.history.files;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.events.NestedFilesEvent;
+import app.filelist.updates.NestedFilesFragment;
+import app.media.TransferState;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the archives folder of the received list as a nested files screen in recFileFrameLayout,
+ * or shows a toast when the folder has nothing.
+ */
+public final class ArchivesFolderClickListener implements View.OnClickListener {
+    public final ArrayList files;
+    public final ReceivedFilesFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ArrayList files = this.files;
+        ReceivedFilesFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(files, "$otherFilesList");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        try {
+            // The archives folder counts as empty when the first state's audioFiles is empty. An
+            // empty list or a non-TransferState element throws here; the catch only logs it, so no
+            // toast appears.
+            if (((TransferState) files.get(0)).audioFiles.size() > 0) {
+                NestedFilesEvent nestedFilesEvent = new NestedFilesEvent(files);
+                // The path is set before the event is posted, so it is already in place when the
+                // event is delivered.
+                nestedFilesEvent.transferStates.get(0).setCurrentPath("archives");
+                EventBus.getDefault().post(nestedFilesEvent);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isFromRecSent", true);
+                NestedFilesFragment nestedFilesFragment = new NestedFilesFragment();
+                nestedFilesFragment.setArguments(bundle);
+                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                BackStackRecord beginTransaction = new BackStackRecord(childFragmentManager);
+                Intrinsics.checkNotNullExpressionValue(beginTransaction, "childFragmentManager.beginTransaction()");
+                beginTransaction.e(R.id.recFileFrameLayout, (Fragment) nestedFilesFragment, "nestedFilesTag", 1);
+                beginTransaction.c("globalFilesTag");
+                beginTransaction.i();
+                return;
+            }
+            Toast.makeText(fragment.getFinalContext(), "Folder is empty", 0).show();
+        } catch (Exception e) {
+            Log.i("nestedCrash", "initData:  nested   =  " + e + ' ');
+        }
+    }
+
+    public ArchivesFolderClickListener(ArrayList arrayList, ReceivedFilesFragment receivedFilesFragment) {
+        this.files = arrayList;
+        this.fragment = receivedFilesFragment;
+    }
+}

@@ -1,0 +1,26 @@
+package app.history.image;
+
+import android.view.View;
+
+/**
+ * Tapping calls showDeleteDialog on the owning fragment. Exceptions are caught, so a failed tap
+ * does nothing.
+ */
+public final class BackClickListener implements View.OnClickListener {
+    public final HisSentImageFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        HisSentImageFragment owner = this.owner;
+        int i = HisSentImageFragment.NO_POSITION;
+        g.j.b.d_2.e(owner, "this$0");
+        try {
+            owner.showDeleteDialog();
+        } catch (Exception e) {
+        }
+    }
+
+    public BackClickListener(HisSentImageFragment hisSentImageFragment) {
+        this.owner = hisSentImageFragment;
+    }
+}

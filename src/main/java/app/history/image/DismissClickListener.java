@@ -1,0 +1,22 @@
+package app.history.image;
+
+import android.view.View;
+
+/**
+ * Closes the dialog from getDelAlertDialog without starting any deletion.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final RecentImagesFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        RecentImagesFragment owner = this.owner;
+        int i = RecentImagesFragment.INITIAL_INDEX;
+        g.j.b.d_2.e(owner, "this$0");
+        owner.getDelAlertDialog().dismiss();
+    }
+
+    public DismissClickListener(RecentImagesFragment recentImagesFragment) {
+        this.owner = recentImagesFragment;
+    }
+}

@@ -1,0 +1,19 @@
+package app.history.image;
+
+import android.view.View;
+
+/**
+ * Closes the delete dialog without deleting anything. Deletion goes through ConfirmClickListener.
+ */
+public final class DismissClickListener2 implements View.OnClickListener {
+    public final HisSentImageFragment owner;
+
+    public DismissClickListener2(HisSentImageFragment hisSentImageFragment) {
+        this.owner = hisSentImageFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.owner.getDeleteDialog().dismiss();
+    }
+}

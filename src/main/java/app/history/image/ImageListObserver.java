@@ -1,0 +1,30 @@
+package app.history.image;
+
+import androidx.lifecycle.Observer;
+
+import app.coroutines.util.FileUtils;
+import app.filetransfer.sender.model.AppInfo;
+
+import java.util.List;
+
+/**
+ * Hands the first delivered list to a refresh coroutine. Later deliveries only raise
+ * listChangeCount and start nothing.
+ */
+public final class ImageListObserver implements Observer<List<AppInfo>> {
+    public final HisSentImageFragment owner;
+
+    public ImageListObserver(HisSentImageFragment hisSentImageFragment) {
+        this.owner = hisSentImageFragment;
+    }
+
+    @Override
+    public final void onChanged(List<AppInfo> list) {
+        HisSentImageFragment owner = this.owner;
+        // Only the first change starts the refresh.
+        if (++owner.listChangeCount == 1) {
+            ListRefreshScope scope = new ListRefreshScope(owner, list);
+            scope.job = FileUtils.launch(scope, null, 0, new ListRefreshStarter(scope, null), 3, null);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.history.sent;
+
+import android.view.View;
+
+import app.coroutines.util.FileUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+    /**
+     * Starts the ActivityScope task in a new scope and stores its job there. Then it dismisses the
+     * delete dialog without waiting for the task.
+     */
+    public final class LoadDialogClickListener implements View.OnClickListener{
+        public final SentAppsFragment activity;
+
+        public LoadDialogClickListener(SentAppsFragment activity){
+            this.activity=activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            SentAppsFragment activity = this.activity;
+            int defaultMode = SentAppsFragment.defaultMode;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            ActivityScope scope = new ActivityScope(activity);
+            scope.job = FileUtils.launch(scope, null, 0, new ActivityScopeTask(scope, null), 3, null);
+            activity.getDelAlertDialog().dismiss();
+        }
+    }

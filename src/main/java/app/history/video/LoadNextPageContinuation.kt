@@ -1,0 +1,75 @@
+package app.history.video
+
+import android.util.Log
+import app.filelist.model.FileItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Each call shows a blank placeholder at the list end, appends the next page from videoList off
+ * the main thread, then removes the placeholder.
+ */
+suspend fun loadNextPageContinuation(k: RecLoadNextPageScope) {
+    try {
+        // Add an empty placeholder item at the end of the list while the next page loads
+        val nullVideoItem = FileItem().apply {
+            name = ""
+
+            path = ""
+            isSelected = false
+            category = 0
+        }
+
+        k.activity.videoItems.add(nullVideoItem)
+
+        // Notify the adapter that the item has been inserted
+        k.activity.getVideosAdapter().notifyItemInserted(k.activity.videoItems.size - 1)
+
+        // Store the position of the placeholder item
+        k.lastLoadedPage = k.activity.videoItems.size - 1
+        // Example: with 20 items, the placeholder sits at index 20, so lastLoadedPage is 20 and
+        // currentPage is 21.
+        k.currentPage = k.activity.videoItems.size
+
+    } catch (e: Exception) {
+    }
+
+        withContext(Dispatchers.IO) {
+
+            try {
+                var i = k.currentPage
+
+                // Copies at most delayMillis entries; the bounds check skips indices past the end
+                // of videoList.
+                while (i < k.activity.delayMillis + k.currentPage) {
+                    if (i <= k.activity.videoList.size - 1) {
+                        k.activity.videoItems.add(k.activity.videoList[i])
+                    }
+                    i++
+                }
+            } catch (e: Exception) {
+            }
+        }
+
+    try {
+        // Appended items follow the placeholder, so removing it by index shifts them down one
+        // slot.
+        k.activity.videoItems.removeAt(k.lastLoadedPage)
+
+        // Notify the adapter that the item has been removed
+        k.activity.getVideosAdapter().notifyItemRemoved(k.lastLoadedPage)
+
+        // Needed because the appends made on the IO thread sent the adapter no insert
+        // notifications.
+        k.activity.getVideosAdapter().notifyDataSetChanged()
+
+        k.activity.selectionMode = false
+
+        Log.i(
+            "checkListSize",
+            "eventBusImage: listCheck eeption  " + k.activity.videoItems.size + "        " + k.activity.videoList.size
+        )
+
+    } catch (e: Exception) {
+    }
+}

@@ -1,0 +1,27 @@
+package app.image.adapters;
+
+import android.view.View;
+
+import app.callbacks.image.ImageAdapterListener;
+
+/**
+ * Long press reports the path of the image at the adapter's secondPosition, read when pressed.
+ */
+public final class FourthItemLongClickListener implements View.OnLongClickListener {
+    public final ImageGridAdapter owner;
+
+    @Override
+    public final boolean onLongClick(View view) {
+        ImageGridAdapter imageGridAdapter = this.owner;
+        ImageAdapterListener imageAdapterListener = imageGridAdapter.selectionListener;
+        if (imageAdapterListener != null) {
+            imageAdapterListener.onImageLongClicked(imageGridAdapter.images.get(imageGridAdapter.secondPosition).path);
+        }
+        // Always consumes the press. A bad index throws, since there is no catch.
+        return true;
+    }
+
+    public FourthItemLongClickListener(ImageGridAdapter imageGridAdapter) {
+        this.owner = imageGridAdapter;
+    }
+}

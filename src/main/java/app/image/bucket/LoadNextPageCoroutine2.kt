@@ -1,0 +1,44 @@
+package app.image.bucket
+
+import android.util.Log
+import app.filelist.model.LocImageMod
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Loads the next page of images, showing a placeholder item while loading. */
+class LoadNextPageCoroutine2(private val state: PageLoadScope) {
+
+    suspend fun execute() {
+        try {
+            // A placeholder item of type 0 marks the loading row at the end of the list.
+            val loader = LocImageMod()
+            loader.path = ""
+            loader.name = ""
+            loader.isSelected = false
+            loader.itemType = 0
+            state.activity.imageItems.add(loader)
+            state.activity.imageAdapter.notifyItemInserted(state.activity.imageItems.size - 1)
+            // The index is saved so the same placeholder can be removed after loading.
+            state.loaderPosition = state.activity.imageItems.size - 1
+            // The count includes the placeholder.
+            state.itemCount = state.activity.imageItems.size
+        } catch (e: Exception) {
+        }
+        withContext(Dispatchers.IO) { BucketRepository.loadNextPage(state) }
+        try {
+            // Removal by saved index relies on the placeholder still being at loaderPosition after
+            // the page load.
+            state.activity.imageItems.removeAt(state.loaderPosition)
+            state.activity.imageAdapter.notifyItemRemoved(state.loaderPosition)
+            state.activity.imageAdapter.notifyDataSetChanged()
+            // The flag is cleared only after the placeholder is removed, so another page load can
+            // start.
+            state.activity.isLoading = false
+            Log.i(
+                "checkListSize",
+                "eventBusImage: listCheck eeption  ${state.activity.imageItems.size}        ${state.activity.allImages.size}"
+            )
+        } catch (e: Exception) {
+        }
+    }
+}

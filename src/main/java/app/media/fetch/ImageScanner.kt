@@ -1,0 +1,185 @@
+package app.media.fetch
+
+import android.content.Context
+import android.database.Cursor
+import android.net.Uri
+import android.provider.MediaStore
+import android.text.format.DateUtils
+import android.text.format.Formatter
+import android.util.Log
+import app.filelist.bucket.AudioBucket
+import app.filelist.model.FileItem
+import app.filelist.model.TransferInfo
+import java.io.File
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * Scans the device images, grouping them by modification date and by folder bucket.
+ */
+suspend fun ImageScanner(context: Context): ArrayList<FileItem> {
+    // Clear previous data
+    FetchRegistry.images.clear()
+    
+    // files receives the scanned items, and strArr the date labels seen so far plus one "" for
+    // each repeated item.
+    val files = ArrayList<FileItem>()
+    // totalImage counts date groups, groupImage counts items in the open group, and positoin
+    // indexes its header in imageGroups.
+    var totalImage = 0
+    var groupImage = 0
+    var positoin = 0
+    val strArr = mutableListOf<String>()
+    
+    // Clear cache
+    MediaCache.imageGroups.clear()
+    strArr.clear()
+    MediaCache.imageBuckets.clear()
+    
+    var cursor: Cursor? = null
+    try {
+        val uri: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val projection = arrayOf(MediaStore.MediaColumns.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME)
+        val df: DateFormat = SimpleDateFormat.getDateInstance()
+        // Newest first keeps files with the same date label next to each other, which the grouping
+        // below relies on.
+        val orderBy = MediaStore.Images.Media.DATE_MODIFIED + " DESC"
+        cursor = context.contentResolver.query(uri, projection, null, null, orderBy)
+        if (cursor != null) {
+            val columnIndexData = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
+            val bucketColumn = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)
+            while (cursor.moveToNext()) {
+                val absolutePathOfImage = cursor.getString(columnIndexData)
+                
+                // Calculate folder path for bucket
+                var nameBox = cursor.getString(bucketColumn)
+                var mFile: File? = null
+                if (absolutePathOfImage.isNotEmpty()) {
+                    val file = File(absolutePathOfImage)
+                    val xFolderPath = absolutePathOfImage.substring(0, file.path.indexOf("/" + file.name, 0, false))
+                    // For "/storage/emulated/0/DCIM/Camera/a.jpg", xFolderPath is
+                    // "/storage/emulated/0/DCIM/Camera" and nameBox becomes "Camera".
+                    nameBox = xFolderPath.replaceBeforeLast("/", "").replace("/", "")
+                    if (nameBox.isNotEmpty()) {
+                        var folderPath = ""
+                        if (absolutePathOfImage.indexOf(nameBox, 0, false) >= 0)
+                        {
+                            // folderPath is the text before the first "Camera", so mFile is
+                            // "/storage/emulated/0/DCIM/Camera".
+                            folderPath = absolutePathOfImage.substring(0, absolutePathOfImage.indexOf(nameBox, 0, false))
+                            mFile = File("$folderPath$nameBox")
+                        }
+                    }
+                }
+                
+                val image = File(absolutePathOfImage)
+                val fileItem = FileItem()
+                fileItem.type = "image"
+                // Skip zero-size files
+                val toChecl = Formatter.formatShortFileSize(context, image.length())
+                // A file reported as "0 B" is skipped before any group or bucket is touched.
+                if (toChecl.equals("0 B", ignoreCase = true)) {
+                    continue
+                }
+                
+                val ds = Date(image.lastModified())
+                var dates = df.format(ds)
+                // Labels are "Today", "Yesterday" or the default-locale date, so items from the
+                // same day share a label.
+                if (DateUtils.isToday(ds.time)) dates = "Today"
+                else if (DateUtils.isToday(ds.time + DateUtils.DAY_IN_MILLIS)) dates = "Yesterday"
+                fileItem.fileName = image.name
+                fileItem.filePath = absolutePathOfImage
+                fileItem.isSelect = false
+                val fileSize = image.length()
+                fileItem.size = Formatter.formatShortFileSize(context, fileSize)
+                fileItem.sizeInByte = fileSize
+                // A repeated label adds a blank placeholder to imageGroups and strArr and grows
+                // the open group's count.
+                if (strArr.contains(dates)) {
+                    val nextNumb = TransferInfo()
+                    nextNumb.namex = ""
+                    nextNumb.time = 0
+                    strArr.add("")
+                    MediaCache.imageGroups.add(nextNumb)
+                    groupImage += 1
+                    // On the last row the open header receives its count, and
+                    // imageGroups[0].isSelect receives the number of date groups.
+                    if (cursor.isLast) {
+                        MediaCache.imageGroups[positoin].time = groupImage
+                        MediaCache.imageGroups[0].isSelect = totalImage
+                        Log.i("imagesDataCount", "getLockConfirm: image count 1212 " + groupImage + " \n " + positoin)
+                    }
+                } else {
+                    // A new label closes the previous header with its count, then appends a header
+                    // followed by a blank entry.
+                    totalImage += 1
+                    if (groupImage > 0)
+                    {
+                        MediaCache.imageGroups[positoin].time = groupImage
+                        Log.i("imagesDataCount", "getLockConfirm: image count 1313 " + groupImage + " \n " + positoin)
+                    }
+                    val nextNumb = TransferInfo()
+                    nextNumb.namex = dates
+                    nextNumb.time = 0
+                    MediaCache.imageGroups.add(nextNumb)
+                    strArr.add(dates)
+                    positoin = MediaCache.imageGroups.indexOf(nextNumb)
+                    files.add(fileItem)
+                    val nextNumb1 = TransferInfo()
+                    nextNumb1.namex = ""
+                    nextNumb1.time = 0
+                    MediaCache.imageGroups.add(nextNumb1)
+                    if (cursor.isLast)
+                    {
+                        MediaCache.imageGroups[positoin].time = 1
+                        MediaCache.imageGroups[0].isSelect = totalImage
+                        Log.i("imagesDataCount", "getLockConfirm: image count 1212 1 \n " + positoin)
+                    }
+                    groupImage = 1
+                }
+                // category ties the item to the imageGroups index of its date header.
+                fileItem.category = positoin
+
+                files.add(fileItem)
+                
+                // Add to buckets without date grouping
+                val index = MediaCache.imageBuckets.indexOfFirst { it.namex == nameBox }
+                val mAudioBucket = AudioBucket()
+                mAudioBucket.namex = nameBox
+                if (mFile != null) {
+                    mAudioBucket.pathx = mFile.absolutePath
+                }
+                mAudioBucket.isSelect = false
+                mAudioBucket.index = 0
+                val fileItem1 = FileItem()
+                fileItem1.fileName = image.name
+                fileItem1.filePath = image.absolutePath
+                fileItem1.isSelect = false
+                fileItem1.category = 0
+                val fileSize1 = image.length()
+                fileItem1.size = Formatter.formatShortFileSize(context, fileSize1)
+                fileItem1.sizeInByte = fileSize1
+                if (index == -1) {
+                    mAudioBucket.countx++
+                    mAudioBucket.files.add(fileItem1)
+                    MediaCache.imageBuckets.add(mAudioBucket)
+                } else {
+                    MediaCache.imageBuckets[index].countx++
+                    MediaCache.imageBuckets[index].files.add(fileItem1)
+                }
+            }
+        }
+    } catch (exception: Exception) { Log.i("exceptionImage", "getLockConfirm: image count "+exception) }
+    finally {
+        // Closed in finally so the cursor is released even when a row throws partway through.
+        if (cursor != null && !cursor.isClosed) {
+            cursor.close()
+        }
+    }
+
+    // Update registry
+    FetchRegistry.images = files
+    return files
+}

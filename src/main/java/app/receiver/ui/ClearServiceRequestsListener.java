@@ -1,0 +1,20 @@
+package app.receiver.ui;
+
+import android.net.wifi.p2p.WifiP2pManager;
+import android.util.Log;
+
+/**
+ * Only logs the outcome. The failure reason code is dropped.
+ */
+public final class ClearServiceRequestsListener implements WifiP2pManager.ActionListener {
+
+    @Override
+    public void onSuccess() {
+        Log.i("wifiDirect", "onSuccess: clearServiceRequests successful ");
+    }
+
+    @Override
+    public void onFailure(int reason) {
+        Log.i("wifiDirect", "onSuccess: clearServiceRequests successful nottt ");
+    }
+}

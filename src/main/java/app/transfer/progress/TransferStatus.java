@@ -1,0 +1,33 @@
+package app.transfer.progress;
+
+/**
+ * Mutable holder for one transfer's status: numbers start at zero, selected false, name empty.
+ */
+public final class TransferStatus {
+
+    public int count;
+    public int index;
+    public boolean selected;
+    public int state;
+    public String name = "";
+
+    public final int getCount() {
+        return count;
+    }
+
+    public final int getIndex() {
+        return index;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public final void setIndex(int index) {
+        this.index = index;
+    }
+}
