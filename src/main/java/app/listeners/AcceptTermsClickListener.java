@@ -9,6 +9,7 @@ import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locActivities.LocPermission;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locActivities.LocSplash;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locActivities.LocTermsConditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AcceptTermsClickListener implements View.OnClickListener {
   public AcceptTermsClickListener(LocTermsConditions activity) {
@@ -19,13 +20,13 @@ public final class AcceptTermsClickListener implements View.OnClickListener {
   public final void onClick(View it) {
     LocTermsConditions activity = this.activity;
     
-    g.j.b.d_2.e(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     try {
       TextView capacity2 = (TextView)activity.findViewCached(R.id.acceptTerms);
       // Disabled first so a repeated tap cannot launch a second screen.
       capacity2.setEnabled(false);
       SharedPreferences sharedPreferences = activity.prefs;
-      g.j.b.d_2.b(sharedPreferences);
+      Intrinsics.checkNotNull(sharedPreferences);
       // The flag is saved before navigating, so it holds even if starting the next screen fails.
       sharedPreferences.edit().putBoolean("firstTimeInside", true).apply();
       // The permission screen is skipped when everything is granted; this screen finishes in both

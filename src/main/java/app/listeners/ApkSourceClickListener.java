@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locActivities.LocMainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApkSourceClickListener implements View.OnClickListener {
   public ApkSourceClickListener(LocMainActivity activity) {
@@ -16,15 +17,15 @@ public final class ApkSourceClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View it) {
     LocMainActivity activity = this.activity;
-    g.j.b.d_2.e(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     try {
-      TextView capacity2 = (TextView)activity.findViewCached(R.id.bluetoothTransfer);
+      TextView capacity2 = (TextView)activity.findCachedViewById(R.id.bluetoothTransfer);
       // Disabled before sharing so repeated taps do not start it again; it is not re-enabled here.
       capacity2.setEnabled(false);
       // The field is checked for null before getApkFile is called; a missing file shows a toast
       // instead of sharing.
       if (activity.apkFile != null && activity.getApkFile().exists()) {
-        Log.i("sourceApk", g.j.b.d_2.j("onResume: sourceApk Apk exists  ", activity.getApkFile().getAbsolutePath()));
+        Log.i("sourceApk", Intrinsics.stringPlus("onResume: sourceApk Apk exists  ", activity.getApkFile().getAbsolutePath()));
         activity.shareViaBluetooth(activity.getApkFile());
       } else {
         Toast.makeText(activity.getApplicationContext(), "Close and reopen this app and try again", 0).show();

@@ -3,6 +3,7 @@ package app.listeners;
 import android.util.Log;
 
 import app.media.fetch.FetchRegistry;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CrashHandler
   implements Thread.UncaughtExceptionHandler
@@ -16,6 +17,6 @@ public final class CrashHandler
     // applicationError tag.
     FetchRegistry.INSTANCE.onCrash();
     throwable.printStackTrace();
-    Log.i("applicationError", g.j.b.d_2.j("onCreate: error ", g.f_2.a));
+    Log.i("applicationError", Intrinsics.stringPlus("onCreate: error ", throwable));
   }
 }

@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locActivities.LocMainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissPanelClickListener implements View.OnClickListener {
   public DismissPanelClickListener(LocMainActivity activity) {
@@ -12,7 +13,7 @@ public final class DismissPanelClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View it) {
     LocMainActivity activity = this.activity;
-    g.j.b.d_2.e(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     // Only closes the storage directory dialog; nothing is saved and no exception is caught.
     activity.getStorageDirDialog().dismiss();
   }

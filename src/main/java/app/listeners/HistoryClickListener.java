@@ -9,6 +9,8 @@ import app.ads.OpenActivityAdCallback;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locActivities.LocMainActivity;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.LocHistoryActivity;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class HistoryClickListener implements View.OnClickListener {
   public HistoryClickListener(LocMainActivity activity) {
@@ -18,19 +20,19 @@ public final class HistoryClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View it) {
     Activity activity = this.activity;
-    g.j.b.d_2.e(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     try {
-      g.j.b.d_2.e(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       boolean adShown = false;
       // With an interstitial ready, LocHistoryActivity goes to the ad callback instead of being
       // started here; any exception is ignored without logging.
       if (NavigationInterstitial.ad != null && !activity.isFinishing()) {
-        e.d.b.b.a.c0.a ad = NavigationInterstitial.ad;
+        InterstitialAd ad = NavigationInterstitial.ad;
         if (ad != null)
-          ad.e(activity); 
+          ad.show(activity); 
         ad = NavigationInterstitial.ad;
         if (ad != null) {
-          ad.c(new OpenActivityAdCallback(activity, LocHistoryActivity.class, false));
+          ad.setFullScreenContentCallback(new OpenActivityAdCallback(activity, LocHistoryActivity.class, false));
         } 
         adShown = true;
       } 

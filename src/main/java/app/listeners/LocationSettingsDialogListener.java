@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.activity.ComponentActivity;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locActivities.LocMainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationSettingsDialogListener implements DialogInterface.OnClickListener {
   public LocationSettingsDialogListener(LocMainActivity activity) {
@@ -15,7 +16,7 @@ public final class LocationSettingsDialogListener implements DialogInterface.OnC
   @Override
   public final void onClick(DialogInterface dialog, int it) {
     ComponentActivity activity = this.activity;
-    g.j.b.d_2.e(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     try {
       dialog.dismiss();
       // The dialog is dismissed first; request code 10 lets the activity's result handler

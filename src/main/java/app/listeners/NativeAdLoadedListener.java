@@ -21,6 +21,6 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         activity.templateView = templateView;
         ((TextView) activity.findViewById(R.id.adPlaceText)).setVisibility(View.GONE);
         activity.getTemplateView().setVisibility(View.VISIBLE);
-        activity.getTemplateView();
+        activity.getTemplateView().setNativeAd(nativeAd);
     }
 }

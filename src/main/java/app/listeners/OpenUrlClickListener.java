@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locActivities.LocMainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenUrlClickListener implements View.OnClickListener {
   public OpenUrlClickListener(LocMainActivity activity) {
@@ -15,7 +16,7 @@ public final class OpenUrlClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View it) {
     LocMainActivity activity = this.activity;
-    g.j.b.d_2.e(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     try {
       // Opens thirdAdLink in any app handling VIEW; with no such app the exception is only
       // printed.

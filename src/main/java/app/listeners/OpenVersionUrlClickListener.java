@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locActivities.LocMainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenVersionUrlClickListener implements View.OnClickListener {
   public OpenVersionUrlClickListener(LocMainActivity activity) {
@@ -14,11 +15,11 @@ public final class OpenVersionUrlClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View it) {
     LocMainActivity activity = this.activity;
-    g.j.b.d_2.e(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     try {
       // The URI comes from marketLinkPrefix and shareAllPackage; every exception is caught and
       // printed, not only a missing handler.
-      activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(g.j.b.d_2.j(activity.marketLinkPrefix, activity.shareAllPackage))));
+      activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus(activity.marketLinkPrefix, activity.shareAllPackage))));
     } catch (Exception exception) {
       exception.printStackTrace();
     } 

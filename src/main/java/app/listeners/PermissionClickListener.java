@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locActivities.LocPermission;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locActivities.LocSplash;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.app.ActivityCompat;
 
 public final class PermissionClickListener implements View.OnClickListener {
   public PermissionClickListener(LocPermission activity) {
@@ -15,7 +17,7 @@ public final class PermissionClickListener implements View.OnClickListener {
   public final void onClick(View it) {
     LocPermission activity = this.activity;
     
-    g.j.b.d_2.e(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     try {
       // With every permission granted, this moves on to the splash and finishes itself; otherwise
       // the four location and storage permissions are passed with 1.
@@ -23,7 +25,7 @@ public final class PermissionClickListener implements View.OnClickListener {
         activity.startActivity(new Intent(activity, LocSplash.class));
         activity.finish();
       } else {
-        d.j.b.a.c(activity, new String[] { "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE" }, 1);
+        ActivityCompat.requestPermissions(activity, new String[] { "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE" }, 1);
       } 
     } catch (Exception capacity) {
       capacity.printStackTrace();

@@ -9,6 +9,7 @@ import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locActivities.
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads privacy.txt from assets and posts the result to the main looper, where the TextView may be
@@ -26,8 +27,8 @@ public final class PrivacyPolicyLoader implements Runnable {
     Activity activity = this.activity;
     StringBuilder total = this.total;
     TextView textView = this.textView;
-    g.j.b.d_2.e(activity, "this$0");
-    g.j.b.d_2.e(total, "$total");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
+    Intrinsics.checkNotNullParameter(total, "$total");
     try {
       InputStreamReader inputStreamReader = new InputStreamReader(activity.getAssets().open("privacy.txt"));
       BufferedReader bufferedReader = new BufferedReader(inputStreamReader);

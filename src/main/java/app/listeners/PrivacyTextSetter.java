@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.text.Html;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrivacyTextSetter implements Runnable {
   public PrivacyTextSetter(TextView textView, StringBuilder total) {
@@ -13,16 +14,16 @@ public final class PrivacyTextSetter implements Runnable {
   public final void run() {
     TextView textView = this.textView;
     StringBuilder total = this.total;
-    g.j.b.d_2.e(total, "$total");
+    Intrinsics.checkNotNullParameter(total, "$total");
     CharSequence charSequence = total.toString();
-    g.j.b.d_2.d(charSequence, "total.toString()");
+    Intrinsics.checkNotNullExpressionValue(charSequence, "total.toString()");
     // Trim whitespace and control characters from both ends
     int endIndex = charSequence.length() - 1;
     int startIndex = 0;
     boolean startFound = false;
     while (startIndex <= endIndex) {
       boolean match;
-      if (g.j.b.d_2.g(charSequence.charAt(!startFound ? startIndex : endIndex), 32) <= 0) {
+      if (Intrinsics.compare(charSequence.charAt(!startFound ? startIndex : endIndex), 32) <= 0) {
         match = true;
       } else {
         match = false;

@@ -31,7 +31,7 @@ public final class RateUsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RatingBar stars = ratingBar;
         // Recorded before any check, so even "no thanks" marks the prompt as answered.
-        activity.getPrefs().edit().putBoolean("rateUsClicked", true).apply();
+        activity.getSharedPref().edit().putBoolean("rateUsClicked", true).apply();
         // Neither intent is launched when the feedback text reads "no thanks"; the dialog is still
         // dismissed below.
         if (!StringUtils.equals(feedbackText.getText().toString(), "no thanks", true)) {

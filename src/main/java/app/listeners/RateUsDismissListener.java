@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locActivities.LocMainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RateUsDismissListener implements View.OnClickListener {
   public RateUsDismissListener(LocMainActivity activity) {
@@ -12,7 +13,7 @@ public final class RateUsDismissListener implements View.OnClickListener {
   @Override
   public final void onClick(View it) {
     LocMainActivity activity = this.activity;
-    g.j.b.d_2.e(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     // Records rateUsClicked before dismissing the rating dialog; neither call is guarded against
     // exceptions.
     activity.getSharedPref().edit().putBoolean("rateUsClicked", true).apply();

@@ -12,6 +12,8 @@ import app.ads.OpenActivityAdCallback;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locActivities.LocMainActivity;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locSender.LocSendActivity;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class SendClickListener implements View.OnClickListener {
   public SendClickListener(LocMainActivity activity) {
@@ -22,7 +24,7 @@ public final class SendClickListener implements View.OnClickListener {
   public final void onClick(View it) {
     LocMainActivity activity = this.activity;
     Intent intent;
-    g.j.b.d_2.e(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     try {
       // With location off nothing happens at all; with permissions missing they are requested
       // instead.
@@ -31,26 +33,26 @@ public final class SendClickListener implements View.OnClickListener {
           // From API 29 apps generally cannot switch Wi-Fi on themselves, so the user gets the
           // Wi-Fi dialog; older versions switch it on directly.
           if (Build.VERSION.SDK_INT >= 29) {
-            if (!activity.isWifiEnabled2()) {
+            if (!activity.isWifiEnabled()) {
               activity.showWifiDialog();
             } else {
               // The sendRecClick flag is stored and both buttons are disabled before leaving, so a
               // second tap cannot start another send.
               activity.getSharedPref().edit().putBoolean("sendRecClick", true).apply();
-              ((CardView)activity.findViewCached(R.id.senderButton)).setEnabled(false);
-              ((CardView)activity.findViewCached(R.id.receiverButton)).setEnabled(false);
-              g.j.b.d_2.e(activity, "activity");
+              ((CardView)activity.findCachedViewById(R.id.senderButton)).setEnabled(false);
+              ((CardView)activity.findCachedViewById(R.id.receiverButton)).setEnabled(false);
+              Intrinsics.checkNotNullParameter(activity, "activity");
               boolean adShown;
               // With an interstitial present and the activity not finishing, LocSendActivity is
               // handed to OpenActivityAdCallback; it is started here only otherwise, so it never
               // opens from both places.
               if ((adShown = (NavigationInterstitial.ad != null && !activity.isFinishing())) == true) {
-                e.d.b.b.a.c0.a ad = NavigationInterstitial.ad;
+                InterstitialAd ad = NavigationInterstitial.ad;
                 if (ad != null)
-                  ad.e(activity); 
+                  ad.show(activity); 
                 ad = NavigationInterstitial.ad;
                 if (ad != null) {
-                  ad.c(new OpenActivityAdCallback(activity, LocSendActivity.class, false));
+                  ad.setFullScreenContentCallback(new OpenActivityAdCallback(activity, LocSendActivity.class, false));
                 } 
               } 
               if (!adShown) {
@@ -60,20 +62,20 @@ public final class SendClickListener implements View.OnClickListener {
               } 
             } 
           } else {
-            if (!activity.isWifiEnabled2())
+            if (!activity.isWifiEnabled())
               activity.getWifiManager().setWifiEnabled(true); 
             activity.getSharedPref().edit().putBoolean("sendRecClick", true).apply();
-            ((CardView)activity.findViewCached(R.id.senderButton)).setEnabled(false);
-            ((CardView)activity.findViewCached(R.id.receiverButton)).setEnabled(false);
-            g.j.b.d_2.e(activity, "activity");
+            ((CardView)activity.findCachedViewById(R.id.senderButton)).setEnabled(false);
+            ((CardView)activity.findCachedViewById(R.id.receiverButton)).setEnabled(false);
+            Intrinsics.checkNotNullParameter(activity, "activity");
             boolean adShown = ((NavigationInterstitial.ad != null && !activity.isFinishing()) ? true : false);
             if (adShown) {
-              e.d.b.b.a.c0.a ad = NavigationInterstitial.ad;
+              InterstitialAd ad = NavigationInterstitial.ad;
               if (ad != null)
-                ad.e(activity); 
+                ad.show(activity); 
               ad = NavigationInterstitial.ad;
               if (ad != null) {
-                ad.c(new OpenActivityAdCallback(activity, LocSendActivity.class, false));
+                ad.setFullScreenContentCallback(new OpenActivityAdCallback(activity, LocSendActivity.class, false));
               } 
             } 
             if (!adShown) {

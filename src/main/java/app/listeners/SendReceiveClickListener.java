@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import app.ads.AdCloseCallback;
-import app.ads.InterstitialAdHolder;
+import app.ads.NavigationInterstitial;
+import app.ads.OpenActivityAdCallback;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
@@ -33,7 +33,7 @@ public final class SendReceiveClickListener implements View.OnClickListener {
         // Clicks that the activity does not allow are ignored.
         if (activity.isClickAllowed()) {
             try {
-                if (activity.hasPermissions()) {
+                if (activity.hasRequiredPermissions()) {
                     int sdk = Build.VERSION.SDK_INT;
                     boolean adShown = true;
                     Intent intent;
@@ -41,12 +41,12 @@ public final class SendReceiveClickListener implements View.OnClickListener {
                     // asked and this click ends.
                     if (sdk >= 29) {
                         if (!activity.isWifiEnabled()) {
-                            activity.requestWifiEnable();
+                            activity.showWifiDialog();
                             return;
                         }
                         // Saved before the storage check, so it is set even when the transfer is
                         // refused for space.
-                        activity.getPrefs().edit().putBoolean("sendRecClick", true).apply();
+                        activity.getSharedPref().edit().putBoolean("sendRecClick", true).apply();
                         // Needs at least 30 MB of free space
                         if (new File(String.valueOf(activity.getExternalFilesDir(null))).getFreeSpace() < 31457280L) {
                             Toast.makeText(activity.getApplicationContext(), "No more storage. Free some space", Toast.LENGTH_SHORT).show();
@@ -55,14 +55,14 @@ public final class SendReceiveClickListener implements View.OnClickListener {
                         ((CardView) activity.findCachedViewById(R.id.receiverButton)).setEnabled(false);
                         ((CardView) activity.findCachedViewById(R.id.senderButton)).setEnabled(false);
                         // When an ad is shown, its callback opens the scan screen
-                        if (InterstitialAdHolder.interstitialAd != null && !activity.isFinishing()) {
-                            InterstitialAd ad = InterstitialAdHolder.interstitialAd;
+                        if (NavigationInterstitial.ad != null && !activity.isFinishing()) {
+                            InterstitialAd ad = NavigationInterstitial.ad;
                             if (ad != null) {
                                 ad.show(activity);
                             }
-                            InterstitialAd callbackAd = InterstitialAdHolder.interstitialAd;
+                            InterstitialAd callbackAd = NavigationInterstitial.ad;
                             if (callbackAd != null) {
-                                callbackAd.setFullScreenContentCallback(new AdCloseCallback(activity, LocReceiverScan.class, false));
+                                callbackAd.setFullScreenContentCallback(new OpenActivityAdCallback(activity, LocReceiverScan.class, false));
                             }
                         } else {
                             adShown = false;
@@ -79,7 +79,7 @@ public final class SendReceiveClickListener implements View.OnClickListener {
                         if (!activity.isWifiEnabled()) {
                             activity.getWifiManager().setWifiEnabled(true);
                         }
-                        activity.getPrefs().edit().putBoolean("sendRecClick", true).apply();
+                        activity.getSharedPref().edit().putBoolean("sendRecClick", true).apply();
                         // Needs at least 30 MB of free space
                         if (new File(String.valueOf(activity.getExternalFilesDir(null))).getFreeSpace() < 31457280L) {
                             Toast.makeText(activity.getApplicationContext(), "No more storage. Free some space", Toast.LENGTH_SHORT).show();
@@ -88,14 +88,14 @@ public final class SendReceiveClickListener implements View.OnClickListener {
                         ((CardView) activity.findCachedViewById(R.id.receiverButton)).setEnabled(false);
                         ((CardView) activity.findCachedViewById(R.id.senderButton)).setEnabled(false);
                         // When an ad is shown, its callback opens the scan screen
-                        if (InterstitialAdHolder.interstitialAd != null && !activity.isFinishing()) {
-                            InterstitialAd ad = InterstitialAdHolder.interstitialAd;
+                        if (NavigationInterstitial.ad != null && !activity.isFinishing()) {
+                            InterstitialAd ad = NavigationInterstitial.ad;
                             if (ad != null) {
                                 ad.show(activity);
                             }
-                            InterstitialAd callbackAd = InterstitialAdHolder.interstitialAd;
+                            InterstitialAd callbackAd = NavigationInterstitial.ad;
                             if (callbackAd != null) {
-                                callbackAd.setFullScreenContentCallback(new AdCloseCallback(activity, LocReceiverScan.class, false));
+                                callbackAd.setFullScreenContentCallback(new OpenActivityAdCallback(activity, LocReceiverScan.class, false));
                             }
                         } else {
                             adShown = false;
@@ -109,7 +109,7 @@ public final class SendReceiveClickListener implements View.OnClickListener {
                 } else {
                     // Without permissions nothing else runs; the user must tap again after
                     // granting.
-                    activity.askPermissions();
+                    activity.requestAppPermissions();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

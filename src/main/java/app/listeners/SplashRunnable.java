@@ -8,6 +8,8 @@ import app.ads.SplashInterstitial;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locActivities.LocMainActivity;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locActivities.LocSplash;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class SplashRunnable implements Runnable {
   public SplashRunnable(LocSplash activity) {
@@ -17,18 +19,18 @@ public final class SplashRunnable implements Runnable {
   @Override
   public final void run() {
     LocSplash activity = this.activity;
-    g.j.b.d_2.e(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     // A late run after the splash is finishing or inactive does nothing.
     if (!activity.isFinishing() && activity.isActive) {
-      g.j.b.d_2.e(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       boolean split = (SplashInterstitial.ad != null && !activity.isFinishing()) ? true : false;
       if (split) {
-        e.d.b.b.a.c0.a ad = SplashInterstitial.ad;
+        InterstitialAd ad = SplashInterstitial.ad;
         if (ad != null)
-          ad.e(activity);
+          ad.show(activity);
         ad = SplashInterstitial.ad;
         if (ad != null)
-          ad.c(new SplashAdCallback(activity));
+          ad.setFullScreenContentCallback(new SplashAdCallback(activity));
       }
       // Without an interstitial, the main screen opens at once and finishAffinity closes the
       // splash, so back does not return to it.

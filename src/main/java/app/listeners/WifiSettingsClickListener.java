@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locActivities.LocMainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WifiSettingsClickListener implements View.OnClickListener {
   public WifiSettingsClickListener(LocMainActivity activity) {
@@ -13,7 +14,7 @@ public final class WifiSettingsClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View it) {
     LocMainActivity activity = this.activity;
-    g.j.b.d_2.e(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     try {
       activity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
       // The dialog is dismissed only after the settings screen starts; if starting fails, it stays

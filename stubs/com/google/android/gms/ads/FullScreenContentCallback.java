@@ -1,0 +1,11 @@
+/* Stand-in for the Google Mobile Ads SDK (not served in a usable version): only the members the app calls.
+ * There is no ad network here: every load fails as it does without a network, so the app goes on without ads. */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {}
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {}
+
+    public void onAdShowedFullScreenContent() {}
+}

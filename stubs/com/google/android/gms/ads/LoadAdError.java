@@ -1,0 +1,9 @@
+/* Stand-in for the Google Mobile Ads SDK (not served in a usable version): only the members the app calls.
+ * There is no ad network here: every load fails as it does without a network, so the app goes on without ads. */
+package com.google.android.gms.ads;
+
+public final class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}
