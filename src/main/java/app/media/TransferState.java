@@ -18,4 +18,37 @@ public final class TransferState {
     public final void setCurrentPath(String path) {
         currentPath = path;
     }
+
+    // The lists under the names the category screens use: documents, ebooks, archives.
+    public final String getFolder() {
+        return currentPath;
+    }
+
+    public final ArrayList<FileItem> getFiles() {
+        return imageFiles;
+    }
+
+    public final ArrayList<FileItem> getDocuments() {
+        return imageFiles;
+    }
+
+    public final ArrayList<FileItem> getEbooks() {
+        return videoFiles;
+    }
+
+    public final ArrayList<FileItem> getArchives() {
+        return audioFiles;
+    }
+
+    public final ArrayList<FileItem> getItemsA() {
+        return imageFiles;
+    }
+
+    public final ArrayList<FileItem> getItemsB() {
+        return videoFiles;
+    }
+
+    public final ArrayList<FileItem> getItemsC() {
+        return audioFiles;
+    }
 }

@@ -30,7 +30,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 import e.e.a.a.a.a.a.a.c.b.AppsAdapter;
-import e.e.a.a.a.a.a.a.j.c.AppsEvent;
+import app.filelist.event.AppsEvent;
 import app.filelist.model.FileItem;
 import app.coroutines.util.FileUtils;
 import app.filelist.viewmodel.MediaViewModel;

@@ -22,7 +22,7 @@ import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import app.audio.listeners.AudioAdapterListener
 import app.audio.listeners.AudioBucketListener
 import app.audio.listeners.AudioItemCallback
-import app.audio.model.AudioBucket
+import app.filelist.bucket.AudioBucket
 import app.filelist.model.FileItem
 
 import java.text.SimpleDateFormat

@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.adapters.AudioListAdapter;
-import app.filelist.events.AudiosEvent;
+import app.filelist.event.AudioEvent;
 import app.filelist.model.FileItem;
 import app.interfaces.listeners.LocAudioClickFace;
 import app.utils.AppUtils;
-import app.viewmodel.SharedViewModel;
+import app.filelist.viewmodel.MediaViewModel;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
@@ -61,8 +61,8 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
     public ArrayList<FileItem> audioList = new ArrayList<>();
     public ImageView selectAll;
     public final int pageSize = 100;
-    public SharedViewModel viewModel;
-    public AudiosEvent audioEvent;
+    public MediaViewModel viewModel;
+    public AudioEvent audioEvent;
     public AudioListAdapter audioAdapter;
     public Handler threadHandler;
     public boolean isUpdatePending;
@@ -227,11 +227,11 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
         try {
             super.d0(savedInstanceState);
             p parent = v();
-            SharedViewModel obj =null;
+            MediaViewModel obj =null;
             // The view model is scoped to the host activity, so other fragments of that activity
             // share the same instance.
             if (parent!=null) {
-                obj = new a0(parent).a(SharedViewModel.class);
+                obj = new a0(parent).a(MediaViewModel.class);
             }
 
             // Without a host activity this throws. The error is rethrown unchecked through
@@ -245,13 +245,13 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
             // A re-created fragment starts with no checked items.
             checkedAudios.clear();
 
-            List<FileItem> previous = viewModel.recentAudios2.d();
+            List<FileItem> previous = viewModel.recentAudios.d();
             if (previous!=null) {
                 g.g.b_2.a(previous);
             }
 
-            viewModel.recentAudios2.e(this, new RefreshAudioObserver(this));
-            // A failure registering this observer is ignored, so the recentAudios2 observer
+            viewModel.recentAudios.e(this, new RefreshAudioObserver(this));
+            // A failure registering this observer is ignored, so the recentAudios observer
             // registered above stays in place.
             try {
                 viewModel.selectedAudio.e(this,
@@ -483,7 +483,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
      * soon as this fragment registers.
      */
     @m(sticky = true, threadMode = ThreadMode.MAIN)
-    public final void eventBusImage(AudiosEvent audiosModel) {
+    public final void eventBusImage(AudioEvent audiosModel) {
         d_2.e(audiosModel, "audiosModel");
         Boolean bool = null;
 
@@ -500,7 +500,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
             try {
                 // The audios are wrapped in a new event held by this fragment. The list is loaded
                 // 100 ms later by refreshTask.
-                this.audioEvent=new AudiosEvent(audiosModel.audios);
+                this.audioEvent=new AudioEvent(audiosModel.audios);
 
                 Handler handler = new Handler();
                 d_2.e(handler, "<set-?>");

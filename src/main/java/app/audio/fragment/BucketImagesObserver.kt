@@ -4,17 +4,17 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
-import app.filelist.model.LocImageMod
+import app.filelist.model.FileItem
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
 class BucketImagesObserver(private val activity: LocAudioAlbumFrag) :
-    Observer<List<LocImageMod>?> {
-    override fun onChanged(selectList: List<LocImageMod>?) {
+    Observer<List<FileItem>?> {
+    override fun onChanged(selectList: List<FileItem>?) {
         val model = MainViewModelForAudioAd()
         // The list must be a non-null ArrayList. Null or another List type throws here.
-        model.selectList = selectList as ArrayList<LocImageMod>
+        model.selectList = selectList as ArrayList<FileItem>
         model.activityRef = WeakReference<LocAudioAlbumFrag>(activity)
         model.activity = model.activityRef.get()!!
         model.pendingRemove.clear()

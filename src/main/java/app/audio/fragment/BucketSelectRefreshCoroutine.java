@@ -2,7 +2,7 @@ package app.audio.fragment;
 
 import android.util.Log;
 
-import app.audio.model.AudioBucket;
+import app.filelist.bucket.AudioBucket;
 import app.coroutines.util.FileUtils;
 import app.filelist.model.FileItem;
 

@@ -1,7 +1,7 @@
 package app.audio.fragment;
 
 import app.coroutines.util.FileUtils;
-import app.filelist.data.AudioEvent;
+import app.filelist.event.AudioEvent;
 import g.j.b.d_2;
 
 /**

@@ -1,7 +1,7 @@
 package app.audio.fragment
 
 import android.util.Log
-import app.filelist.model.LocImageMod
+import app.filelist.model.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +9,7 @@ class LoadNextPageCoroutine(private val loader: Loader) {
     suspend fun invokeSuspend() {
         try {
             // Empty placeholder row shown while the next page is loading
-            val fileItem0: LocImageMod = LocImageMod()
+            val fileItem0: FileItem = FileItem()
             fileItem0.name = ""
             fileItem0.path = ""
             fileItem0.selected = false

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.coroutines.util.FileUtils;
 import app.filelist.bucket.AudioBucket;
-import app.filelist.data.BucketModel;
+import app.filelist.event.BucketModel;
 import g.j.b.d_2;
 
 @g.h.j.a.e_2(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locFragments.locAudioFrag.LocAudioAlbumFrag$Companion$SetListAtStartCoroutine$doInBackground$2", f = "LocAudioAlbumFrag.kt", l = {}, m = "invokeSuspend")

@@ -3,7 +3,7 @@ package app.audio.fragment;
 import java.lang.ref.WeakReference;
 
 import app.coroutines.util.FileUtils;
-import app.filelist.data.BucketModel;
+import app.filelist.event.BucketModel;
 import g.j.b.d_2;
 
 /**

@@ -1,7 +1,7 @@
 package app.audio.fragment;
 
 import app.coroutines.util.FileUtils;
-import app.filelist.data.BucketModel;
+import app.filelist.event.BucketModel;
 import g.j.b.d_2;
 
 /**

@@ -5,13 +5,13 @@ import android.widget.RelativeLayout
 import android.view.View
 import androidx.lifecycle.Observer
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
-import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locModels.locImageMod.LocImageMod
+import app.filelist.model.FileItem
 import java.lang.ref.WeakReference
 
 internal class DorraTroBucketObserver(private val activity: VideoBucketFragment) :
-        Observer<ArrayList<LocImageMod>> {
+        Observer<ArrayList<FileItem>> {
 
-    override fun onChanged(listMutableList: ArrayList<LocImageMod>) {
+    override fun onChanged(listMutableList: ArrayList<FileItem>) {
         // Each emission launches a new album coroutine with a fresh state.
         AlbumMCoroutine(VideoBucketFragment.DorraTroAlbumState().apply {
             imagesModel = listMutableList

@@ -1,7 +1,7 @@
 package app.dorratro.fragment
 
 import android.util.Log
-import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locModels.locImageMod.LocImageMod
+import app.filelist.model.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -10,8 +10,8 @@ fun AlbumMCoroutine(k: VideoBucketFragment.DorraTroAlbumState) {
     k.job = k.launch {
         // Keep the current lists aside while the buckets are rebuilt off the main thread
         try {
-            k.selectedCopy = k.imagesModel.clone() as ArrayList<LocImageMod>
-            k.allCopy = k.activity.allVideos.clone() as ArrayList<LocImageMod>
+            k.selectedCopy = k.imagesModel.clone() as ArrayList<FileItem>
+            k.allCopy = k.activity.allVideos.clone() as ArrayList<FileItem>
             k.activity.adapter?.notifyDataSetChanged()
             k.activity.selectedVideos.clear()
             k.activity.selectedVideos.addAll(k.selectedCopy)

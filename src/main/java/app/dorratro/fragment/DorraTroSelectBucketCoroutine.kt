@@ -1,7 +1,7 @@
 package app.dorratro.fragment
 
 import android.util.Log
-import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locModels.locImageMod.LocImageMod
+import app.filelist.model.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ fun SingleBucketSelectorCoroutine(k: SingleBucketSelector) {
         try {
             // Snapshot taken before allVideos is cleared below, so its contents survive in
             // selectedItems.
-            k.selectedItems = k.activity.allVideos.clone() as ArrayList<LocImageMod>
+            k.selectedItems = k.activity.allVideos.clone() as ArrayList<FileItem>
             k.activity.buckets[k.bucketPosition].selectionState = 0
             k.activity.progressDialog
                 .setMessage(

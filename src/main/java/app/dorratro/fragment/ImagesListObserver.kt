@@ -5,15 +5,15 @@ import android.widget.RelativeLayout
 import android.view.View
 import androidx.lifecycle.Observer
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
-import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locModels.locImageMod.LocImageMod
+import app.filelist.model.FileItem
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
-class ImagesListObserver(private val fragment: VideosFragment) : Observer<List<LocImageMod>> {
+class ImagesListObserver(private val fragment: VideosFragment) : Observer<List<FileItem>> {
 
-    override fun onChanged(imagesList: List<LocImageMod>?) {
+    override fun onChanged(imagesList: List<FileItem>?) {
         // Throws if the list is null or not an ArrayList.
-        val imagesModel = imagesList as ArrayList<LocImageMod>
+        val imagesModel = imagesList as ArrayList<FileItem>
 
         val imageListFragment= ImageListFragment()
         imageListFragment.imagesModel = imagesModel

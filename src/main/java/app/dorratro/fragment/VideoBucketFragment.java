@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.gallery.videos.adapter.ExpandableVideoAdapter;
 import app.interfaces.listener.ExpandCallback;
 import app.interfaces.listener.VideoBucketCallback;
-import app.model.bucket.VideoBucket;
-import app.model.event.BucketsLoadedEvent;
+import app.filelist.bucket.AudioBucket;
+import app.filelist.event.BucketsLoadedEvent;
 import app.filelist.model.FileItem;
 import app.coroutines.util.FileUtils;
 import app.filelist.viewmodel.MediaViewModel;
@@ -48,7 +48,7 @@ public final class VideoBucketFragment extends d.o.b.m implements VideoBucketCal
     public ExpandableListView expandableList;
 
     public BucketsLoadedEvent bucketModel;
-    public ArrayList<VideoBucket> buckets;
+    public ArrayList<AudioBucket> buckets;
     public View rootView;
     public ExpandableVideoAdapter adapter;
     public Handler threadHandler;

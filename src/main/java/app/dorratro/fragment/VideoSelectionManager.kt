@@ -2,7 +2,7 @@ package app.dorratro.fragment
 
 import android.util.Log
 import app.filelist.model.FileItem
-import app.transfer.progress.TransferStatus
+import app.filelist.model.TransferInfo
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,14 +18,14 @@ class VideoSelectionManager(
     context: VideosFragment,
     allVideoList: ArrayList<FileItem>,
     videosListAdapter: ArrayList<FileItem>,
-    dateListAdapter: ArrayList<TransferStatus>,
+    dateListAdapter: ArrayList<TransferInfo>,
     selectedVideosList: ArrayList<FileItem>,
     private var selecting:Boolean
 ) : CoroutineScope {
     private var previousSelectedList = ArrayList<FileItem>()
     private val tempList = ArrayList<FileItem>()
     private var job: Job = Job()
-    private var dateList: ArrayList<TransferStatus> = dateListAdapter
+    private var dateList: ArrayList<TransferInfo> = dateListAdapter
     private var newVideosList: ArrayList<FileItem> = videosListAdapter
     private var allVideoList: ArrayList<FileItem> = allVideoList
     private var selectedVideosList: ArrayList<FileItem> = selectedVideosList

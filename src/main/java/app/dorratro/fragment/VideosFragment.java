@@ -25,7 +25,7 @@ import app.filelist.model.FileItem;
 import app.filelist.viewmodel.MediaViewModel;
 import app.gallery.videos.adapter.VideoDateAdapter;
 import app.selection.callback.BucketCallback;
-import app.transfer.progress.TransferStatus;
+import app.filelist.model.TransferInfo;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
@@ -77,7 +77,7 @@ public final class VideosFragment extends m implements BucketCallback {
     public final ArrayList<FileItem> selectedVideos = new ArrayList<>();
     public final ArrayList<FileItem> deselectedVideos = new ArrayList<>();
     public Context finalContext;
-    public ArrayList<TransferStatus> dateList = new ArrayList<>();
+    public ArrayList<TransferInfo> dateList = new ArrayList<>();
     public View rootView;
     public static boolean firstLoad = true;
     public final Runnable delayedRunnable;
@@ -91,7 +91,7 @@ public final class VideosFragment extends m implements BucketCallback {
         return filteredVideos;
     }
 
-    public final ArrayList<TransferStatus> getDateList() {
+    public final ArrayList<TransferInfo> getDateList() {
         return dateList;
     }
 
@@ -353,7 +353,7 @@ public final class VideosFragment extends m implements BucketCallback {
      * runs after this method returns.
      */
     public final void updateVideoSelection(int position, ArrayList<FileItem> videosListAdapter,
-            ArrayList<TransferStatus> dateListAdapter, boolean selected) {
+            ArrayList<TransferInfo> dateListAdapter, boolean selected) {
         int dateIndex = allVideos.get(position).category;
         int deselectedIndex = 0;
         Handler handler;
@@ -467,7 +467,7 @@ public final class VideosFragment extends m implements BucketCallback {
      */
     @Override
     public void onVideoSelectionChanged(int position, ArrayList<FileItem> videosListAdapter,
-            ArrayList<TransferStatus> dateListAdapter, boolean selected) {
+            ArrayList<TransferInfo> dateListAdapter, boolean selected) {
         int dateIndex = allVideos.get(position).category;
         int deselectedIndex = 0;
         Handler handler;
@@ -567,7 +567,7 @@ public final class VideosFragment extends m implements BucketCallback {
      */
     @Override
     public void onDateSelectionChanged(int position, ArrayList<FileItem> videosListAdapter,
-            ArrayList<TransferStatus> dateListAdapter, boolean selected) {
+            ArrayList<TransferInfo> dateListAdapter, boolean selected) {
         Log.i("checkDateFewSize", "doInBackground: insideeeee nestedddd  " + dateListAdapter.get(position).selected + " ");
         ArrayList<FileItem> allVideoList = this.allVideos;
         SelectionTask task = new SelectionTask();
@@ -600,7 +600,7 @@ public final class VideosFragment extends m implements BucketCallback {
 
     // Same as updateVideoSelection, but without notifying the adapter
     public final void updateVideoSelectionSilently(int position, ArrayList<FileItem> videosListAdapter,
-            ArrayList<TransferStatus> dateListAdapter, boolean selected) {
+            ArrayList<TransferInfo> dateListAdapter, boolean selected) {
         int dateIndex = allVideos.get(position).category;
         int deselectedIndex = 0;
         Handler handler;

@@ -52,6 +52,14 @@ public final class FileItem {
         return selected;
     }
 
+    public final boolean getSelected() {
+        return selected;
+    }
+
+    public final boolean isLocked() {
+        return isLocked;
+    }
+
     public final void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
     }

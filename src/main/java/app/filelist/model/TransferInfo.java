@@ -10,6 +10,10 @@ public final class TransferInfo {
     public boolean selected;
     public int state;
     public String name = "";
+    /**
+     * Set on the first entry only: the number of date groups in the list.
+     */
+    public int limit;
 
     public final int getCount() {
         return count;

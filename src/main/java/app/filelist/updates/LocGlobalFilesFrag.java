@@ -21,7 +21,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.coroutines.util.FileUtils;
-import app.events.OtherListEvent;
+import app.filelist.event.OtherListEvent;
 import app.filelist.viewmodel.MediaViewModel;
 import app.media.TransferState;
 

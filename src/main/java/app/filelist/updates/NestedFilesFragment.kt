@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.coroutines.util.FileUtils
 import app.filelist.model.FileItem
-import app.filelist.model.NestedFilesEvent
+import app.filelist.event.NestedFilesEvent
 import app.filelist.viewmodel.MediaViewModel
 import app.filetransfer.sender.SenderViewModel
 import app.ui.pager.adapter.FileListAdapter
@@ -320,22 +320,22 @@ class NestedFilesFragment : Fragment(), FileListAdapter.FileOpenListener, FileLi
                 try {
                     // With an empty item list nothing is loaded, but isEventHandled stays true
                     // until the view is destroyed.
-                    if (eventBusNestedFiles.items.size > 0) {
+                    if (eventBusNestedFiles.transferStates.size > 0) {
                         // Any other folder value keeps the name "Unknown" and the current list,
                         // and the delayed load below still runs.
                         when {
-                            eventBusNestedFiles.items[0].folder.equals("docs", ignoreCase = true) -> {
+                            eventBusNestedFiles.transferStates[0].folder.equals("docs", ignoreCase = true) -> {
                                 currentFolderName = "Documents"
-                                currentFiles = eventBusNestedFiles.items[0].files
+                                currentFiles = eventBusNestedFiles.transferStates[0].files
                             }
-                            eventBusNestedFiles.items[0].folder.equals("ebooks", ignoreCase = true) -> {
+                            eventBusNestedFiles.transferStates[0].folder.equals("ebooks", ignoreCase = true) -> {
                                 currentFolderName = "Ebooks"
-                                currentFiles = eventBusNestedFiles.items[0].ebooks
+                                currentFiles = eventBusNestedFiles.transferStates[0].ebooks
                                 Log.i("insideNested","eventBusApps: nested innnn  "+currentFiles.size+" ")
                             }
-                            eventBusNestedFiles.items[0].folder.equals("archives", ignoreCase = true) -> {
+                            eventBusNestedFiles.transferStates[0].folder.equals("archives", ignoreCase = true) -> {
                                 currentFolderName = "Archives"
-                                currentFiles = eventBusNestedFiles.items[0].archives
+                                currentFiles = eventBusNestedFiles.transferStates[0].archives
                             }
                         }
 

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 import app.coroutines.util.FileUtils;
-import app.events.OtherListEvent;
+import app.filelist.event.OtherListEvent;
 
 // Coroutine scope bound to a LocGlobalFilesFrag, running on the main dispatcher
 public final class ScopeHolder implements b.a.y {

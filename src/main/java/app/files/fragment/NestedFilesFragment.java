@@ -39,7 +39,7 @@ import e.e.a.a.a.a.a.a.c.e.FilesAdapter;
 import app.media.fetch.FetchRegistry;
 import app.media.TransferState;
 import app.filelist.model.FileItem;
-import e.e.a.a.a.a.a.a.j.c.NestedFilesEvent;
+import app.filelist.event.NestedFilesEvent;
 import e.e.a.a.a.a.a.a.l.q1.SenderViewModel;
 import app.coroutines.util.FileTypeChecker;
 import app.coroutines.util.FileUtils;
@@ -466,13 +466,13 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
             if (S() && !E0().C0().isFinishing()) {
                 try {
                     // Only the first state is read; any further states in the event are ignored.
-                    if (!eventBusNestedFiles.states.isEmpty() && eventBusNestedFiles.states.size() > 0) {
+                    if (!eventBusNestedFiles.transferStates.isEmpty() && eventBusNestedFiles.transferStates.size() > 0) {
                         sourceLabel = "Documents";
                         // all three file lists of the first state joined into one list
                         ArrayList<FileItem> flattened = new ArrayList<>();
                         // Order in the flattened list: documents, then ebooks, then archives.
-                        for (ArrayList<FileItem> files : Arrays.asList(eventBusNestedFiles.states.get(0).documents,
-                                eventBusNestedFiles.states.get(0).ebooks, eventBusNestedFiles.states.get(0).archives)) {
+                        for (ArrayList<FileItem> files : Arrays.asList(eventBusNestedFiles.transferStates.get(0).documents,
+                                eventBusNestedFiles.transferStates.get(0).ebooks, eventBusNestedFiles.transferStates.get(0).archives)) {
                             flattened.addAll(files);
                         }
                         // allFiles now points to a new list. An adapter created earlier keeps the

@@ -11,7 +11,7 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.events.NestedFilesEvent;
+import app.filelist.event.NestedFilesEvent;
 import app.filelist.updates.NestedFilesFragment;
 import app.media.TransferState;
 

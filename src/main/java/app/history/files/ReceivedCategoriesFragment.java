@@ -25,7 +25,7 @@ import java.util.Map;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
 import app.coroutines.util.FileUtils;
-import app.filelist.category.CategoryFiles;
+import app.media.TransferState;
 import app.filelist.viewmodel.MediaViewModel;
 import app.filetransfer.sender.model.SenderRepository;
 import app.filetransfer.sender.model.SenderViewModel;
@@ -40,7 +40,7 @@ public final class ReceivedCategoriesFragment extends d.o.b.m implements c0.l {
     public View viewFinal;
     public SenderViewModel senderViewModel;
     public MediaViewModel viewModel;
-    public ArrayList<CategoryFiles> selectedFiles = new ArrayList<>();
+    public ArrayList<TransferState> selectedFiles = new ArrayList<>();
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     static {
@@ -55,13 +55,13 @@ public final class ReceivedCategoriesFragment extends d.o.b.m implements c0.l {
     public static final void bindCategories(ReceivedCategoriesFragment fragment, ArrayList list) {
         try {
             ((TextView) fragment.findCachedView(R.id.recDocSize))
-                    .setText("(" + ((CategoryFiles) list.get(0)).documents.size() + ")");
+                    .setText("(" + ((TransferState) list.get(0)).documents.size() + ")");
             ((TextView) fragment.findCachedView(R.id.recEbookSize))
-                    .setText("(" + ((CategoryFiles) list.get(0)).ebooks.size() + ")");
+                    .setText("(" + ((TransferState) list.get(0)).ebooks.size() + ")");
             ((TextView) fragment.findCachedView(R.id.recArchiveSize))
-                    .setText("(" + ((CategoryFiles) list.get(0)).archives.size() + ")");
+                    .setText("(" + ((TransferState) list.get(0)).archives.size() + ")");
             ((TextView) fragment.findCachedView(R.id.recLargeSize))
-                    .setText("(" + ((CategoryFiles) list.get(0)).largeFiles.size() + ")");
+                    .setText("(" + ((TransferState) list.get(0)).largeFiles.size() + ")");
             ((RelativeLayout) fragment.findCachedView(R.id.recDocRel))
                     .setOnClickListener(new SentDocsClickListener(list, fragment));
             ((RelativeLayout) fragment.findCachedView(R.id.recEbookRel))

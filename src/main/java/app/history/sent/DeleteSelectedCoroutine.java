@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import app.coroutines.util.GetJunkKt;
+import app.coroutines.util.FileUtils;
 import app.filelist.model.FileItem;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -43,7 +43,7 @@ public final class DeleteSelectedCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure result.
-        GetJunkKt.throwOnFailure(obj);
+        FileUtils.throwOnFailure(obj);
         try {
             // Iterates selectedApps but removes only from allApps, so the iterated list is never
             // modified here.

@@ -3,7 +3,7 @@ package app.history.sent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.coroutines.util.GetJunkKt;
+import app.coroutines.util.FileUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,7 @@ public final class HisRecScrollListener extends RecyclerView.OnScrollListener {
         if (!this.fragment.selectAllChecked && this.fragment.downloadedApps.size() < this.fragment.allApps.size() && layoutManager != null && layoutManager.l1() == this.fragment.downloadedApps.size() - 1) {
             Objects.requireNonNull(this.fragment);
             LoadNextPageScope scope = new LoadNextPageScope(this.fragment);
-            scope.job = GetJunkKt.launch(scope, (CoroutineContext) null, (CoroutineStart) null, new LoadNextPageCoroutine2(scope, (Continuation) null), 3, (Object) null);
+            scope.job = FileUtils.launch(scope, (CoroutineContext) null, (CoroutineStart) null, new LoadNextPageCoroutine2(scope, (Continuation) null), 3, (Object) null);
             this.fragment.selectAllChecked = true;
         }
     }

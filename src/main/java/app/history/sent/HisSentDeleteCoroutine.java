@@ -2,7 +2,7 @@ package app.history.sent;
 
 import android.util.Log;
 
-import app.coroutines.util.GetJunkKt;
+import app.coroutines.util.FileUtils;
 import app.filelist.model.FileItem;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +39,7 @@ public final class HisSentDeleteCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        GetJunkKt.throwOnFailure(obj);
+        FileUtils.throwOnFailure(obj);
         try {
             Iterator<FileItem> it = this.scope.activity.checkedApps.iterator();
             while (it.hasNext()) {

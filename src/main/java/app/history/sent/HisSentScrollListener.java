@@ -3,7 +3,7 @@ package app.history.sent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.coroutines.util.GetJunkKt;
+import app.coroutines.util.FileUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,7 @@ public final class HisSentScrollListener extends RecyclerView.OnScrollListener {
         if (!this.fragment.selectedAll && this.fragment.selectedApps.size() < this.fragment.allApps.size() && layoutManager != null && layoutManager.l1() == this.fragment.selectedApps.size() - 1) {
             Objects.requireNonNull(this.fragment);
             SentSelectAllScope scope = new SentSelectAllScope(this.fragment);
-            scope.job = GetJunkKt.launch(scope, (CoroutineContext) null, (CoroutineStart) null, new NewSelectAllCoroutine(scope, (Continuation) null), 3, (Object) null);
+            scope.job = FileUtils.launch(scope, (CoroutineContext) null, (CoroutineStart) null, new NewSelectAllCoroutine(scope, (Continuation) null), 3, (Object) null);
             // Set after launching so later scroll events skip this block.
             this.fragment.selectedAll = true;
         }

@@ -2,7 +2,7 @@ package app.history.sent;
 
 import android.util.Log;
 
-import app.coroutines.util.GetJunkKt;
+import app.coroutines.util.FileUtils;
 import app.filelist.model.FileItem;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -38,7 +38,7 @@ public final class LoadNextPageCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        GetJunkKt.throwOnFailure(obj);
+        FileUtils.throwOnFailure(obj);
         try {
             // Example: pageIndex 11 and delayMillis 10 give i from 10 to 20 inclusive. The loop
             // stops earlier if allApps.size() is reached.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
-import app.coroutines.util.GetJunkKt;
+import app.coroutines.util.FileUtils;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ public final class LoadNextPageScope implements CoroutineScope {
     public WeakReference<AppListFragment> activityReference;
     public int pageCount = -1;
     public int pageIndex = -1;
-    public Job job = GetJunkKt.createJob$default(null, 1, null);
+    public Job job = FileUtils.createJob$default(null, 1, null);
 
     public LoadNextPageScope(AppListFragment context) {
         Intrinsics.checkNotNullParameter(context, "context");

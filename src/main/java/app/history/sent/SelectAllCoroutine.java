@@ -2,7 +2,7 @@ package app.history.sent;
 
 import android.util.Log;
 
-import app.coroutines.util.GetJunkKt;
+import app.coroutines.util.FileUtils;
 import app.filelist.model.FileItem;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +39,7 @@ public final class SelectAllCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        GetJunkKt.throwOnFailure(obj);
+        FileUtils.throwOnFailure(obj);
         try {
             // Cleared first so repeated runs never add duplicates and a deselect leaves the list
             // empty.

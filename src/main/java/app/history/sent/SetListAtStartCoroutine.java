@@ -3,7 +3,7 @@ package app.history.sent;
 import android.os.Build;
 import android.util.Log;
 
-import app.coroutines.util.GetJunkKt;
+import app.coroutines.util.FileUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -36,7 +36,7 @@ public final class SetListAtStartCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        GetJunkKt.throwOnFailure(obj);
+        FileUtils.throwOnFailure(obj);
         try {
             // API 30 and above use getDownloadedApps; older versions use queryAppFiles. Both
             // receive the context and the fragment.

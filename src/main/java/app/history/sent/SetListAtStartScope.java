@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
-import app.coroutines.util.GetJunkKt;
+import app.coroutines.util.FileUtils;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 public final class SetListAtStartScope implements CoroutineScope {
     public AppListFragment activity;
     public WeakReference<AppListFragment> activityReference;
-    public Job job = GetJunkKt.createJob$default(null, 1, null);
+    public Job job = FileUtils.createJob$default(null, 1, null);
 
     public SetListAtStartScope(AppListFragment context) {
         Intrinsics.checkNotNullParameter(context, "context");

@@ -25,7 +25,7 @@ import app.coroutines.util.FileUtils
 import app.filelist.model.FileItem
 import app.filetransfer.sender.model.SenderRepository
 import app.filetransfer.sender.model.SenderViewModel
-import app.transfer.progress.TransferStatus
+import app.filelist.model.TransferInfo
 import app.video.select.adapter.VideoAdapter
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import app.interfaces.callback.BucketCallback
@@ -300,7 +300,7 @@ class VideoHistoryFragment : Fragment(),  VideoAdapter.SelectListener,BucketCall
     override fun onSelectionChanged(
         view: Int,
         videosListAdapter: ArrayList<FileItem>,
-        dateListAdapter: ArrayList<TransferStatus>,
+        dateListAdapter: ArrayList<TransferInfo>,
         selected: Boolean
     ) {
     }
@@ -308,7 +308,7 @@ class VideoHistoryFragment : Fragment(),  VideoAdapter.SelectListener,BucketCall
     override fun onItemsUpdated(
         view: Int,
         videosListAdapter: ArrayList<FileItem>,
-        dateListAdapter: ArrayList<TransferStatus>,
+        dateListAdapter: ArrayList<TransferInfo>,
         selected: Boolean
     ) {
     }

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.bucket.BucketCallback
 import app.filelist.model.FileItem
-import app.transfer.progress.TransferStatus
+import app.filelist.model.TransferInfo
 import app.video.select.adapter.VideoAdapter
 import app.coroutines.util.FileUtils
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
@@ -170,7 +170,7 @@ class VideoListFragment : Fragment(), BucketCallback, VideoAdapter.SelectListene
     override fun onVideoListChanged(
         index: Int,
         videosListAdapter: ArrayList<FileItem>,
-        dateListAdapter: ArrayList<TransferStatus>,
+        dateListAdapter: ArrayList<TransferInfo>,
         isSelected: Boolean
     ) {
 
@@ -179,7 +179,7 @@ class VideoListFragment : Fragment(), BucketCallback, VideoAdapter.SelectListene
     override fun onDateListChanged(
         index: Int,
         videosListAdapter: ArrayList<FileItem>,
-        dateListAdapter: ArrayList<TransferStatus>,
+        dateListAdapter: ArrayList<TransferInfo>,
         isSelected: Boolean
     ) {
 

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 
-import app.audio.model.AudioBucket
+import app.filelist.bucket.AudioBucket
 import app.filelist.model.FileItem
 import app.image.listeners.ImageAdapterListener
 import app.image.listeners.ImageItemCallback

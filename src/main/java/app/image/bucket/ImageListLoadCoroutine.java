@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.coroutines.util.FileUtils;
-import app.filelist.bucket.ImageBucketList;
+import app.filelist.event.ImageBucketList;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;

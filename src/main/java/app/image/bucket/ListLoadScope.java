@@ -3,7 +3,7 @@ package app.image.bucket;
 import java.lang.ref.WeakReference;
 
 import app.coroutines.util.FileUtils;
-import app.filelist.bucket.ImageBucketList;
+import app.filelist.event.ImageBucketList;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;

@@ -1,7 +1,7 @@
 package app.image.bucket
 
 import android.util.Log
-import app.filelist.model.LocImageMod
+import app.filelist.model.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +11,7 @@ class LoadNextPageCoroutine2(private val state: PageLoadScope) {
     suspend fun execute() {
         try {
             // A placeholder item of type 0 marks the loading row at the end of the list.
-            val loader = LocImageMod()
+            val loader = FileItem()
             loader.path = ""
             loader.name = ""
             loader.isSelected = false

@@ -27,14 +27,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
-import app.audio.model.AudioBucket;
+import app.filelist.bucket.AudioBucket;
 import app.coroutines.util.FileUtils;
 import app.filelist.model.FileItem;
 import app.filelist.viewmodel.MediaViewModel;
 import app.image.adapters.ImageExpandableAdapter;
 import app.image.listener.ImageItemCallback;
 import app.image.listener.ImageSelectionListener;
-import app.image.model.ImageBucketList;
+import app.filelist.event.ImageBucketList;
 
 import g.g.b_2;
 import j.a.a.c_2;
@@ -143,12 +143,12 @@ public final class LocImageFragment extends d.o.b.m implements ImageSelectionLis
             throw sneakyThrow(new Exception("Invalid Call"));
         }
         viewModel = model;
-        List<FileItem> list = model.imagesData.d();
+        List<FileItem> list = model.allImages.d();
         if (list != null) {
             b_2.a(list);
         }
-        // Registers ImagesObserver on imagesData, passing this fragment along with it.
-        model.imagesData.e(this, new ImagesObserver(this));
+        // Registers ImagesObserver on allImages, passing this fragment along with it.
+        model.allImages.e(this, new ImagesObserver(this));
     }
 
     @Override

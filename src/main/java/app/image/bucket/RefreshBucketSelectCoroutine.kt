@@ -2,7 +2,7 @@ package app.image.bucket
 
 import android.util.Log
 import android.view.View
-import app.filelist.model.LocImageMod
+import app.filelist.model.FileItem
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,8 +16,8 @@ class RefreshBucketSelectCoroutine(private val state: BucketRefreshState) {
         try {
             // Snapshot the incoming list and the current selection before the selection is
             // cleared, so the selection can be restored once the buckets reload.
-            state.imagesCopy = state.imagesModel.clone() as ArrayList<LocImageMod>
-            state.savedSelection = state.activity.selectedList.clone() as ArrayList<LocImageMod>
+            state.imagesCopy = state.imagesModel.clone() as ArrayList<FileItem>
+            state.savedSelection = state.activity.selectedList.clone() as ArrayList<FileItem>
             state.activity.selectedList.clear()
             state.activity.bucketAdapter?.notifyDataSetChanged()
             state.activity.imageList.clear()

@@ -19,7 +19,7 @@ class AudioFetchTask(private val context: Context) {
         Log.i("cheNovaScope", "getUsers: Audio Started ")
         // Runs in the caller's scope. A failure here also cancels that scope, so StartFetchTask's
         // catch runs after this method finishes.
-        audioDeferred = scope.async { FetchAudioCoroutine(context).fetchAudio() }
+        audioDeferred = scope.async { FetchAudioCoroutine(context).invokeSuspend() }
         // Catching the await failure lets the status and results still be posted below.
         try {
             audioDeferred?.await()
@@ -29,7 +29,7 @@ class AudioFetchTask(private val context: Context) {
         Log.i("cheNovaScope", "getUsers: Audio End ")
         // Set before posting so that subscribers see the finished status.
         FetchRegistry.audStatus = "done"
-        EventBus.getDefault().post(AudioEvent(FetchRegistry.audioItems))
-        EventBus.getDefault().post(BucketModel(MediaCache.audioBuckets))
+        EventBus.getDefault().postSticky(AudioEvent(FetchRegistry.audioItems))
+        EventBus.getDefault().postSticky(BucketModel(MediaCache.audioBuckets))
     }
 }

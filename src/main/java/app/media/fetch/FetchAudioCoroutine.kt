@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import android.text.format.Formatter
 import android.util.Log
 import app.filelist.model.FileItem
-import app.filelist.model.AudioBucket
+import app.filelist.bucket.AudioBucket
 import java.io.File
 import java.io.FileNotFoundException
 
@@ -21,7 +21,7 @@ internal class FetchAudioCoroutine(
         val FetchList: java.util.ArrayList<app.filelist.model.FileItem> = java.util.ArrayList<app.filelist.model.FileItem>()
         // The shared list is emptied first and only refilled at the end, so it stays empty while
         // the scan runs.
-        FetchRegistry.getAudioList().clear()
+        FetchRegistry.audioItems.clear()
 
         /*Then Use Cursor To Fetch Audio From Store*/
         var cursor: Cursor? = null
@@ -135,14 +135,14 @@ internal class FetchAudioCoroutine(
                     FetchList.add(filingFile)
                     // Buckets are matched by name only, so folders with the same name in different
                     // places share one bucket and keep the first file's path.
-                    val albumPosition = buckets.indexOfFirst { it.name == bucket_name }
+                    val albumPosition = MediaCache.audioBuckets.indexOfFirst { it.name == bucket_name }
                     val albumClass = AudioBucket()
                     albumClass.name = bucket_name
                     if (bucket_path != null) albumClass.path = bucket_path.absolutePath
-                    albumClass.isSelected = false
+                    albumClass.selected = false
                     albumClass.category = 0
                     if (albumPosition != -1) {
-                        val existingAlbum = buckets[albumPosition]
+                        val existingAlbum = MediaCache.audioBuckets[albumPosition]
                         // count is raised together with each files.add so it matches the list
                         // size.
                         existingAlbum.count += 1
@@ -185,7 +185,7 @@ internal class FetchAudioCoroutine(
                             if (albumCover.isNotEmpty()) fileItem.setSubtitle(albumCover)
                         }
                         albumClass.files.add(fileItem)
-                        buckets.add(albumClass)
+                        MediaCache.audioBuckets.add(albumClass)
                     }
                 }
             }
@@ -200,7 +200,7 @@ internal class FetchAudioCoroutine(
             }
         }
         // This runs even after a failure, publishing the items gathered up to that point.
-        FetchRegistry.setAudioList(FetchList)
+        FetchRegistry.audioItems = FetchList
 
         return FetchList
     }

@@ -20,7 +20,7 @@ import java.util.Date
  */
 suspend fun ImageScanner(context: Context): ArrayList<FileItem> {
     // Clear previous data
-    FetchRegistry.images.clear()
+    FetchRegistry.imageItems.clear()
     
     // files receives the scanned items, and strArr the date labels seen so far plus one "" for
     // each repeated item.
@@ -75,7 +75,7 @@ suspend fun ImageScanner(context: Context): ArrayList<FileItem> {
                 
                 val image = File(absolutePathOfImage)
                 val fileItem = FileItem()
-                fileItem.type = "image"
+                fileItem.kind = "image"
                 // Skip zero-size files
                 val toChecl = Formatter.formatShortFileSize(context, image.length())
                 // A file reported as "0 B" is skipped before any group or bucket is touched.
@@ -89,26 +89,26 @@ suspend fun ImageScanner(context: Context): ArrayList<FileItem> {
                 // same day share a label.
                 if (DateUtils.isToday(ds.time)) dates = "Today"
                 else if (DateUtils.isToday(ds.time + DateUtils.DAY_IN_MILLIS)) dates = "Yesterday"
-                fileItem.fileName = image.name
-                fileItem.filePath = absolutePathOfImage
-                fileItem.isSelect = false
+                fileItem.name = image.name
+                fileItem.path = absolutePathOfImage
+                fileItem.selected = false
                 val fileSize = image.length()
-                fileItem.size = Formatter.formatShortFileSize(context, fileSize)
-                fileItem.sizeInByte = fileSize
+                fileItem.mimeType = Formatter.formatShortFileSize(context, fileSize)
+                fileItem.size = fileSize
                 // A repeated label adds a blank placeholder to imageGroups and strArr and grows
                 // the open group's count.
                 if (strArr.contains(dates)) {
                     val nextNumb = TransferInfo()
-                    nextNumb.namex = ""
-                    nextNumb.time = 0
+                    nextNumb.name = ""
+                    nextNumb.count = 0
                     strArr.add("")
                     MediaCache.imageGroups.add(nextNumb)
                     groupImage += 1
                     // On the last row the open header receives its count, and
-                    // imageGroups[0].isSelect receives the number of date groups.
+                    // imageGroups[0].limit receives the number of date groups.
                     if (cursor.isLast) {
-                        MediaCache.imageGroups[positoin].time = groupImage
-                        MediaCache.imageGroups[0].isSelect = totalImage
+                        MediaCache.imageGroups[positoin].count = groupImage
+                        MediaCache.imageGroups[0].limit = totalImage
                         Log.i("imagesDataCount", "getLockConfirm: image count 1212 " + groupImage + " \n " + positoin)
                     }
                 } else {
@@ -117,24 +117,24 @@ suspend fun ImageScanner(context: Context): ArrayList<FileItem> {
                     totalImage += 1
                     if (groupImage > 0)
                     {
-                        MediaCache.imageGroups[positoin].time = groupImage
+                        MediaCache.imageGroups[positoin].count = groupImage
                         Log.i("imagesDataCount", "getLockConfirm: image count 1313 " + groupImage + " \n " + positoin)
                     }
                     val nextNumb = TransferInfo()
-                    nextNumb.namex = dates
-                    nextNumb.time = 0
+                    nextNumb.name = dates
+                    nextNumb.count = 0
                     MediaCache.imageGroups.add(nextNumb)
                     strArr.add(dates)
                     positoin = MediaCache.imageGroups.indexOf(nextNumb)
                     files.add(fileItem)
                     val nextNumb1 = TransferInfo()
-                    nextNumb1.namex = ""
-                    nextNumb1.time = 0
+                    nextNumb1.name = ""
+                    nextNumb1.count = 0
                     MediaCache.imageGroups.add(nextNumb1)
                     if (cursor.isLast)
                     {
-                        MediaCache.imageGroups[positoin].time = 1
-                        MediaCache.imageGroups[0].isSelect = totalImage
+                        MediaCache.imageGroups[positoin].count = 1
+                        MediaCache.imageGroups[0].limit = totalImage
                         Log.i("imagesDataCount", "getLockConfirm: image count 1212 1 \n " + positoin)
                     }
                     groupImage = 1
@@ -145,28 +145,28 @@ suspend fun ImageScanner(context: Context): ArrayList<FileItem> {
                 files.add(fileItem)
                 
                 // Add to buckets without date grouping
-                val index = MediaCache.imageBuckets.indexOfFirst { it.namex == nameBox }
+                val index = MediaCache.imageBuckets.indexOfFirst { it.name == nameBox }
                 val mAudioBucket = AudioBucket()
-                mAudioBucket.namex = nameBox
+                mAudioBucket.name = nameBox
                 if (mFile != null) {
-                    mAudioBucket.pathx = mFile.absolutePath
+                    mAudioBucket.path = mFile.absolutePath
                 }
-                mAudioBucket.isSelect = false
+                mAudioBucket.selected = false
                 mAudioBucket.index = 0
                 val fileItem1 = FileItem()
-                fileItem1.fileName = image.name
-                fileItem1.filePath = image.absolutePath
-                fileItem1.isSelect = false
+                fileItem1.name = image.name
+                fileItem1.path = image.absolutePath
+                fileItem1.selected = false
                 fileItem1.category = 0
                 val fileSize1 = image.length()
-                fileItem1.size = Formatter.formatShortFileSize(context, fileSize1)
-                fileItem1.sizeInByte = fileSize1
+                fileItem1.mimeType = Formatter.formatShortFileSize(context, fileSize1)
+                fileItem1.size = fileSize1
                 if (index == -1) {
-                    mAudioBucket.countx++
+                    mAudioBucket.count++
                     mAudioBucket.files.add(fileItem1)
                     MediaCache.imageBuckets.add(mAudioBucket)
                 } else {
-                    MediaCache.imageBuckets[index].countx++
+                    MediaCache.imageBuckets[index].count++
                     MediaCache.imageBuckets[index].files.add(fileItem1)
                 }
             }
@@ -180,6 +180,6 @@ suspend fun ImageScanner(context: Context): ArrayList<FileItem> {
     }
 
     // Update registry
-    FetchRegistry.images = files
+    FetchRegistry.imageItems = files
     return files
 }

@@ -20,6 +20,6 @@ suspend fun VideoFetchStarter(
             VideoFetchWorker(deferredRef, context)
         }
     } catch (e: Exception) {
-        FetchRegistry.setVidStatus("Try again")
+        FetchRegistry.vidStatus = "Try again"
     }
 }

@@ -22,7 +22,7 @@ suspend fun CoroutineScope.VideoFetchWorker(
     Log.i("cheNovaScope", "getUsers: Video Started ")
     // The Deferred is stored in deferredRef before awaiting, so the caller can reach the running
     // scan.
-    deferredRef.element = async { VideoScanTask(context) }
+    deferredRef.element = async { VideoScanTask(context).scan() }
     
     try {
         deferredRef.element?.let { scan ->
@@ -34,19 +34,19 @@ suspend fun CoroutineScope.VideoFetchWorker(
     }
     
     // Set even when the scan threw, because the catch above only logs.
-    FetchRegistry.setVidStatus("done")
+    FetchRegistry.vidStatus = "done"
     
     Log.i("cheNovaScope", "getUsers: Video End ")
     
     // Listeners get the registry's video list and then the cached buckets, whether or not the scan
     // succeeded.
-    EventBus.getDefault().post(
+    EventBus.getDefault().postSticky(
         MediaLoadedEvent(FetchRegistry.videoItems)
     )
     
     // Also emit buckets
-    val buckets = MediaCache.allBuckets
-    EventBus.getDefault().post(
+    val buckets = MediaCache.videoBuckets
+    EventBus.getDefault().postSticky(
         BucketsLoadedEvent(buckets)
     )
 }

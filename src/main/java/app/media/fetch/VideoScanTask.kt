@@ -8,7 +8,7 @@ import android.text.format.Formatter
 import android.util.Log
 import app.filelist.bucket.AudioBucket
 import app.filelist.model.FileItem
-import app.transfer.progress.TransferStatus
+import app.filelist.model.TransferInfo
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -88,7 +88,7 @@ class VideoScanTask(private val context: Context) {
                         // For a date already seen, each item adds one blank status entry, so
                         // statusList stays index-aligned with items.
                         if (videoStatusName.contains(tmpPosition)) {
-                            val status = TransferStatus()
+                            val status = TransferInfo()
                             status.name = ""
                             status.count = 0
                             videoStatusName.add("")
@@ -106,7 +106,7 @@ class VideoScanTask(private val context: Context) {
                                 // Closes the previous section with its item count.
                                 MediaCache.statusList[pos].count = posLimit
                             }
-                            val status = TransferStatus()
+                            val status = TransferInfo()
                             status.name = tmpPosition
                             status.count = 0
                             MediaCache.statusList.add(status)
@@ -114,7 +114,7 @@ class VideoScanTask(private val context: Context) {
                             pos = MediaCache.statusList.indexOf(status)
                             // The date header row is backed by the same item, followed by its own entry
                             items.add(model)
-                            val itemStatus = TransferStatus()
+                            val itemStatus = TransferInfo()
                             itemStatus.name = ""
                             itemStatus.count = 0
                             MediaCache.statusList.add(itemStatus)

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.dorratro.fragment.VideoBucketFragment;
-import app.model.bucket.AudioBucket;
+import app.filelist.bucket.AudioBucket;
 import app.ui.callback.ExpandCallback;
 
 /**

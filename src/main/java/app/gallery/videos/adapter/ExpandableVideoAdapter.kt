@@ -18,7 +18,7 @@ import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import app.gallery.listeners.callback.ExpandCallback
 import app.gallery.listeners.callback.VideoBucketCallback
 import app.gallery.listeners.callback.VideoCallback
-import app.gallery.model.bucket.AudioBucket
+import app.filelist.bucket.AudioBucket
 import app.filelist.model.FileItem
 
 /**

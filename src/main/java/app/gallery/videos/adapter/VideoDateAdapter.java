@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
-import app.transfer.progress.TransferStatus;
+import app.filelist.model.TransferInfo;
 import app.filelist.model.FileItem;
 import app.ui.callback.BucketCallback;
 
@@ -29,7 +29,7 @@ public final class VideoDateAdapter extends RecyclerView.e_2<RecyclerView.a0> {
      * Always 1, set in the constructor; 0 is the regular row type.
      */
     public final int VIEW_TYPE_LOADING;
-    public final ArrayList<TransferStatus> dateItems;
+    public final ArrayList<TransferInfo> dateItems;
     public final Context context;
     public BucketCallback listener;
     public final e.c.a.p.e_2 requestOptions;
@@ -169,7 +169,7 @@ public final class VideoDateAdapter extends RecyclerView.e_2<RecyclerView.a0> {
         videoItemViewHolder.selectAllText.setOnClickListener(new VideoSelectAllClickListener(this, i, videoItemViewHolder));
     }
 
-    public VideoDateAdapter(ArrayList<FileItem> videosList, ArrayList<TransferStatus> videosDateList, Context context) {
+    public VideoDateAdapter(ArrayList<FileItem> videosList, ArrayList<TransferInfo> videosDateList, Context context) {
         this.videos = videosList;
         this.dateItems = videosDateList;
         this.context = context;

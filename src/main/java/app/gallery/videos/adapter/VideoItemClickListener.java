@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.gallery.videos.adapter.VideoDateAdapter.VideoItemViewHolder;
 import app.dorratro.fragment.VideosFragment;
-import app.transfer.progress.TransferStatus;
+import app.filelist.model.TransferInfo;
 import app.filelist.model.FileItem;
 import app.ui.callback.BucketCallback;
 
@@ -36,7 +36,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 boolean z = false;
                 BucketCallback bucketCallback;
                 ArrayList<FileItem> videos;
-                ArrayList<TransferStatus> dateItems;
+                ArrayList<TransferInfo> dateItems;
                 // This listener never writes FileItem.selected itself. The callback receives both
                 // lists and the new state in z.
                 if (videoDateAdapter.videos.get(i).selected) {
