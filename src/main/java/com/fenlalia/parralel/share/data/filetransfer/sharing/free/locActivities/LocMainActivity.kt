@@ -29,13 +29,18 @@ import app.listeners.OpenUrlClickListener
 import app.listeners.OpenUrlClickListener2
 import app.listeners.OpenVersionUrlClickListener
 import app.listeners.PrivacyPolicyLoader
+import app.listeners.RateUsClickListener
+import app.listeners.RateUsDismissListener
+import app.listeners.RatingListener
 import app.listeners.RetryClickListener
 import app.listeners.WifiSettingsClickListener
+import app.media.fetch.FetchRegistry
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import com.google.android.ads.nativetemplates.TemplateView
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import java.io.File
+import me.zhanghai.android.materialratingbar.MaterialRatingBar
 
 /**
  * The main screen: receive, send and history cards, sharing this app's APK, the promotion and
@@ -74,6 +79,9 @@ class LocMainActivity : AppCompatActivity() {
         forthAdLink = getString(R.string.promo_link_forth)
         url = getString(R.string.more_apps_link)
         shareAllPackage = packageName
+        // Storage may be read from here on: the catalogue fetch starts, and with it the APK copy.
+        FetchRegistry.startFetcher(applicationContext)
+        apkFile = FetchRegistry.tempFile
 
         findCachedViewById(R.id.bluetoothTransfer).setOnClickListener(ApkSourceClickListener(this))
         findCachedViewById(R.id.promoSecond).setOnClickListener(OpenUrlAltClickListener(this))
@@ -96,6 +104,11 @@ class LocMainActivity : AppCompatActivity() {
         findCachedViewById(R.id.receiverButton).isEnabled = true
         findCachedViewById(R.id.senderButton).isEnabled = true
         findCachedViewById(R.id.bluetoothTransfer).isEnabled = true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        FetchRegistry.stopAll()
     }
 
     fun findCachedViewById(id: Int): View = viewCache.getOrPut(id) { findViewById(id) }
@@ -178,9 +191,25 @@ class LocMainActivity : AppCompatActivity() {
         secondDialog.show()
     }
 
+    /** After a send or receive has been started, back asks once for a rating; otherwise it offers to exit. */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        showSecondDialog()
+        if (sharedPref.getBoolean("sendRecClick", false) && !sharedPref.getBoolean("rateUsClicked", false)) {
+            showRateDialog()
+        } else {
+            showSecondDialog()
+        }
+    }
+
+    private fun showRateDialog() {
+        val layout = layoutInflater.inflate(R.layout.locrate_dialog, null)
+        rateDialog = dialogOf(layout)
+        val feedbackText = layout.findViewById<TextView>(R.id.rateFeedback)
+        val ratingBar = layout.findViewById<MaterialRatingBar>(R.id.ratingBar)
+        ratingBar.setOnRatingChangeListener(RatingListener(feedbackText))
+        feedbackText.setOnClickListener(RateUsClickListener(this, feedbackText, ratingBar))
+        layout.findViewById<View>(R.id.rateLater).setOnClickListener(RateUsDismissListener(this))
+        rateDialog.show()
     }
 
     /** Offers the APK to the Bluetooth app through this app's FileProvider, or to any app that takes it. */

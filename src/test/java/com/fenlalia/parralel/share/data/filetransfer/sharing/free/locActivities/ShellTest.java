@@ -20,11 +20,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
 import app.ads.SplashInterstitial;
+import app.media.fetch.FetchRegistry;
+import com.fenlalia.parralel.share.data.filetransfer.sharing.free.LocApplication;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.io.File;
-import java.io.FileOutputStream;
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
@@ -137,24 +139,25 @@ public class ShellTest {
     }
 
     @Test
-    public void apkShareNeedsTheCopyAndOffersItToBluetooth() throws Exception {
+    public void apkShareOffersTheCopiedApkToBluetooth() throws Exception {
         LocMainActivity main = main();
+        for (int i = 0; i < 100 && !main.getApkFile().exists(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(new File(main.getFilesDir(), "apkShareAll/ShareAll.apk"), main.getApkFile());
         main.findViewById(R.id.bluetoothTransfer).performClick();
-        assertEquals("Close and reopen this app and try again", ShadowToast.getTextOfLatestToast());
         assertFalse(main.findViewById(R.id.bluetoothTransfer).isEnabled());
-
-        File apk = new File(main.getFilesDir(), "apkShareAll/ShareAll.apk");
-        apk.getParentFile().mkdirs();
-        new FileOutputStream(apk).close();
-        main.apkFile = apk;
-        main.onResume();
-        main.findViewById(R.id.bluetoothTransfer).performClick();
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.android.bluetooth", share.getPackage());
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", stream.getScheme());
         assertEquals(app.getPackageName() + ".provider", stream.getAuthority());
+
+        assertTrue(main.getApkFile().delete());
+        main.onResume();
+        main.findViewById(R.id.bluetoothTransfer).performClick();
+        assertEquals("Close and reopen this app and try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -216,6 +219,55 @@ public class ShellTest {
         main.secondDialog.findViewById(R.id.exitCancel).performClick();
         assertFalse(main.secondDialog.isShowing());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void afterATransferBackAsksOnceForARating() {
+        LocMainActivity main = main();
+        main.getSharedPref().edit().putBoolean("sendRecClick", true).apply();
+        main.onBackPressed();
+        TextView feedback = main.rateDialog.findViewById(R.id.rateFeedback);
+        MaterialRatingBar stars = main.rateDialog.findViewById(R.id.ratingBar);
+        feedback.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(main.getSharedPref().getBoolean("rateUsClicked", false));
+        assertFalse(main.rateDialog.isShowing());
+
+        main.getSharedPref().edit().putBoolean("rateUsClicked", false).apply();
+        main.onBackPressed();
+        feedback = main.rateDialog.findViewById(R.id.rateFeedback);
+        stars = main.rateDialog.findViewById(R.id.ratingBar);
+        stars.setRating(5);
+        assertEquals("Rate Us", feedback.getText().toString());
+        feedback.performClick();
+        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=" + app.getPackageName()), shadowOf(main).getNextStartedActivity().getData());
+        stars.setRating(3);
+        feedback.performClick();
+        assertEquals("mailto", shadowOf(main).getNextStartedActivity().getData().getScheme());
+
+        main.onBackPressed();
+        assertTrue(main.secondDialog.isShowing());
+    }
+
+    @Test
+    public void aCrashStopsTheFetchAndReachesThePlatformHandler() throws Exception {
+        Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] seen = new Throwable[1];
+        try {
+            Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> seen[0] = throwable);
+            new LocApplication().onCreate();
+            FetchRegistry.INSTANCE.startFetcher(app);
+            for (int i = 0; i < 100 && !FetchRegistry.INSTANCE.getAudStatus().equals("done"); i++) {
+                Thread.sleep(50);
+                idle();
+            }
+            RuntimeException crash = new RuntimeException("crash");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertEquals(crash, seen[0]);
+            assertEquals("stop", FetchRegistry.INSTANCE.getAudStatus());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(original);
+        }
     }
 
     /** An interstitial that is ready to show; it records where it is shown and its callback. */
