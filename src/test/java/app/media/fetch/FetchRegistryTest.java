@@ -55,6 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class FetchRegistryTest {
@@ -66,9 +67,11 @@ public class FetchRegistryTest {
     public static class FakeMedia extends ContentProvider {
         static final Map<String, List<Map<String, Object>>> rows = new HashMap<>();
         static volatile CountDownLatch gate = new CountDownLatch(0);
+        static final AtomicInteger entered = new AtomicInteger();
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            entered.incrementAndGet();
             try {
                 gate.await();
             } catch (InterruptedException ignored) {
@@ -149,7 +152,7 @@ public class FetchRegistryTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue("timed out " + java.util.Arrays.toString(statuses()) + FakeMedia.entered, done.getAsBoolean());
     }
 
     private static String[] statuses() {
@@ -260,5 +263,30 @@ public class FetchRegistryTest {
         List<FileItem> all = ((AllFilesEvent) late.got.get(AllFilesEvent.class)).files;
         assertArrayEquals(new String[] {"Notes:14", "s1.mp3:8", "s2.mp3:9", "v1.mp4:6", "v2.mp4:7", "a.jpg:3",
                 "a2.jpg:4", "old.jpg:5", "r.docx:10", "e.pdf:11", "z.zip:12"}, names(all));
+    }
+
+    @Test
+    public void crashStopsTheRunningFetchers() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(FakeMedia.class, "media");
+        FakeMedia.rows.clear();
+        EventBus.getDefault().removeAllStickyEvents();
+        FakeMedia.entered.set(0);
+        FakeMedia.gate = new CountDownLatch(1);
+        try {
+            FetchRegistry.INSTANCE.startFetcher(context);
+            // Apps finish at once; audio, video and images wait inside their MediaStore query.
+            waitFor(() -> FakeMedia.entered.get() == 3 && FetchRegistry.INSTANCE.getAppStatus().equals("done"));
+            FetchRegistry.INSTANCE.onCrash();
+            assertEquals("stop", FetchRegistry.INSTANCE.getAppStatus());
+            // The other-files fetcher does not exist on SDK 35, so its status is left as set.
+            assertEquals("process", FetchRegistry.INSTANCE.getOtherStatus());
+        } finally {
+            FakeMedia.gate.countDown();
+        }
+        // A cancelled media fetch ends as a failed one, "Try again"; the combined list is never posted.
+        waitFor(() -> java.util.Arrays.asList(statuses()).subList(1, 4).equals(java.util.Arrays.asList("Try again", "Try again", "Try again")));
+        assertEquals("stop", FetchRegistry.INSTANCE.getAppStatus());
+        assertEquals(null, EventBus.getDefault().getStickyEvent(AllFilesEvent.class));
     }
 }
