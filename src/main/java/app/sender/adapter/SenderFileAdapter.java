@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.coroutines.util.FileTypeChecker;
 import app.coroutines.util.FileUtils;
 
-import app.model.FileInfo;
+import app.model.TransferRow;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
@@ -41,7 +41,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
- * Adapter for the sender's file list, one row per FileInfo in receiverList. Each row's icon, type
+ * Adapter for the sender's file list, one row per TransferRow in receiverList. Each row's icon, type
  * label and action text come from its status, completeFlag and MIME type. App icons and audio art
  * load on background tasks that write their result back into receiverList.
  */
@@ -53,7 +53,7 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
      */
     public boolean downloadComplete;
     public FileSendCallback listener;
-    public final ArrayList<FileInfo> receiverList;
+    public final ArrayList<TransferRow> receiverList;
     public final Context context;
     public final int dimen;
     public final e_2 imageOptions;
@@ -313,7 +313,7 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
         bind:
         {
             try {
-                ArrayList<FileInfo> receivers = receiverList;
+                ArrayList<TransferRow> receivers = receiverList;
                 // All files are done once the last row reports 100
                 downloadComplete = g.o.d_2.b(receivers.get(receivers.size() - 1).status, "100", false, 2);
 
@@ -502,7 +502,7 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
      * Builds the six icon option sets once so that binds reuse them. They differ only in their
      * placeholder drawable.
      */
-    public SenderFileAdapter(ArrayList<FileInfo> receiverList, Context context) {
+    public SenderFileAdapter(ArrayList<TransferRow> receiverList, Context context) {
         d_2.e(receiverList, "receiverList");
         d_2.e(context, "context");
         this.receiverList = receiverList;
