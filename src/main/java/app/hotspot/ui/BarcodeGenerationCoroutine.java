@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * return value.
  */
 @DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHotspot.LocReceiveHotspot$Companion$TextToBarcodeCoroutine$doInBackground$2", f = "LocReceiveHotspot.kt", l = {}, m = "invokeSuspend")
-public final class BarcodeGenerationCoroutine extends SuspendLambda implements Function2 {
+public final class BarcodeGenerationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HotspotReceiver $state;
 
     public BarcodeGenerationCoroutine(HotspotReceiver hotspotReceiver, Continuation<? super BarcodeGenerationCoroutine> continuation) {
@@ -30,7 +30,7 @@ public final class BarcodeGenerationCoroutine extends SuspendLambda implements F
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((BarcodeGenerationCoroutine) create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BarcodeGenerationCoroutine) (Object) create(obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -20,10 +20,10 @@ import kotlin.coroutines.CoroutineContext
  * Runs its coroutines on the main thread under job, so cancelling job stops the launched work.
  */
 class HotspotReceiver() : CoroutineScope {
-    var bitmap: Bitmap? = null
-    var hotspotName: String? = ""
-    var hotspotPass: String? = ""
-    var hotspotMac: String? = ""
+    @JvmField var bitmap: Bitmap? = null
+    @JvmField var hotspotName: String? = ""
+    @JvmField var hotspotPass: String? = ""
+    @JvmField var hotspotMac: String? = ""
     var job: Job = Job()
     private var activityReference: WeakReference<LocReceiveHotspot>? = null
     lateinit var activity: LocReceiveHotspot
@@ -45,7 +45,7 @@ class HotspotReceiver() : CoroutineScope {
         job = launch {
             // The returned value is not used; the code below reads the bitmap field afterwards.
             val job = withContext(Dispatchers.IO) {
-                BarcodeGenerationCoroutine(this@HotspotReceiver)
+                BarcodeGenerationCoroutine(this@HotspotReceiver, null).invokeSuspend(Unit)
             }
 
             try {

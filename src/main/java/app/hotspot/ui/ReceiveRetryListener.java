@@ -27,7 +27,7 @@ public final class ReceiveRetryListener implements android.view.View.OnClickList
         boolean dialogPending = LocReceiveHotspot.dialogPending;
         try {
             ((LinearLayout) this.activity.getRootView().findViewById(R.id.hotRecClockLin)).setVisibility(0);
-            ((LottieAnimationView) this.activity.getRootView().findViewById(R.id.lottieClockAnime)).f();
+            ((LottieAnimationView) this.activity.getRootView().findViewById(R.id.lottieClockAnime)).playAnimation();
             ((ProgressBar) this.activity.getRootView().findViewById(R.id.receiveHotProgress)).setVisibility(0);
             ((ImageView) this.activity.getRootView().findViewById(R.id.retryHotButton)).setVisibility(8);
             // start() runs the timer from its full duration again; a null timer is skipped and the

@@ -32,10 +32,10 @@ import java.util.Properties;
  * through local broadcasts "recFileStarted", "recFileProgress", "recFileDone" and
  * "recAlreadyFile".
  */
-public final class FileReceiveHandler  implements SocketReceiver.SocketListener
+public final class FileReceiveHandler  implements FileServer.SocketListener
 {
     public Context mContext;
-    public SocketReceiver mServer;
+    public FileServer mServer;
     public Activity receiverScanning;
     public String savePath = "";
 
@@ -105,13 +105,12 @@ public final class FileReceiveHandler  implements SocketReceiver.SocketListener
 
                 String imagePath;
                 // On API 30 and up the target is the public Downloads directory; below that, the
-                // root of external storage. Non-apk files take the last part of the sender's
-                // imagePath. Apk files are named from imageName plus ".apk".
+                // root of external storage. Files are named from imageName, apk files plus ".apk".
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (!fileInfo.imagePath.endsWith(".apk")) {
                         imagePath = new StringBuilder().append(
                                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()
-                        ).append("/lokuSHAREALL/").append(file.getName()).toString();
+                        ).append("/lokuSHAREALL/").append(receivedName).toString();
                     } else {
                         imagePath = new StringBuilder().append(
                                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()
@@ -121,7 +120,7 @@ public final class FileReceiveHandler  implements SocketReceiver.SocketListener
                     if (!fileInfo.imagePath.endsWith(".apk")) {
                         imagePath = new StringBuilder().append(
                                 Environment.getExternalStorageDirectory().toString()
-                        ).append("/lokuSHAREALL/").append(file.getName()).toString();
+                        ).append("/lokuSHAREALL/").append(receivedName).toString();
                     } else {
                         imagePath = new StringBuilder().append(
                                 Environment.getExternalStorageDirectory().toString()
@@ -147,8 +146,6 @@ public final class FileReceiveHandler  implements SocketReceiver.SocketListener
 
                     Log.i("recicverCh", "onReceive: doneOnreceive    " + receiving.getAbsolutePath());
 
-                    // For non-apk files this is the name from imageName, while the existence check
-                    // above used the last part of imagePath.
                     String fileName = fileInfo.imagePath.endsWith(".apk") ? receivedName + ".apk" : receivedName;
 
                     // find the "\r\n\r\n" that ends the header; rn is the offset of the first data byte
@@ -170,7 +167,7 @@ public final class FileReceiveHandler  implements SocketReceiver.SocketListener
                         isFile = false;
                     }
                     if (!isFile) {
-                        rn = -1;
+                        rn = read;
                     } else {
                         rn = ++i;
                     }
@@ -187,8 +184,8 @@ public final class FileReceiveHandler  implements SocketReceiver.SocketListener
                                     "lokuSHAREALL/" + fileName
                             ).getAbsolutePath();
                         } else {
-                            // Below API 30 the file goes to savePath from startReceiver, not to
-                            // the path checked above.
+                            // Below API 30 the file goes to savePath from startReceiver; the
+                            // receive screens pass <external root>/lokuSHAREALL, checked above.
                             absolutePath = savePath + "/" + fileName;
                         }
                     } catch (Exception e) {
@@ -196,21 +193,21 @@ public final class FileReceiveHandler  implements SocketReceiver.SocketListener
                         absolutePath = "";
                     }
 
+                    new File(absolutePath).getParentFile().mkdirs();
                     FileOutputStream outputStream = new FileOutputStream(absolutePath);
                     int startOffset = rn;
                     outputStream.write(buf, startOffset, dataSize);
                     outputStream.flush();
 
                     Intent intent = new Intent("recFileProgress");
-                    // The loop's running total starts at 0 and does not include these first-chunk
-                    // bytes.
+                    // The loop's running total starts from these first-chunk bytes.
                     intent.putExtra("singleFileProgress", (long) dataSize);
                     intent.putExtra("totalDataTransfer", (long) dataSize);
                     intent.putExtra("singleFileNumber", fileInfo.fileNumber);
                     intent.putExtra("filePath", absolutePath);
                     LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
 
-                    long total = 0L;
+                    long total = dataSize;
                     try {
                         while (true) {
                             // Ends only at end of stream or on an exception. notifyFileDone runs
@@ -262,7 +259,7 @@ public final class FileReceiveHandler  implements SocketReceiver.SocketListener
         else
         {
             // send response no memory for receiving data...
-            Toast.makeText(mContext,"Memory Full...Not Enough Space Available",Toast.LENGTH_SHORT).show();
+            receiverScanning.runOnUiThread(() -> Toast.makeText(mContext,"Memory Full...Not Enough Space Available",Toast.LENGTH_SHORT).show());
         }
         } catch (IOException e) {
             // handleStream declares no checked exceptions, so the IOException is rethrown
@@ -277,15 +274,15 @@ public final class FileReceiveHandler  implements SocketReceiver.SocketListener
      */
     public void stopServer() {
         if(mServer != null) {
-            mServer.setRunning(false);
+            mServer.running = false;
             try {
                 try {
                     if (mServer.serverSocket != null && !mServer.getServerSocket().isClosed()) {
                         mServer.getServerSocket().close();
                     }
-                    Thread daemon = mServer.mServerDaemon;
+                    Thread daemon = mServer.daemon;
                     if (daemon != null && daemon.isAlive()) {
-                        mServer.mServerDaemon.interrupt();
+                        mServer.daemon.interrupt();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -400,15 +397,15 @@ public final class FileReceiveHandler  implements SocketReceiver.SocketListener
 
     /**
      * Fields are set before the socket starts, because handleStream reads mContext,
-     * receiverScanning and savePath. A new call replaces mServer without stopping the previous
-     * one.
+     * receiverScanning and savePath. A new call stops the previous server before replacing it.
      */
     public void startReceiver(Context context, String storeDir, Activity receiverScanning) {
         try {
             Log.i("checkHotSpot", "initBluetooth: inside =  startDataReceiver ");
             mContext = context;
             this.receiverScanning = receiverScanning;
-            mServer = new SocketReceiver();
+            stopServer();
+            mServer = new FileServer();
             savePath = storeDir;
 
 

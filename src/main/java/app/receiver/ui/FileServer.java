@@ -9,8 +9,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
 
-import app.util.text.StringBuilders;
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Accepts TCP connections on port 8888 and passes each connection's input stream to a
@@ -118,7 +117,7 @@ public final class FileServer {
                                         if (!serverSocket5.isClosed()) {
                                             SocketListener socketListener = this.listener;
                                             InputStream inputStream = socket.getInputStream();
-                                            Intrinsics.d(inputStream, "connection.getInputStream()");
+                                            Intrinsics.checkNotNullExpressionValue(inputStream, "connection.getInputStream()");
                                             socketListener.handleStream(inputStream);
                                         }
                                     }
@@ -158,7 +157,7 @@ public final class FileServer {
                 } catch (Exception e5) {
                     // Any other exception ends the thread after logging. This includes unchecked
                     // ones from the listener and the cleared weak reference.
-                    StringBuilder builder5 = StringBuilders.of("doInBackground: 13  ");
+                    StringBuilder builder5 = new StringBuilder("doInBackground: 13  ");
                     FileServer fileServer8 = (FileServer) weakReference.get();
                     builder5.append(fileServer8 != null ? Boolean.valueOf(fileServer8.running) : null);
                     builder5.append("  ServerDaemon out   ");
@@ -172,8 +171,8 @@ public final class FileServer {
         }
 
         public ServerDaemon(ServerSocket serverSocket, SocketListener mSocketListener, FileServer activityReference) {
-            Intrinsics.e(mSocketListener, "mSocketListener");
-            Intrinsics.e(activityReference, "activityReference");
+            Intrinsics.checkNotNullParameter(mSocketListener, "mSocketListener");
+            Intrinsics.checkNotNullParameter(activityReference, "activityReference");
             this.serverSocket = serverSocket;
             this.listener = mSocketListener;
             this.receiver = activityReference;
@@ -185,7 +184,7 @@ public final class FileServer {
      * opened and no daemon starts.
      */
     public final void startReceiverSocket(SocketListener socketListener) {
-        Intrinsics.e(socketListener, "listener");
+        Intrinsics.checkNotNullParameter(socketListener, "listener");
         this.running = true;
         this.listener = socketListener;
         try {
@@ -195,7 +194,7 @@ public final class FileServer {
                 // serverSocket keeps its earlier value, so on a first call the null check below
                 // skips starting the daemon.
                 ServerSocket newSocket = new ServerSocket(8888, 500);
-                Intrinsics.e(newSocket, "<set-?>");
+                Intrinsics.checkNotNullParameter(newSocket, "<set-?>");
                 this.serverSocket = newSocket;
                 Log.i("checkHotSpot", "initBluetooth: inside startReceiverSocket 12 ,. ");
             } catch (IOException e) {

@@ -17,7 +17,7 @@ public final class MemoryFullToast implements Runnable {
     @Override
     public final void run() {
         FileReceiveHandler handler = this.owner;
-        Context context = handler.context;
+        Context context = handler.mContext;
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, "Memory Full. Not Enough Space Available", 0).show();
     }

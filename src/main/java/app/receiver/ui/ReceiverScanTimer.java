@@ -21,10 +21,10 @@ public final class ReceiverScanTimer extends CountDownTimer {
     public void onFinish() {
         try {
             ((LinearLayout) this.scanActivity.findViewCached(R.id.wifiRecClockLin)).setVisibility(View.GONE);
-            ((LottieAnimationView) this.scanActivity.findViewCached(R.id.lottieClockAnime)).e();
+            ((LottieAnimationView) this.scanActivity.findViewCached(R.id.lottieClockAnime)).cancelAnimation();
             ((ImageView) this.scanActivity.findViewCached(R.id.userIconRec)).setVisibility(View.GONE);
             ((LottieAnimationView) this.scanActivity.findViewCached(R.id.lottieReceiverScan)).setVisibility(View.GONE);
-            ((LottieAnimationView) this.scanActivity.findViewCached(R.id.lottieReceiverScan)).e();
+            ((LottieAnimationView) this.scanActivity.findViewCached(R.id.lottieReceiverScan)).cancelAnimation();
             ((ImageView) this.scanActivity.findViewCached(R.id.retryRecButton)).setVisibility(View.VISIBLE);
             ((TextView) this.scanActivity.findViewCached(R.id.otherHotWay)).setVisibility(View.VISIBLE);
         } catch (Exception unused) {

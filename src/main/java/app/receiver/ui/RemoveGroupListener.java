@@ -3,7 +3,7 @@ package app.receiver.ui;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.util.Log;
 
-import g.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only logs the outcome of removeGroup. On failure the reason code is appended to the message.

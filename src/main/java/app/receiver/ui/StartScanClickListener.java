@@ -34,20 +34,20 @@ public final class StartScanClickListener implements View.OnClickListener {
             // becomes null.
             locReceiverScan.p2pChannel = wifiP2pManager != null ? wifiP2pManager.initialize(locReceiverScan, locReceiverScan.getMainLooper(), null) : null;
             ((LinearLayout) locReceiverScan.findViewCached(R.id.wifiRecClockLin)).setVisibility(0);
-            ((LottieAnimationView) locReceiverScan.findViewCached(R.id.lottieClockAnime)).f();
+            ((LottieAnimationView) locReceiverScan.findViewCached(R.id.lottieClockAnime)).playAnimation();
             ((ImageView) locReceiverScan.findViewCached(R.id.userIconRec)).setVisibility(0);
             ((LottieAnimationView) locReceiverScan.findViewCached(R.id.lottieReceiverScan)).setVisibility(0);
-            ((LottieAnimationView) locReceiverScan.findViewCached(R.id.lottieReceiverScan)).f();
+            ((LottieAnimationView) locReceiverScan.findViewCached(R.id.lottieReceiverScan)).playAnimation();
             ((ImageView) locReceiverScan.findViewCached(R.id.retryRecButton)).setVisibility(8);
             // Old local services and service requests are cleared on the new channel so nothing
             // from an earlier scan carries over.
             WifiP2pManager localServicesManager = locReceiverScan.p2pManager;
             if (localServicesManager != null) {
-                localServicesManager.clearLocalServices(locReceiverScan.p2pChannel, new ClearLocalServicesListener2());
+                localServicesManager.clearLocalServices(locReceiverScan.p2pChannel, new ClearLocalServicesListener());
             }
             WifiP2pManager serviceRequestsManager = locReceiverScan.p2pManager;
             if (serviceRequestsManager != null) {
-                serviceRequestsManager.clearServiceRequests(locReceiverScan.p2pChannel, new ClearServiceRequestsListener2());
+                serviceRequestsManager.clearServiceRequests(locReceiverScan.p2pChannel, new ClearServiceRequestsListener());
             }
             // Discovery starts last, after the channel is reset and the scanning UI is shown.
             locReceiverScan.startPeerDiscovery();

@@ -30,6 +30,7 @@ import app.listeners.OpenUrlClickListener2
 import app.listeners.OpenVersionUrlClickListener
 import app.listeners.PrivacyPolicyLoader
 import app.listeners.RetryClickListener
+import app.listeners.SendReceiveClickListener
 import app.listeners.WifiSettingsClickListener
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import com.google.android.ads.nativetemplates.TemplateView
@@ -75,6 +76,7 @@ class LocMainActivity : AppCompatActivity() {
         url = getString(R.string.more_apps_link)
         shareAllPackage = packageName
 
+        findCachedViewById(R.id.receiverButton).setOnClickListener(SendReceiveClickListener(this))
         findCachedViewById(R.id.bluetoothTransfer).setOnClickListener(ApkSourceClickListener(this))
         findCachedViewById(R.id.promoSecond).setOnClickListener(OpenUrlAltClickListener(this))
         findCachedViewById(R.id.promoThird).setOnClickListener(OpenUrlClickListener(this))
