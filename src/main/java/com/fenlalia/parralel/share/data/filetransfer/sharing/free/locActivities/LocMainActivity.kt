@@ -33,6 +33,7 @@ import app.listeners.RateUsClickListener
 import app.listeners.RateUsDismissListener
 import app.listeners.RatingListener
 import app.listeners.RetryClickListener
+import app.listeners.SendReceiveClickListener
 import app.listeners.WifiSettingsClickListener
 import app.media.fetch.FetchRegistry
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
@@ -83,6 +84,7 @@ class LocMainActivity : AppCompatActivity() {
         FetchRegistry.startFetcher(applicationContext)
         apkFile = FetchRegistry.tempFile
 
+        findCachedViewById(R.id.receiverButton).setOnClickListener(SendReceiveClickListener(this))
         findCachedViewById(R.id.bluetoothTransfer).setOnClickListener(ApkSourceClickListener(this))
         findCachedViewById(R.id.promoSecond).setOnClickListener(OpenUrlAltClickListener(this))
         findCachedViewById(R.id.promoThird).setOnClickListener(OpenUrlClickListener(this))
