@@ -19,16 +19,12 @@ public final class TransferState {
         currentPath = path;
     }
 
-    // The lists under the names the category screens use: documents, ebooks, archives.
+    // The lists under the names the category screens use: files (documents), ebooks, archives.
     public final String getFolder() {
         return currentPath;
     }
 
     public final ArrayList<FileItem> getFiles() {
-        return imageFiles;
-    }
-
-    public final ArrayList<FileItem> getDocuments() {
         return imageFiles;
     }
 

@@ -44,7 +44,7 @@ public final class DocsFolderClickListener implements View.OnClickListener {
                 // The path is set before the event is posted, so it is already in place when the
                 // event is delivered.
                 nestedFilesEvent.transferStates.get(0).setCurrentPath("docs");
-                EventBus.getDefault().post(nestedFilesEvent);
+                EventBus.getDefault().postSticky(nestedFilesEvent);
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 BackStackRecord beginTransaction = new BackStackRecord(childFragmentManager);
                 Intrinsics.checkNotNullExpressionValue(beginTransaction, "childFragmentManager.beginTransaction()");

@@ -44,7 +44,7 @@ public final class LargeFilesFolderClickListener implements View.OnClickListener
                 // The path is set before the event is posted, so it is already in place when the
                 // event is delivered.
                 nestedFilesEvent.transferStates.get(0).setCurrentPath("large");
-                EventBus.getDefault().post(nestedFilesEvent);
+                EventBus.getDefault().postSticky(nestedFilesEvent);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isFromRecSent", true);
                 NestedFilesFragment nestedFilesFragment = new NestedFilesFragment();

@@ -41,7 +41,7 @@ public final class SentArchivesClickListener implements View.OnClickListener {
             if (((TransferState) files.get(0)).audioFiles.size() > 0) {
                 NestedFilesEvent nestedFilesEvent = new NestedFilesEvent(files);
                 nestedFilesEvent.transferStates.get(0).setCurrentPath("archives");
-                EventBus.getDefault().post(nestedFilesEvent);
+                EventBus.getDefault().postSticky(nestedFilesEvent);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isFromRecSent", true);
                 // Sets isFromSent as well as isFromRecSent; the received-tab listeners set only

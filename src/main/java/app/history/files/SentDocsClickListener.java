@@ -41,7 +41,7 @@ public final class SentDocsClickListener implements View.OnClickListener {
             if (((TransferState) files.get(0)).imageFiles.size() > 0) {
                 NestedFilesEvent nestedFilesEvent = new NestedFilesEvent(files);
                 nestedFilesEvent.transferStates.get(0).setCurrentPath("docs");
-                EventBus.getDefault().post(nestedFilesEvent);
+                EventBus.getDefault().postSticky(nestedFilesEvent);
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 BackStackRecord beginTransaction = new BackStackRecord(childFragmentManager);
                 Intrinsics.checkNotNullExpressionValue(beginTransaction, "childFragmentManager.beginTransaction()");

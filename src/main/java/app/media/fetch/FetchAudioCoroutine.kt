@@ -22,6 +22,7 @@ internal class FetchAudioCoroutine(
         // The shared list is emptied first and only refilled at the end, so it stays empty while
         // the scan runs.
         FetchRegistry.audioItems.clear()
+        MediaCache.audioBuckets.clear()
 
         /*Then Use Cursor To Fetch Audio From Store*/
         var cursor: Cursor? = null
