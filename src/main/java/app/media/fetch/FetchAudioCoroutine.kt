@@ -78,7 +78,7 @@ internal class FetchAudioCoroutine(
                     // along with empty ones.
                     val AudioSize = Formatter.formatShortFileSize(application, audiofile.length())
                     // Empty files are skipped
-                    if (AudioSize.equals("0 B", ignoreCase = true)) {
+                    if (AudioSize.equals(Formatter.formatShortFileSize(application, 0), ignoreCase = true)) {
                         continue
                     }
 

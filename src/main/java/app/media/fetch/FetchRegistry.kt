@@ -481,7 +481,7 @@ object FetchRegistry {
                             val size: String =
                                 Formatter.formatShortFileSize(context, mFile.length())
                             // Skip empty files
-                            if(!size.equals("0 B",true)) {
+                            if(!size.equals(Formatter.formatShortFileSize(context, 0),true)) {
 
                                 tempItem.name = mFile.name
                                 tempItem.path = filePath

@@ -78,8 +78,9 @@ suspend fun ImageScanner(context: Context): ArrayList<FileItem> {
                 fileItem.kind = "image"
                 // Skip zero-size files
                 val toChecl = Formatter.formatShortFileSize(context, image.length())
-                // A file reported as "0 B" is skipped before any group or bucket is touched.
-                if (toChecl.equals("0 B", ignoreCase = true)) {
+                // A file reported as zero bytes, in the current locale's words, is skipped before any
+                // group or bucket is touched.
+                if (toChecl.equals(Formatter.formatShortFileSize(context, 0), ignoreCase = true)) {
                     continue
                 }
                 

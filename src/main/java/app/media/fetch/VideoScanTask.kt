@@ -64,7 +64,7 @@ class VideoScanTask(private val context: Context) {
                     val fileSize = Formatter.formatShortFileSize(context, videoFile.length())
                     // Files whose size formats as zero bytes are skipped. File.length() also
                     // returns 0 for a missing file.
-                    if (!fileSize.equals("0 B", true)) {
+                    if (!fileSize.equals(Formatter.formatShortFileSize(context, 0), true)) {
                         Log.i("seeExtra2Videos", "getAllVideos: extra done this $path ")
 
                         val currentDate = Date(videoFile.lastModified())

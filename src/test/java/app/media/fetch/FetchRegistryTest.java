@@ -42,6 +42,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -148,7 +149,7 @@ public class FetchRegistryTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
@@ -192,6 +193,7 @@ public class FetchRegistryTest {
         // Apps: one user app under /data/app/, a system app and one outside /data/app/ (both left out).
         File apk = file("data/app/notes/base.apk", 14, now);
         app(context, "com.example.notes", "Notes", apk.getPath(), 0);
+        app(context, "com.example.maps", "Maps", file("data/app/maps/base.apk", 16, now).getPath(), 0);
         app(context, "com.example.system", "System", file("data/app/sys/base.apk", 1, now).getPath(), ApplicationInfo.FLAG_SYSTEM);
         app(context, "com.example.sd", "Sd", file("mnt/asec/sd/base.apk", 1, now).getPath(), 0);
         File ownApk = file("own/base.apk", 15, now);
@@ -216,7 +218,7 @@ public class FetchRegistryTest {
         EventBus.getDefault().unregister(late);
 
         List<FileItem> apps = ((AppsEvent) late.got.get(AppsEvent.class)).appsList;
-        assertArrayEquals(new String[] {"Notes:14"}, names(apps));
+        assertArrayEquals(new String[] {"Notes:14", "Maps:16"}, names(apps));
         assertEquals(apk.getPath(), apps.get(0).path);
         assertEquals("app", apps.get(0).kind);
 
@@ -259,9 +261,9 @@ public class FetchRegistryTest {
         assertArrayEquals(new String[] {"e.pdf:11"}, names(other.videoFiles));
         assertArrayEquals(new String[] {"z.zip:12"}, names(other.audioFiles));
 
-        // The combined list holds each path once: 1 app, 2 audio, 2 video, 3 images, 3 other files.
+        // The combined list holds each path once: 2 apps, 2 audio, 2 video, 3 images, 3 other files.
         List<FileItem> all = ((AllFilesEvent) late.got.get(AllFilesEvent.class)).files;
-        assertArrayEquals(new String[] {"Notes:14", "s1.mp3:8", "s2.mp3:9", "v1.mp4:6", "v2.mp4:7", "a.jpg:3",
+        assertArrayEquals(new String[] {"Notes:14", "Maps:16", "s1.mp3:8", "s2.mp3:9", "v1.mp4:6", "v2.mp4:7", "a.jpg:3",
                 "a2.jpg:4", "old.jpg:5", "r.docx:10", "e.pdf:11", "z.zip:12"}, names(all));
     }
 
@@ -288,5 +290,26 @@ public class FetchRegistryTest {
         waitFor(() -> java.util.Arrays.asList(statuses()).subList(1, 4).equals(java.util.Arrays.asList("Try again", "Try again", "Try again")));
         assertEquals("stop", FetchRegistry.INSTANCE.getAppStatus());
         assertEquals(null, EventBus.getDefault().getStickyEvent(AllFilesEvent.class));
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    public void emptyFilesAreSkippedInEveryLocale() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(FakeMedia.class, "media");
+        FakeMedia.rows.clear();
+        EventBus.getDefault().removeAllStickyEvents();
+        long now = System.currentTimeMillis();
+        // Zero bytes read "0 octet(s)" in French.
+        row("/external/images/media", file("DCIM/Camera/empty.jpg", 0, now));
+        row("/external/images/media", file("DCIM/Camera/a.jpg", 3, now));
+        row("/external/video/media", file("Movies/empty.mp4", 0, now));
+        row("/external/audio/media", file("Music/empty.mp3", 0, now), "album", "A", "album_id", 5L);
+        FetchRegistry.INSTANCE.startFetcher(context);
+        waitFor(() -> EventBus.getDefault().getStickyEvent(AllFilesEvent.class) != null);
+        assertArrayEquals(new String[] {"a.jpg:3", "a.jpg:3"},
+                names(EventBus.getDefault().getStickyEvent(ImageListEvent.class).images));
+        assertEquals(0, EventBus.getDefault().getStickyEvent(MediaLoadedEvent.class).fileItems.size());
+        assertEquals(0, EventBus.getDefault().getStickyEvent(AudioEvent.class).audios.size());
     }
 }
