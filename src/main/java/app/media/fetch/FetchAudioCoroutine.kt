@@ -22,6 +22,7 @@ internal class FetchAudioCoroutine(
         // The shared list is emptied first and only refilled at the end, so it stays empty while
         // the scan runs.
         FetchRegistry.audioItems.clear()
+        MediaCache.audioBuckets.clear()
 
         /*Then Use Cursor To Fetch Audio From Store*/
         var cursor: Cursor? = null
@@ -77,7 +78,7 @@ internal class FetchAudioCoroutine(
                     // along with empty ones.
                     val AudioSize = Formatter.formatShortFileSize(application, audiofile.length())
                     // Empty files are skipped
-                    if (AudioSize.equals("0 B", ignoreCase = true)) {
+                    if (AudioSize.equals(Formatter.formatShortFileSize(application, 0), ignoreCase = true)) {
                         continue
                     }
 
