@@ -405,6 +405,8 @@ public final class FileReceiveHandler  implements FileServer.SocketListener
             mContext = context;
             this.receiverScanning = receiverScanning;
             stopServer();
+            // The old daemon lets go of port 8888 once its blocked accept has returned.
+            if (mServer != null && mServer.daemon != null) mServer.daemon.join(1000);
             mServer = new FileServer();
             savePath = storeDir;
 

@@ -83,9 +83,12 @@ public class ReceiveTest {
     }
 
     @After
-    public void close() {
+    public void close() throws InterruptedException {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        for (FileReceiveHandler h : handlers) h.stopServer();
+        for (FileReceiveHandler h : handlers) {
+            h.stopServer();
+            if (h.mServer != null && h.mServer.daemon != null) h.mServer.daemon.join(2000);
+        }
         LocReceiverScan.resumed = false;
     }
 
@@ -170,6 +173,7 @@ public class ReceiveTest {
         assertEquals(View.GONE, scan.findViewById(R.id.receiverTopRel).getVisibility());
         assertEquals(View.VISIBLE, scan.findViewById(R.id.receiverListShow).getVisibility());
 
+        handlers.add(scan.scanner);
         byte[] data = bytes(200_000);
         send(header("photo.jpg", "/storage/emulated/0/DCIM/photo.jpg", data.length, 0, 1) + "\r\n", data);
         File saved = new File(saveDir, "photo.jpg");
@@ -210,5 +214,83 @@ public class ReceiveTest {
         send(header("notes.txt", "content://media/external/file/42", 5, 0, 1) + "\r\n", "hello".getBytes(StandardCharsets.UTF_8));
         assertEquals("hello", new String(Files.readAllBytes(new File(saveDir, "notes.txt").toPath()), StandardCharsets.UTF_8));
         assertEquals(View.VISIBLE, hotspot.findViewById(R.id.receiverListShow).getVisibility());
+    }
+
+    @Test
+    public void emptyOrUnterminatedStreamsDoNotStopTheServer() throws Exception {
+        Activity activity = open(Activity.class);
+        receiver(activity);
+        // an empty connection: a toast on the UI thread, and the server keeps accepting
+        new Socket(InetAddress.getLoopbackAddress(), 8888).close();
+        for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Memory Full...Not Enough Space Available", ShadowToast.getTextOfLatestToast());
+        // a header with no blank line after it: the file is made, empty, and reported done
+        send(header("empty.bin", "/sdcard/empty.bin", 0, 0, 1), new byte[0]);
+        assertEquals("recFileDone", broadcasts.get(broadcasts.size() - 1).getAction());
+        assertEquals(0, new File(saveDir, "empty.bin").length());
+    }
+
+    @Test
+    public void aFileReceivedBeforeIsNotWrittenAgain() throws Exception {
+        Activity activity = open(Activity.class);
+        receiver(activity);
+        // the sender's path is a content URI whose last segment is not the file's name
+        String head = header("song.mp3", "content://media/external/audio/7", 3, 0, 2) + "\r\n";
+        send(head, new byte[] {1, 2, 3});
+        send(head, new byte[] {9, 9, 9});
+        assertEquals("recAlreadyFile", broadcasts.get(broadcasts.size() - 1).getAction());
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(new File(saveDir, "song.mp3").toPath()));
+    }
+
+    @Test
+    public void startingTheReceiverAgainReplacesTheServer() throws Exception {
+        Activity activity = open(Activity.class);
+        FileReceiveHandler handler = receiver(activity);
+        handler.startReceiver(activity, saveDir.getPath(), activity);
+        send(header("a.txt", "/sdcard/a.txt", 1, 0, 1) + "\r\n", new byte[] {7});
+        assertTrue(new File(saveDir, "a.txt").exists());
+        handler.stopServer();
+        handler.mServer.daemon.join(2000);
+        new ServerSocket(8888).close();
+    }
+
+    @Test
+    public void aGroupClientStartsNoReceiver() {
+        LocReceiverScan scan = open(LocReceiverScan.class);
+        WifiP2pInfo info = new WifiP2pInfo();
+        info.groupFormed = true;
+        info.groupOwnerAddress = InetAddress.getLoopbackAddress();
+        ((ShadowWifiP2pManager) shadowOf(scan.p2pManager)).setConnectionInfo(scan.p2pReceiver.channel, info);
+        NetworkInfo connected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 13, 0, true, NetworkInfo.State.CONNECTED);
+        app.sendBroadcast(new Intent(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION).putExtra(WifiP2pManager.EXTRA_NETWORK_INFO, connected));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(info, scan.groupInfo);
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.receiverTopRel).getVisibility());
+        assertEquals(null, scan.scanner.mServer);
+    }
+
+    @Test
+    public void theGuideWaitsWhileSettingsAreOpenAndMovesOnAfter() {
+        wifi().setWifiEnabled(false);
+        LocReceiverScan scan = open(LocReceiverScan.class);
+        scan.findViewById(R.id.otherHotWay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(scan.wifiDialog.isShowing());
+        assertEquals(View.VISIBLE, scan.onWifiRel.getVisibility());
+        scan.turnWifiOn.performClick();
+        Intent settings = shadowOf(scan).getNextStartedActivityForResult().intent;
+        assertEquals("android.settings.WIFI_SETTINGS", settings.getAction());
+        // Wi-Fi turned on in the settings: nothing moves while they are open
+        wifi().setWifiEnabled(true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        assertFalse(scan.isFinishing());
+        shadowOf(scan).receiveResult(settings, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(LocReceiveHotspot.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(scan.isFinishing());
+        assertFalse(scan.wifiDialog.isShowing());
     }
 }
