@@ -293,4 +293,23 @@ public class ReceiveTest {
         assertTrue(scan.isFinishing());
         assertFalse(scan.wifiDialog.isShowing());
     }
+
+    @Test
+    public void theHotspotGuideWaitsWhileSettingsAreOpenAndMovesOnAfter() {
+        LocReceiveHotspot hotspot = open(LocReceiveHotspot.class);
+        wifi().setWifiEnabled(false);
+        hotspot.findViewById(R.id.otherWifiWay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hotspot.wifiDialog.isShowing());
+        assertEquals(View.VISIBLE, hotspot.onWifiRel.getVisibility());
+        hotspot.turnWifiOn.performClick();
+        Intent settings = shadowOf(hotspot).getNextStartedActivityForResult().intent;
+        wifi().setWifiEnabled(true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        assertFalse(hotspot.isFinishing());
+        shadowOf(hotspot).receiveResult(settings, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(LocReceiverScan.class.getName(), shadowOf(hotspot).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(hotspot.isFinishing());
+    }
 }
