@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.coroutines.util.FileUtils
 import app.filelist.FileInfo
 import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
@@ -11,17 +12,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Sends listGenSelectModel one file at a time. Each SendTask handles currentIndex, then chains the
  * next task.
  */
 class FileSendManager {
-    private var currentIndex = 0
+    @JvmField var currentIndex = 0
     private lateinit var listGenSelectModel: ArrayList<FileInfo>
-    private lateinit var sendSocketConnection: SocketClient
-    var ipAddress: String = ""
+    internal lateinit var sendSocketConnection: SocketClient
+    @JvmField var ipAddress: String = ""
     fun startSending(ipAddress: String,selectItems:ArrayList<FileInfo> , Activity: Activity) {
         try {
             this.ipAddress = ipAddress
@@ -64,22 +64,22 @@ class FileSendManager {
         }
     }
 
-    private class SendTask(context: Activity, contextData: FileSendManager) : CoroutineScope {
-        private val context = context
+    // Java names it FileSendManager.Companion.SendTask.
+    companion object {
+    class SendTask(context: Activity, contextData: FileSendManager) : CoroutineScope {
+        @JvmField val context = context
 
         private val activityReference: WeakReference<Activity> = WeakReference<Activity>(context)
-        private val activityReferenceData: WeakReference<FileSendManager> =
+        @JvmField val activityReferenceData: WeakReference<FileSendManager> =
             WeakReference<FileSendManager>(contextData)
-        private val activity = activityReference.get()!!
+        @JvmField val activity = activityReference.get()!!
         private var job: Job = Job()
         override val coroutineContext: CoroutineContext
             get() = Dispatchers.Main + job
 
         fun start() {
             job = launch {
-                withContext(Dispatchers.IO) {
-                    SendDataCoroutine(this@SendTask)
-                }
+                FileUtils.withContext(Dispatchers.IO, SendDataCoroutine(this@SendTask, null))
 
                 try {
                     // The index advances only after the IO transfer step returns.
@@ -106,11 +106,10 @@ class FileSendManager {
 
     }
 
-    companion object {
         /**
          * Shared by every FileSendManager instance.
          */
-        var allFilesDone =false
+        @JvmField var allFilesDone =false
     }
 
     /**

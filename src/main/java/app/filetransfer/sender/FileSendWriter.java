@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.filetransfer.model.FileInfo;
+import app.filelist.FileInfo;
 import app.filetransfer.sender.FileSendManager.Companion.SendTask;
 import app.coroutines.util.FileUtils;
 import app.support.OutlineSupport;
@@ -93,16 +93,16 @@ public final class FileSendWriter implements SocketClient.StreamCallback {
             // The PrintWriter is flushed but never closed, because closing it would also close the
             // socket stream before the body is sent.
             PrintWriter printWriter = new PrintWriter(outputStream);
-            printWriter.print(Intrinsics.stringPlus("imageName:", fileInfo.fileName) + "\r\n");
+            printWriter.print(Intrinsics.stringPlus("imageName:", fileInfo.name) + "\r\n");
             printWriter.print(Intrinsics.stringPlus("fileNumber:", Integer.valueOf(fileSendManager3.currentIndex)) + "\r\n");
-            printWriter.print(Intrinsics.stringPlus("imagePath:", fileInfo.filePath) + "\r\n");
+            printWriter.print(Intrinsics.stringPlus("imagePath:", fileInfo.path) + "\r\n");
             printWriter.print(Intrinsics.stringPlus("fileReadSize:", Long.valueOf(fileInfo.fileReadSize)) + "\r\n");
-            printWriter.print(Intrinsics.stringPlus("fileSize:", Long.valueOf(fileInfo.fileSize)) + "\r\n");
+            printWriter.print(Intrinsics.stringPlus("fileSize:", Long.valueOf(fileInfo.size)) + "\r\n");
             printWriter.print((fileInfo.isFileApp ? "isFileApp:true" : "isFileApp:false") + "\r\n");
             printWriter.print(Intrinsics.stringPlus("deviceName:", Build.MODEL) + "\r\n");
             // totalFilesSize is read from the first entry only. This requires a non-empty list,
             // which holds whenever currentIndex is in range.
-            printWriter.print(Intrinsics.stringPlus("totalFilesSize:", Long.valueOf(fileSendManager3.getListGenSelectModel().get(0).totalFilesSize)) + "\r\n");
+            printWriter.print(Intrinsics.stringPlus("totalFilesSize:", Long.valueOf(fileSendManager3.getListGenSelectModel().get(0).totalSize)) + "\r\n");
             printWriter.print(Intrinsics.stringPlus("totalNumberFiles:", Integer.valueOf(fileSendManager3.getListGenSelectModel().size())) + "\r\n");
             // The empty CRLF line ends the header; every byte after it is file content.
             printWriter.print("\r\n");
@@ -113,7 +113,7 @@ public final class FileSendWriter implements SocketClient.StreamCallback {
             Log.i("sendCoroInside", Intrinsics.stringPlus("doInBackground: coroutine exception inside 22 yes  ", e));
             Log.i("checkNoFile", "populateItemRows: alreadyFile = 333 ");
             Intent intent3 = new Intent("alreadyFile");
-            intent3.putExtra("singleFileProgress", fileSendManager3.getListGenSelectModel().get(fileSendManager3.currentIndex).fileSize);
+            intent3.putExtra("singleFileProgress", fileSendManager3.getListGenSelectModel().get(fileSendManager3.currentIndex).size);
             intent3.putExtra("singleFileNumber", fileSendManager3.currentIndex);
             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent3);
             e.printStackTrace();
@@ -166,17 +166,17 @@ public final class FileSendWriter implements SocketClient.StreamCallback {
             // The file is read in 64 KiB chunks, with one progress broadcast per chunk. For
             // example, a 1 MiB file produces 16 "fileProgress" events.
             byte[] buffer = new byte[65536];
-            Log.i("seide", Intrinsics.stringPlus("doInBackground: sendBody imgPath = ", fileInfo2.filePath));
+            Log.i("seide", Intrinsics.stringPlus("doInBackground: sendBody imgPath = ", fileInfo2.path));
             if (Build.VERSION.SDK_INT >= 30) {
-                String path = fileInfo2.filePath;
+                String path = fileInfo2.path;
                 String prefix = "content://";
                 if (FileUtils.startsWith(path, prefix, true)) {
-                    inputStream = activity2.getContentResolver().openInputStream(Uri.parse(fileInfo2.filePath));
+                    inputStream = activity2.getContentResolver().openInputStream(Uri.parse(fileInfo2.path));
                 } else {
-                    inputStream = new FileInputStream(fileInfo2.filePath);
+                    inputStream = new FileInputStream(fileInfo2.path);
                 }
             } else {
-                inputStream = new FileInputStream(fileInfo2.filePath);
+                inputStream = new FileInputStream(fileInfo2.path);
             }
             Log.i("sendCoroInside", "doInBackground: sendBody out 1414...");
             // "fileStarted" is broadcast even when openInputStream returned null.
@@ -221,14 +221,14 @@ public final class FileSendWriter implements SocketClient.StreamCallback {
             Log.i("sendCoroInside", Intrinsics.stringPlus("doInBackground: coroutine exception inside 33 yes  ", e2));
             Log.i("checkNoFile", "populateItemRows: alreadyFile = 2222 ");
             Intent intent6 = new Intent("alreadyFile");
-            intent6.putExtra("singleFileProgress", fileSendManager6.getListGenSelectModel().get(fileSendManager6.currentIndex).fileSize);
+            intent6.putExtra("singleFileProgress", fileSendManager6.getListGenSelectModel().get(fileSendManager6.currentIndex).size);
             intent6.putExtra("singleFileNumber", fileSendManager6.currentIndex);
             LocalBroadcastManager.getInstance(activity2).sendBroadcast(intent6);
         } catch (Exception e3) {
             Log.i("sendCoroInside", Intrinsics.stringPlus("doInBackground: coroutine exception inside 44 yes  ", e3));
             Log.i("checkNoFile", "populateItemRows: alreadyFile = 1111 ");
             Intent intent7 = new Intent("alreadyFile");
-            intent7.putExtra("singleFileProgress", fileSendManager6.getListGenSelectModel().get(fileSendManager6.currentIndex).fileSize);
+            intent7.putExtra("singleFileProgress", fileSendManager6.getListGenSelectModel().get(fileSendManager6.currentIndex).size);
             intent7.putExtra("singleFileNumber", fileSendManager6.currentIndex);
             LocalBroadcastManager.getInstance(activity2).sendBroadcast(intent7);
             e3.printStackTrace();
@@ -270,7 +270,7 @@ public final class FileSendWriter implements SocketClient.StreamCallback {
                 fileInfo3 = fileSendManager9.getListGenSelectModel().get(currentIndex);
             }
             if (fileInfo3 != null) {
-                fileSize = fileInfo3.fileSize;
+                fileSize = fileInfo3.size;
             } else {
                 fileSize = null;
             }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 import java.lang.ref.WeakReference;
 
 @DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locSender.LocDataSend$Companion$StartSendDataCoroutine$doInBackground$2", f = "LocDataSend.kt", l = {}, m = "invokeSuspend")
-public final class SendDataCoroutine extends SuspendLambda implements Function2 {
+public final class SendDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileSendManager.Companion.SendTask $sendInfo;
 
     public SendDataCoroutine(FileSendManager.Companion.SendTask sendTask, Continuation<? super SendDataCoroutine> continuation) {
@@ -29,7 +29,7 @@ public final class SendDataCoroutine extends SuspendLambda implements Function2 
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((SendDataCoroutine) create((CoroutineScope) obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SendDataCoroutine) (Object) create((CoroutineScope) obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class SendDataCoroutine extends SuspendLambda implements Function2 
                 FileSendManager fileSendManager6 = activityReferenceData6.get();
                 if (fileSendManager6 != null) {
                     // The socket client passes its output stream to FileSendWriter.writeTo.
-                    fileSendManager6.getSendSocketConnection().getOutputStream(new FileSendWriter(this.$sendInfo));
+                    fileSendManager6.getSendSocketConnection().openOutputStream(new FileSendWriter(this.$sendInfo));
                 }
             } else {
                 FileSendManager.allFilesDone = true;

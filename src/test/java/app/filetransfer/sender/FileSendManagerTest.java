@@ -1,0 +1,186 @@
+package app.filetransfer.sender;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.filelist.FileInfo;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The sender chain against a plain receiver socket on 127.0.0.1:8888, the receiver's port. */
+@RunWith(RobolectricTestRunner.class)
+public class FileSendManagerTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final List<String> events = new ArrayList<>();
+
+    @After
+    public void reset() {
+        FileSendManager.allFilesDone = false;
+    }
+
+    /** One received connection: the header lines as a map and the body bytes. */
+    static final class Received {
+        final Map<String, String> header = new HashMap<>();
+        byte[] body;
+    }
+
+    static Received readOne(Socket socket) throws Exception {
+        Received r = new Received();
+        InputStream in = socket.getInputStream();
+        ByteArrayOutputStream head = new ByteArrayOutputStream();
+        while (!head.toString("UTF-8").endsWith("\r\n\r\n")) {
+            int b = in.read();
+            if (b < 0) {
+                break;
+            }
+            head.write(b);
+        }
+        for (String line : head.toString("UTF-8").split("\r\n")) {
+            int colon = line.indexOf(':');
+            if (colon > 0) {
+                r.header.put(line.substring(0, colon), line.substring(colon + 1));
+            }
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            body.write(buf, 0, n);
+        }
+        r.body = body.toByteArray();
+        socket.close();
+        return r;
+    }
+
+    private static FileInfo info(File f) {
+        FileInfo i = new FileInfo();
+        i.setName(f.getName());
+        i.setPath(f.getAbsolutePath());
+        i.size = f.length();
+        return i;
+    }
+
+    /** Sends the list and accepts one connection per file; returns what the receiver read. */
+    private List<Received> send(ArrayList<FileInfo> list, int connections) throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                events.add(intent.getAction() + "#" + intent.getIntExtra("singleFileNumber", -1));
+            }
+        };
+        IntentFilter filter = new IntentFilter("allFilesDone");
+        filter.addAction("alreadyFile");
+        filter.addAction("fileStarted");
+        LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, filter);
+        List<Received> got = new ArrayList<>();
+        try (ServerSocket server = new ServerSocket()) {
+            server.setReuseAddress(true);
+            server.bind(new InetSocketAddress("127.0.0.1", 8888));
+            server.setSoTimeout(20000);
+            Thread accept = new Thread(() -> {
+                try {
+                    for (int i = 0; i < connections; i++) {
+                        got.add(readOne(server.accept()));
+                    }
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            accept.start();
+            new FileSendManager().startSending("127.0.0.1", list, activity);
+            for (int i = 0; i < 400 && !events.contains("allFilesDone#" + list.size()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            accept.join(5000);
+        }
+        assertTrue(events.toString(), events.contains("allFilesDone#" + list.size()));
+        return got;
+    }
+
+    @Test
+    public void sendsEachFileOnItsOwnConnectionWithTheReceiversHeader() throws Exception {
+        File a = tmp.newFile("a.txt");
+        Files.write(a.toPath(), "hello receiver".getBytes(StandardCharsets.UTF_8));
+        File b = tmp.newFile("b.bin");
+        byte[] big = new byte[65536 * 2 + 17];
+        for (int i = 0; i < big.length; i++) {
+            big[i] = (byte) i;
+        }
+        Files.write(b.toPath(), big);
+        ArrayList<FileInfo> list = new ArrayList<>();
+        list.add(info(a));
+        list.add(info(b));
+        list.get(0).totalSize = a.length() + b.length();
+
+        List<Received> got = send(list, 2);
+
+        assertEquals(2, got.size());
+        Received first = got.get(0);
+        assertEquals("a.txt", first.header.get("imageName"));
+        assertEquals("0", first.header.get("fileNumber"));
+        assertEquals(a.getAbsolutePath(), first.header.get("imagePath"));
+        assertEquals(String.valueOf(a.length()), first.header.get("fileSize"));
+        assertEquals(String.valueOf(a.length() + b.length()), first.header.get("totalFilesSize"));
+        assertEquals("2", first.header.get("totalNumberFiles"));
+        assertEquals("false", first.header.get("isFileApp"));
+        assertEquals("0", first.header.get("fileReadSize"));
+        assertTrue(first.header.containsKey("deviceName"));
+        assertEquals("hello receiver", new String(first.body, StandardCharsets.UTF_8));
+        assertEquals("1", got.get(1).header.get("fileNumber"));
+        assertEquals(String.valueOf(a.length() + b.length()), got.get(1).header.get("totalFilesSize"));
+        assertArrayEquals(big, got.get(1).body);
+        assertEquals("[fileStarted#0, fileStarted#1, allFilesDone#2]", events.toString());
+    }
+
+    @Test
+    public void aFileThatCannotBeReadIsReportedAndTheNextOneStillGoes() throws Exception {
+        File gone = new File(tmp.getRoot(), "gone.jpg");
+        File b = tmp.newFile("b.txt");
+        Files.write(b.toPath(), "second".getBytes(StandardCharsets.UTF_8));
+        ArrayList<FileInfo> list = new ArrayList<>();
+        list.add(info(gone));
+        list.get(0).size = 5;
+        list.add(info(b));
+
+        List<Received> got = send(list, 2);
+
+        assertEquals("gone.jpg", got.get(0).header.get("imageName"));
+        assertEquals(0, got.get(0).body.length);
+        assertEquals("second", new String(got.get(1).body, StandardCharsets.UTF_8));
+        assertEquals("[alreadyFile#0, fileStarted#1, allFilesDone#2]", events.toString());
+    }
+}
