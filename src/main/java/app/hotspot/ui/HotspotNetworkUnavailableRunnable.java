@@ -37,9 +37,9 @@ public final class HotspotNetworkUnavailableRunnable implements Runnable {
         this.hotspot.ignoreNextBarcode = true;
         ((LinearLayout) this.hotspot.getViewBinding().findViewById(R.id.hotSendClockLin)).setVisibility(8);
         ((LinearLayout) this.hotspot.getViewBinding().findViewById(R.id.hotConnectingLin)).setVisibility(8);
-        ((LottieAnimationView) this.hotspot.getViewBinding().findViewById(R.id.lottieClockAnime)).e();
+        ((LottieAnimationView) this.hotspot.getViewBinding().findViewById(R.id.lottieClockAnime)).cancelAnimation();
         ((LottieAnimationView) this.hotspot.getViewBinding().findViewById(R.id.hotSendLottie)).setVisibility(8);
-        ((LottieAnimationView) this.hotspot.getViewBinding().findViewById(R.id.hotSendLottie)).e();
+        ((LottieAnimationView) this.hotspot.getViewBinding().findViewById(R.id.hotSendLottie)).cancelAnimation();
         ((SurfaceView) this.hotspot.getViewBinding().findViewById(R.id.sendSurfaceView)).setVisibility(8);
         ((ImageView) this.hotspot.getViewBinding().findViewById(R.id.retrySendButton)).setVisibility(0);
         ((TextView) this.hotspot.getViewBinding().findViewById(R.id.otherWifiWay)).setEnabled(true);

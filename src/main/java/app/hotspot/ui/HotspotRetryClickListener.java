@@ -29,9 +29,9 @@ public final class HotspotRetryClickListener implements View.OnClickListener {
             ((TextView) this.hotspot.getViewBinding().findViewById(R.id.otherWifiWay)).setBackgroundResource(R.drawable.locother_whiteway);
             ((LinearLayout) this.hotspot.getViewBinding().findViewById(R.id.hotConnectingLin)).setVisibility(8);
             ((LinearLayout) this.hotspot.getViewBinding().findViewById(R.id.hotSendClockLin)).setVisibility(0);
-            ((LottieAnimationView) this.hotspot.getViewBinding().findViewById(R.id.lottieClockAnime)).f();
+            ((LottieAnimationView) this.hotspot.getViewBinding().findViewById(R.id.lottieClockAnime)).playAnimation();
             ((LottieAnimationView) this.hotspot.getViewBinding().findViewById(R.id.hotSendLottie)).setVisibility(0);
-            ((LottieAnimationView) this.hotspot.getViewBinding().findViewById(R.id.hotSendLottie)).f();
+            ((LottieAnimationView) this.hotspot.getViewBinding().findViewById(R.id.hotSendLottie)).playAnimation();
             ((SurfaceView) this.hotspot.getViewBinding().findViewById(R.id.sendSurfaceView)).setVisibility(0);
             ((ImageView) this.hotspot.getViewBinding().findViewById(R.id.retrySendButton)).setVisibility(8);
             // The timer restarts only after the views are restored, and the counters are reset

@@ -25,9 +25,9 @@ public final class SendConnectingUiRunnable implements java.lang.Runnable {
         LocSendHotspot.Companion companion = LocSendHotspot.companion;
         ((LinearLayout) this.activity.getViewBinding().findViewById(R.id.hotConnectingLin)).setVisibility(0);
         ((LinearLayout) this.activity.getViewBinding().findViewById(R.id.hotSendClockLin)).setVisibility(8);
-        ((LottieAnimationView) this.activity.getViewBinding().findViewById(R.id.lottieClockAnime)).e();
+        ((LottieAnimationView) this.activity.getViewBinding().findViewById(R.id.lottieClockAnime)).cancelAnimation();
         ((LottieAnimationView) this.activity.getViewBinding().findViewById(R.id.hotSendLottie)).setVisibility(4);
-        ((LottieAnimationView) this.activity.getViewBinding().findViewById(R.id.hotSendLottie)).e();
+        ((LottieAnimationView) this.activity.getViewBinding().findViewById(R.id.hotSendLottie)).cancelAnimation();
         ((SurfaceView) this.activity.getViewBinding().findViewById(R.id.sendSurfaceView)).setVisibility(4);
     }
 }

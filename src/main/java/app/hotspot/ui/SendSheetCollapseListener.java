@@ -24,7 +24,7 @@ public final class SendSheetCollapseListener implements android.view.View.OnClic
             // exception is swallowed.
             if (behavior != null) {
                 // 4 is the collapsed sheet state
-                behavior.K(4);
+                behavior.setState(4);
             }
         } catch (Exception ignored) {
         }

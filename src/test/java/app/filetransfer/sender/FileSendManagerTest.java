@@ -52,12 +52,12 @@ public class FileSendManagerTest {
     }
 
     /** One received connection: the header lines as a map and the body bytes. */
-    static final class Received {
-        final Map<String, String> header = new HashMap<>();
-        byte[] body;
+    public static final class Received {
+        public final Map<String, String> header = new HashMap<>();
+        public byte[] body;
     }
 
-    static Received readOne(Socket socket) throws Exception {
+    public static Received readOne(Socket socket) throws Exception {
         Received r = new Received();
         InputStream in = socket.getInputStream();
         ByteArrayOutputStream head = new ByteArrayOutputStream();
