@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider
 import app.listeners.ApkSourceClickListener
 import app.listeners.DismissDialogClickListener
 import app.listeners.DismissDialogClickListener2
+import app.listeners.HistoryClickListener
 import app.listeners.DismissDialogListener
 import app.listeners.DismissPanelClickListener
 import app.listeners.DismissSecondDialogClickListener
@@ -83,6 +84,7 @@ class LocMainActivity : AppCompatActivity() {
         FetchRegistry.startFetcher(applicationContext)
         apkFile = FetchRegistry.tempFile
 
+        findCachedViewById(R.id.historyButton).setOnClickListener(HistoryClickListener(this))
         findCachedViewById(R.id.bluetoothTransfer).setOnClickListener(ApkSourceClickListener(this))
         findCachedViewById(R.id.promoSecond).setOnClickListener(OpenUrlAltClickListener(this))
         findCachedViewById(R.id.promoThird).setOnClickListener(OpenUrlClickListener(this))

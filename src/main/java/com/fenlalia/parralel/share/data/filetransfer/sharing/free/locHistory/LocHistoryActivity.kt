@@ -1,0 +1,73 @@
+package com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager.widget.ViewPager
+import app.filelist.viewmodel.MediaViewModel
+import app.history.BackArrowListener
+import app.history.BackPressObserver
+import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * The history of what was sent and received: one tab per kind, each with its own Received | Sent
+ * tabs.
+ */
+class LocHistoryActivity : AppCompatActivity() {
+
+    lateinit var viewModel: MediaViewModel
+    lateinit var tabLayout: TabLayout
+    lateinit var viewPager: ViewPager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.lochistory_activity)
+        viewModel = ViewModelProvider(this).get(MediaViewModel::class.java)
+        viewModel.showVideoPanel.observe(this, BackPressObserver(this))
+        findViewById<View>(R.id.historyBack).setOnClickListener(BackArrowListener(this))
+        tabLayout = findViewById(R.id.historyTabLayout)
+        viewPager = findViewById(R.id.historyViewPager)
+        viewPager.adapter = SectionsAdapter(this, supportFragmentManager)
+        tabLayout.setupWithViewPager(viewPager)
+    }
+
+    override fun onBackPressed() {
+        // A list opened inside a tab (a folder of the files tab) closes first.
+        for (fragment in supportFragmentManager.fragments) {
+            if (fragment.isVisible && popChild(fragment)) return
+        }
+        super.onBackPressed()
+    }
+
+    private fun popChild(fragment: Fragment): Boolean {
+        val childFm = fragment.childFragmentManager
+        for (child in childFm.fragments) {
+            if (child.isVisible && popChild(child)) return true
+        }
+        return childFm.backStackEntryCount > 0 && childFm.popBackStackImmediate()
+    }
+
+    /** The kinds of history, one page each. */
+    class SectionsAdapter(private val context: Context, fm: FragmentManager) :
+        FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        private val titles = intArrayOf()
+
+        override fun getCount() = titles.size
+
+        override fun getPageTitle(position: Int): CharSequence = context.getString(titles[position])
+
+        override fun getItem(position: Int): Fragment = when (titles[position]) {
+            else -> Fragment()
+        }
+    }
+
+    companion object {
+        const val flags = 0
+    }
+}
