@@ -16,13 +16,13 @@ import kotlin.coroutines.CoroutineContext
 class AppSelectionTask() : CoroutineScope {
 
     private lateinit var activityReference: WeakReference<AppsFragment>
-    private lateinit var activity: AppsFragment
+    lateinit var activity: AppsFragment
     lateinit var newappsList: ArrayList<FileItem>
     lateinit var allVideoList: ArrayList<FileItem>
     lateinit var selectedAppsList: ArrayList<FileItem>
-    private var isSelecting: Boolean = false
-    private var backupApps = ArrayList<FileItem>()
-    private val pendingApps = ArrayList<FileItem>()
+    var isSelecting: Boolean = false
+    var backupApps = ArrayList<FileItem>()
+    val pendingApps = ArrayList<FileItem>()
 
     /**
      * Read on every coroutineContext access, so reassigning job changes the parent of later
@@ -70,7 +70,7 @@ class AppSelectionTask() : CoroutineScope {
 
             // The body receives this task and reads its lateinit lists. Only the full constructor
             // sets them.
-            withContext(Dispatchers.IO) { SelectAllBody(this@AppSelectionTask) }
+            withContext(Dispatchers.IO) { SelectAllBody(this@AppSelectionTask).run() }
 
             try {
                 Log.i("checkSelectSize", "doInBackground: alllll doneee ${selectedAppsList.size}    ${allVideoList.size}   ${newappsList.size}")

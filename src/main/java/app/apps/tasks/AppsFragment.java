@@ -18,18 +18,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
-import d.q.a0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import g.j.b.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import e.e.a.a.a.a.a.a.c.b.AppsAdapter;
 import app.filelist.event.AppsEvent;
 import app.filelist.model.FileItem;
 import app.coroutines.util.FileUtils;
@@ -39,7 +46,7 @@ import app.filelist.viewmodel.MediaViewModel;
  * Fragment that lists apps in a four-column grid and tracks which ones are picked. selectedApps
  * and deselectedApps match items by path, not by identity.
  */
-public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClickInterface {
+public final class AppsFragment extends Fragment implements AppsAdapter.AppsClickInterface {
 
     /**
      * Static, so it is shared by every instance. g0, i0 and s0 each reset it to true.
@@ -48,6 +55,10 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
     public AppsEvent appsModel;
     public AppsAdapter appsAdapter;
     public boolean isLoaded;
+    /** Set while ListObserver loads the next page; LoadNextPageTask clears it. */
+    public boolean isLoading;
+    /** How many apps each page adds to displayedApps. */
+    public int pageSize = 40;
     public int dimenW;
     public Context finalContext;
     public Handler updateHandler;
@@ -59,7 +70,7 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
      * Same 100 ms delay that eventBusApps passes to postDelayed.
      */
     public final int updateDelay = 100;
-    public final e.c.a.p.e_2 requestOptions = (e.c.a.p.e_2) ((e.c.a.p.e_2) new e.c.a.p.e_2().e(e.c.a.l.s.k.a_3)).j(this.dimenW, this.dimenW);
+    public final RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).override(this.dimenW, this.dimenW);
     public ArrayList<FileItem> allApps = new ArrayList<>();
     public ArrayList<FileItem> displayedApps = new ArrayList<>();
     public final ArrayList<FileItem> selectedApps = new ArrayList<>();
@@ -87,19 +98,19 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
             TextView view = (TextView) appsFragment.getCachedView(R.id.totalApps);
             view.setText("My Apps  (" + appsFragment.allApps.size() + ')');
             View listView = appsFragment.getRootView().findViewById(R.id.appsRecyclerView);
-            d_2.d(listView, "viewFinal.findViewById(R.id.appsRecyclerView)");
+            Intrinsics.checkNotNullExpressionValue(listView, "viewFinal.findViewById(R.id.appsRecyclerView)");
             RecyclerView recyclerView = (RecyclerView) listView;
-            d_2.e(recyclerView, "<set-?>");
+            Intrinsics.checkNotNullParameter(recyclerView, "<set-?>");
             appsFragment.recyclerView = recyclerView;
             AppsAdapter adapter = new AppsAdapter(appsFragment.displayedApps, appsFragment.getFinalContext());
-            d_2.e(adapter, "<set-?>");
+            Intrinsics.checkNotNullParameter(adapter, "<set-?>");
             appsFragment.appsAdapter = adapter;
             appsFragment.getRecyclerView().setDrawingCacheEnabled(true);
             // The click interface is attached after setAdapter, so no clicks reach this fragment
             // until the next line runs.
             appsFragment.getRecyclerView().setAdapter(appsFragment.getAppsAdapter());
             AppsAdapter adapter3 = appsFragment.getAppsAdapter();
-            d_2.e(appsFragment, "appsClickInterface");
+            Intrinsics.checkNotNullParameter(appsFragment, "appsClickInterface");
             adapter3.appsClickInterface = appsFragment;
             GridLayoutManager manager = new GridLayoutManager(appsFragment.getFinalContext(), 4);
             appsFragment.getRecyclerView().setLayoutManager(manager);
@@ -115,7 +126,7 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
         Map<Integer, View> map = this.viewCache;
         View it = map.get(Integer.valueOf(i));
         if (it == null) {
-            View view = this.L;
+            View view = getView();
             it = view != null ? view.findViewById(i) : null;
             if (it != null) {
                 map.put(Integer.valueOf(i), it);
@@ -126,7 +137,7 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
 
     @Override
     public void onSingleItemClicked(int position, final ArrayList<FileItem> list, boolean isSelected) {
-        d_2.e(list, "appsListAdapter");
+        Intrinsics.checkNotNullParameter(list, "appsListAdapter");
         int category = allApps.get(position).category;
         if (isSelected) {
             list.get(position).selected = isSelected;
@@ -136,7 +147,7 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
 
             while (true) {
                 if (it.hasNext()) {
-                    if (d_2.a(it.next().path, list.get(position).path)) {
+                    if (Intrinsics.areEqual(it.next().path, list.get(position).path)) {
                         exists2 = true;
                         break;
                     }
@@ -146,26 +157,26 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
                 }
             }
             if (!exists2) {
-                list.get(position).directory = true;
+                list.get(position).isDirectory = true;
                 FileItem fileItem = list.get(position);
-                String packageName = list.get(position).icon;
+                android.graphics.drawable.Drawable packageName = list.get(position).icon;
                 fileItem.icon = packageName;
                 this.selectedApps.add(list.get(position));
                 // The select-all icon turns on only when every app in allApps is selected. For
                 // example, with 5 apps it takes the 5th distinct path.
                 if (this.selectedApps.size() == this.allApps.size()) {
                     Integer id = Integer.valueOf((int) R.drawable.locselected_ico);
-                    e.c.a.b_2.f(this).m(id).b(this.requestOptions).A(this.getSelectAll());
+                    Glide.with(this).load(id).apply(this.requestOptions).into(this.getSelectAll());
                     // The tag records the drawable id, so other code can read the select-all state
                     // without inspecting the image.
                     this.getSelectAll().setTag(Integer.valueOf((int) R.drawable.locselected_ico));
                 }
-                this.getAppsAdapter().a_3.c(position, 1);
+                this.getAppsAdapter().notifyItemChanged(position);
                 Iterator<FileItem> it2 = this.deselectedApps.iterator();
                 int i2 = 0;
                 while (true) {
                     if (it2.hasNext()) {
-                        if (d_2.a(it2.next().path, list.get(position).path)) {
+                        if (Intrinsics.areEqual(it2.next().path, list.get(position).path)) {
                             break;
                         }
                         i2++;
@@ -192,7 +203,7 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
         int position2 = 0;
         while (true) {
             if (it3.hasNext()) {
-                if (d_2.a(it3.next().path, list.get(position).path)) {
+                if (Intrinsics.areEqual(it3.next().path, list.get(position).path)) {
                     break;
                 }
                 position2++;
@@ -208,7 +219,7 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
         int d3 = 0;
         while (true) {
             if (it4.hasNext()) {
-                if (d_2.a(it4.next().path, list.get(position).path)) {
+                if (Intrinsics.areEqual(it4.next().path, list.get(position).path)) {
                     break;
                 }
                 d3++;
@@ -229,15 +240,15 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
         // After any deselect, not every app is selected, so the select-all icon always goes back
         // to unselected.
         Integer id2 = Integer.valueOf((int) R.drawable.locunselected_ico);
-        e.c.a.b_2.f(this).m(id2).b(this.requestOptions).A(this.getSelectAll());
+        Glide.with(this).load(id2).apply(this.requestOptions).into(this.getSelectAll());
         this.getSelectAll().setTag(Integer.valueOf((int) R.drawable.locunselected_ico));
-        this.getAppsAdapter().a_3.c(position, 1);
+        this.getAppsAdapter().notifyItemChanged(position);
         this.getThreadHandler().post(new DeselectAppRunnable(this));
     }
 
     /**
-     * Same flow as onSingleItemClicked, without the logging. It posts AddAppsRunnable on select
-     * and RemoveAppRunnable on deselect.
+     * Same flow as onSingleItemClicked, without the logging. It posts UpdateAppsRunnable on select
+     * and DeselectAppRunnable on deselect.
      */
     public final void onItemClicked(int position, final ArrayList<FileItem> list, boolean isSelected) {
         int category = allApps.get(position).category;
@@ -247,7 +258,7 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
             Iterator<FileItem> it = this.selectedApps.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    if (d_2.a(it.next().path, list.get(position).path)) {
+                    if (Intrinsics.areEqual(it.next().path, list.get(position).path)) {
                         exists2 = true;
                         break;
                     }
@@ -257,22 +268,22 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
                 }
             }
             if (!exists2) {
-                list.get(position).directory = true;
+                list.get(position).isDirectory = true;
                 FileItem fileItem = list.get(position);
-                String packageName = list.get(position).icon;
+                android.graphics.drawable.Drawable packageName = list.get(position).icon;
                 fileItem.icon = packageName;
                 this.selectedApps.add(list.get(position));
                 if (this.selectedApps.size() == this.allApps.size()) {
                     Integer id = Integer.valueOf((int) R.drawable.locselected_ico);
-                    e.c.a.b_2.f(this).m(id).b(this.requestOptions).A(this.getSelectAll());
+                    Glide.with(this).load(id).apply(this.requestOptions).into(this.getSelectAll());
                     this.getSelectAll().setTag(Integer.valueOf((int) R.drawable.locselected_ico));
                 }
-                this.getAppsAdapter().a_3.c(position, 1);
+                this.getAppsAdapter().notifyItemChanged(position);
                 Iterator<FileItem> it2 = this.deselectedApps.iterator();
                 int i2 = 0;
                 while (true) {
                     if (it2.hasNext()) {
-                        if (d_2.a(it2.next().path, list.get(position).path)) {
+                        if (Intrinsics.areEqual(it2.next().path, list.get(position).path)) {
                             break;
                         }
                         i2++;
@@ -286,7 +297,7 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
                 }
                 ArrayList<FileItem> appsList = new ArrayList<>();
                 appsList.add(list.get(position));
-                this.getThreadHandler().post(new AddAppsRunnable(this, appsList));
+                this.getThreadHandler().post(new UpdateAppsRunnable(this, appsList));
                 return;
             }
             Log.i("singleCheckDone", "singleItemClicked: trueeee nottt added ");
@@ -296,7 +307,7 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
         int position2 = 0;
         while (true) {
             if (it3.hasNext()) {
-                if (d_2.a(it3.next().path, list.get(position).path)) {
+                if (Intrinsics.areEqual(it3.next().path, list.get(position).path)) {
                     break;
                 }
                 position2++;
@@ -310,7 +321,7 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
         int d3 = 0;
         while (true) {
             if (it4.hasNext()) {
-                if (d_2.a(it4.next().path, list.get(position).path)) {
+                if (Intrinsics.areEqual(it4.next().path, list.get(position).path)) {
                     break;
                 }
                 d3++;
@@ -326,20 +337,20 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
         }
         list.get(position).selected = isSelected;
         Integer id2 = Integer.valueOf((int) R.drawable.locunselected_ico);
-        e.c.a.b_2.f(this).m(id2).b(this.requestOptions).A(this.getSelectAll());
+        Glide.with(this).load(id2).apply(this.requestOptions).into(this.getSelectAll());
         this.getSelectAll().setTag(Integer.valueOf((int) R.drawable.locunselected_ico));
-        this.getAppsAdapter().a_3.c(position, 1);
-        this.getThreadHandler().post(new RemoveAppRunnable(this));
+        this.getAppsAdapter().notifyItemChanged(position);
+        this.getThreadHandler().post(new DeselectAppRunnable(this));
     }
 
     @Override
-    public void d0(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         try {
-            super.d0(bundle);
+            super.onCreate(bundle);
             MediaViewModel mediaViewModel = null;
-            d.o.b.p activity = v();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                mediaViewModel = (MediaViewModel) new a0(activity).a(MediaViewModel.class);
+                mediaViewModel = new ViewModelProvider(activity).get(MediaViewModel.class);
             }
             if (mediaViewModel != null) {
                 this.viewModel = mediaViewModel;
@@ -351,9 +362,9 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
                     if (model != null) {
                         // Failures while registering the observer are swallowed. The fragment then
                         // keeps running without pendingItem updates.
-                        model.pendingItem.e(this, new AppsObserver(this));
+                        model.pendingItem.observe(this, new AppsObserver(this));
                     } else {
-                        d_2.k("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 } catch (Exception unused) {
@@ -375,7 +386,7 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
             Iterator<FileItem> it = this.selectedApps.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    if (d_2.a(it.next().path, list.get(position).path)) {
+                    if (Intrinsics.areEqual(it.next().path, list.get(position).path)) {
                         exists2 = true;
                         break;
                     }
@@ -385,21 +396,21 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
                 }
             }
             if (!exists2) {
-                list.get(position).directory = true;
+                list.get(position).isDirectory = true;
                 FileItem fileItem = list.get(position);
-                String packageName = list.get(position).icon;
+                android.graphics.drawable.Drawable packageName = list.get(position).icon;
                 fileItem.icon = packageName;
                 this.selectedApps.add(list.get(position));
                 if (this.selectedApps.size() == this.allApps.size()) {
                     Integer id = Integer.valueOf((int) R.drawable.locselected_ico);
-                    e.c.a.b_2.f(this).m(id).b(this.requestOptions).A(this.getSelectAll());
+                    Glide.with(this).load(id).apply(this.requestOptions).into(this.getSelectAll());
                     this.getSelectAll().setTag(Integer.valueOf((int) R.drawable.locselected_ico));
                 }
                 Iterator<FileItem> it2 = this.deselectedApps.iterator();
                 int i2 = 0;
                 while (true) {
                     if (it2.hasNext()) {
-                        if (d_2.a(it2.next().path, list.get(position).path)) {
+                        if (Intrinsics.areEqual(it2.next().path, list.get(position).path)) {
                             break;
                         }
                         i2++;
@@ -413,7 +424,7 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
                 }
                 ArrayList<FileItem> appsList = new ArrayList<>();
                 appsList.add(list.get(position));
-                this.getThreadHandler().post(new SelectionAddedRunnable(this, appsList));
+                this.getThreadHandler().post(new UpdateAppsRunnable(this, appsList));
                 return;
             }
             Log.i("singleCheckDone", "singleItemClicked: trueeee nottt added ");
@@ -423,7 +434,7 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
         int position2 = 0;
         while (true) {
             if (it3.hasNext()) {
-                if (d_2.a(it3.next().path, list.get(position).path)) {
+                if (Intrinsics.areEqual(it3.next().path, list.get(position).path)) {
                     break;
                 }
                 position2++;
@@ -437,7 +448,7 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
         int d3 = 0;
         while (true) {
             if (it4.hasNext()) {
-                if (d_2.a(it4.next().path, list.get(position).path)) {
+                if (Intrinsics.areEqual(it4.next().path, list.get(position).path)) {
                     break;
                 }
                 d3++;
@@ -453,37 +464,37 @@ public final class AppsFragment extends d.o.b.m implements AppsAdapter.AppsClick
         }
         list.get(position).selected = isSelected;
         Integer id2 = Integer.valueOf((int) R.drawable.locunselected_ico);
-        e.c.a.b_2.f(this).m(id2).b(this.requestOptions).A(this.getSelectAll());
+        Glide.with(this).load(id2).apply(this.requestOptions).into(this.getSelectAll());
         this.getSelectAll().setTag(Integer.valueOf((int) R.drawable.locunselected_ico));
-        this.getThreadHandler().post(new SelectionRemovedRunnable(this));
+        this.getThreadHandler().post(new DeselectAppRunnable(this));
     }
 
 /**
  * ThreadMode.MAIN, from greenrobot's EventBus, runs this on the main thread. sticky = true also
  * delivers the last posted event when this subscriber registers.
  */
-@j.a.a.m( sticky = true, threadMode = ThreadMode.MAIN)
+@Subscribe( sticky = true, threadMode = ThreadMode.MAIN)
 public final void eventBusApps(AppsEvent appsEvent) {
         Boolean isFinishing;
-        d_2.e(appsEvent, "appsModel");
-        Activity activity = v();
+        Intrinsics.checkNotNullParameter(appsEvent, "appsModel");
+        Activity activity = getActivity();
         if (activity == null) {
             isFinishing = null;
         } else {
             isFinishing = Boolean.valueOf(activity.isFinishing());
         }
-        d_2.b(isFinishing);
+        Intrinsics.checkNotNull(isFinishing);
         if (!isFinishing.booleanValue()) {
             try {
                 // A new AppsEvent wraps the incoming appsList reference rather than keeping the
                 // received event object.
                 AppsEvent fileListEvent = new AppsEvent(appsEvent.appsList);
-                d_2.e(fileListEvent, "<set-?>");
+                Intrinsics.checkNotNullParameter(fileListEvent, "<set-?>");
                 this.appsModel = fileListEvent;
                 // A fresh Handler is made on each event. i0 cancels updateRunnable only on the
                 // most recent one.
                 Handler handler = new Handler();
-                d_2.e(handler, "<set-?>");
+                Intrinsics.checkNotNullParameter(handler, "<set-?>");
                 this.updateHandler = handler;
                 handler.postDelayed(this.updateRunnable, 100);
             } catch (Exception unused) {
@@ -492,37 +503,37 @@ public final void eventBusApps(AppsEvent appsEvent) {
     }
 
     @Override
-    public View g0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        d_2.e(layoutInflater, "inflater");
-        d.o.b.p activity = v();
-        d_2.b(activity);
-        d_2.d(activity, "activity!!");
-        d_2.e(activity, "<set-?>");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        FragmentActivity activity = getActivity();
+        Intrinsics.checkNotNull(activity);
+        Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
+        Intrinsics.checkNotNullParameter(activity, "<set-?>");
         this.finalContext = activity;
         ProgressDialog progressDialog2 = new ProgressDialog(getFinalContext());
-        d_2.e(progressDialog2, "<set-?>");
+        Intrinsics.checkNotNullParameter(progressDialog2, "<set-?>");
         this.progressDialog = progressDialog2;
         // Not cancelable, so it stays up until code dismisses it.
         getProgressDialog().setCancelable(false);
         Handler handler = new Handler();
-        d_2.e(handler, "<set-?>");
+        Intrinsics.checkNotNullParameter(handler, "<set-?>");
         this.threadHandler = handler;
         AppsFragment.firstLoad = true;
-        Resources resources = M();
+        Resources resources = getResources();
         // Read here because resources are first needed at this point. requestOptions was already
         // built during field initialisation.
         this.dimenW = (int) resources.getDimension(R.dimen._17sdp);
         View rootView2 = layoutInflater.inflate(R.layout.locapps_fragment, viewGroup, false);
-        d_2.d(rootView2, "inflater.inflate(R.layou…agment, container, false)");
-        d_2.e(rootView2, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(rootView2, "inflater.inflate(R.layou…agment, container, false)");
+        Intrinsics.checkNotNullParameter(rootView2, "<set-?>");
         this.rootView = rootView2;
-        if (!j.a.a.c_2.b().f(this)) {
-            j.a.a.c_2.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         View view = getRootView().findViewById(R.id.selectAllAp);
-        d_2.d(view, "viewFinal.findViewById(R.id.selectAllAp)");
+        Intrinsics.checkNotNullExpressionValue(view, "viewFinal.findViewById(R.id.selectAllAp)");
         ImageView imageView = (ImageView) view;
-        d_2.e(imageView, "<set-?>");
+        Intrinsics.checkNotNullParameter(imageView, "<set-?>");
         this.selectAll = imageView;
         getSelectAll().setOnClickListener(new SelectAllClickListener(this));
         return getRootView();
@@ -537,7 +548,7 @@ public final void eventBusApps(AppsEvent appsEvent) {
         if (context != null) {
             return context;
         }
-        d_2.k("finalContext");
+        Intrinsics.throwUninitializedPropertyAccessException("finalContext");
         throw null;
     }
 
@@ -549,7 +560,7 @@ public final void eventBusApps(AppsEvent appsEvent) {
         if (appsAdapter2 != null) {
             return appsAdapter2;
         }
-        d_2.k("locAppAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("locAppAdapter");
         throw null;
     }
 
@@ -558,7 +569,7 @@ public final void eventBusApps(AppsEvent appsEvent) {
         if (progressDialog2 != null) {
             return progressDialog2;
         }
-        d_2.k("progressDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
         throw null;
     }
 
@@ -567,7 +578,7 @@ public final void eventBusApps(AppsEvent appsEvent) {
         if (recyclerView2 != null) {
             return recyclerView2;
         }
-        d_2.k("recyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
         throw null;
     }
 
@@ -576,7 +587,7 @@ public final void eventBusApps(AppsEvent appsEvent) {
         if (imageView != null) {
             return imageView;
         }
-        d_2.k("selectAll");
+        Intrinsics.throwUninitializedPropertyAccessException("selectAll");
         throw null;
     }
 
@@ -585,7 +596,7 @@ public final void eventBusApps(AppsEvent appsEvent) {
         if (handler != null) {
             return handler;
         }
-        d_2.k("threadHandler");
+        Intrinsics.throwUninitializedPropertyAccessException("threadHandler");
         throw null;
     }
 
@@ -594,27 +605,27 @@ public final void eventBusApps(AppsEvent appsEvent) {
         if (view != null) {
             return view;
         }
-        d_2.k("viewFinal");
+        Intrinsics.throwUninitializedPropertyAccessException("viewFinal");
         throw null;
     }
 
     @Override
-    public void h0() {
+    public void onDestroy() {
         // Requires threadHandler to be set, otherwise getThreadHandler throws. Only messages
         // posted with this fragment as their token are removed.
         getThreadHandler().removeCallbacksAndMessages(this);
-        this.J = true;
+        super.onDestroy();
     }
 
     @Override
-    public void i0() {
+    public void onDestroyView() {
         try {
             AppsFragment.firstLoad = true;
             this.selectedApps.clear();
             this.allApps.clear();
             this.displayedApps.clear();
-            j.a.a.c_2.b().o(this);
-            j.a.a.c_2.b().m(this);
+            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().removeStickyEvent(this);
             FileUtils.scanDirectory(FileUtils.getDefaultPath(null, 1, null), null, 1, null);
             new ArrayList<>();
             new ArrayList<>();
@@ -632,16 +643,16 @@ public final void eventBusApps(AppsEvent appsEvent) {
             }
         } catch (Exception unused) {
         }
-        // Outside the try, so J and the view cache are reset even when an earlier step throws. Any
+        // Outside the try, so the super call and the view cache run even when an earlier step throws. Any
         // step after the throwing one inside the try, such as cancelling updateRunnable or
         // dismissing the dialog, is skipped.
-        this.J = true;
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public void s0() {
-        this.J = true;
+    public void onResume() {
+        super.onResume();
         AppsFragment.firstLoad = true;
     }
 

@@ -18,21 +18,21 @@ class LoadNextPageTask(private val state: NextPageState) {
                 selected = false
                 category = 0
             }
-            pageState.activity.appList.add(spinner)
-            pageState.activity.getAppsAdapter().notifyItemInserted(pageState.activity.appList.size - 1)
+            pageState.activity.displayedApps.add(spinner)
+            pageState.activity.getAppsAdapter().notifyItemInserted(pageState.activity.displayedApps.size - 1)
             // The stored index lets the placeholder be removed after loading even if entries are
             // appended after it.
-            pageState.position = pageState.activity.appList.size - 1
-            pageState.itemCount = pageState.activity.appList.size
+            pageState.position = pageState.activity.displayedApps.size - 1
+            pageState.itemCount = pageState.activity.displayedApps.size
         } catch (e: Exception) {}
 
         val loadState = state
-        withContext(Dispatchers.IO) { LoadNextPageBody(loadState) }
+        withContext(Dispatchers.IO) { LoadNextPageBody(loadState).run() }
 
         try {
             // Removes by the recorded index rather than the last index. If the first block threw,
             // the position may be stale.
-            pageState.activity.appList.removeAt(pageState.position)
+            pageState.activity.displayedApps.removeAt(pageState.position)
             pageState.activity.getAppsAdapter().notifyItemRemoved(pageState.position)
             pageState.activity.getAppsAdapter().notifyDataSetChanged()
             pageState.activity.isLoading = false

@@ -19,27 +19,27 @@ class SetListAtStartTask(private val state: ListStartState) {
     suspend fun run() {
         val listState = state
         // The branch below runs back on Main, only after the IO body has finished.
-        withContext(Dispatchers.IO) { SetListAtStartBody(listState) }
+        withContext(Dispatchers.IO) { SetListAtStartBody(listState).run() }
 
         try {
-            if (listState.activity.loadedApps.size > 0) {
+            if (listState.activity.allApps.size > 0) {
                 // requireView throws once the view is gone. The outer catch then leaves the layout
                 // unchanged.
                 listState.activity.requireView().findViewById<LinearLayout>(R.id.emptyLinAp).visibility = View.GONE
                 listState.activity.requireView().findViewById<RelativeLayout>(R.id.topApRel).visibility = View.VISIBLE
-                Log.i("recreateCheck", "eventBusImage: yesss Appsssss ${listState.activity.loadedApps.size}  ")
+                Log.i("recreateCheck", "eventBusImage: yesss Appsssss ${listState.activity.allApps.size}  ")
                 try {
                     // Copies at most pageSize entries. For example, a pageSize of 20 with 7 loaded
                     // copies 7.
                     for (i in 0 until listState.activity.pageSize) {
-                        if (i <= listState.activity.loadedApps.size - 1)
-                            listState.activity.appList.add(listState.activity.loadedApps[i])
+                        if (i <= listState.activity.allApps.size - 1)
+                            listState.activity.displayedApps.add(listState.activity.allApps[i])
                     }
                 } catch (e: Exception) {
                     Log.i("recreateCheck", "eventBusImage: listCheck exception  $e")
                 }
-                listState.activity.setUpList()
-                listState.activity.getAppsRecyclerView().h(ListObserver(listState.activity))
+                AppsFragment.setupAppsList(listState.activity)
+                listState.activity.getRecyclerView().addOnScrollListener(ListObserver(listState.activity))
             } else {
                 Log.i("recreateCheck", "eventBusImage: yesss Appsssss emptyyyy ")
                 // Status is compared case-insensitively against localized strings. Any other
