@@ -4,6 +4,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locSender.LocSendActivity;
 
@@ -24,28 +27,28 @@ public final class BackClickListener implements View.OnClickListener {
         try {
             // While the search area is visible, back only closes the search and resets its text,
             // keyboard and results.
-            int visibility = ((RelativeLayout) activity.findCachedView(R.id.searchArea)).getVisibility();
+            int visibility = ((RelativeLayout) activity.findViewById(R.id.searchArea)).getVisibility();
             boolean popped = false;
             if (visibility == View.VISIBLE) {
-                ((RelativeLayout) activity.findCachedView(R.id.searchArea)).setVisibility(View.GONE);
-                ((RelativeLayout) activity.findCachedView(R.id.mainArea)).setVisibility(View.VISIBLE);
+                ((RelativeLayout) activity.findViewById(R.id.searchArea)).setVisibility(View.GONE);
+                ((RelativeLayout) activity.findViewById(R.id.mainArea)).setVisibility(View.VISIBLE);
                 activity.getSearchEditText().getText().clear();
                 activity.hideKeyboard();
                 activity.searchResults.clear();
                 activity.setupSearchList();
             } else {
-                d.o.b.c0 fragmentManager = activity.t();
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                 // Every fragment passing the check is handled, so one press can act on several
                 // child managers. popped records whether any of them did.
-                for (d.o.b.m fragment : fragmentManager.O()) {
-                    if (fragment.W()) {
+                for (Fragment fragment : fragmentManager.getFragments()) {
+                    if (fragment.isVisible()) {
                         Log.i("backEntry", "onBackPressed: back parent visible ");
-                        d.o.b.c0 childManager = fragment.x();
+                        FragmentManager childManager = fragment.getChildFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(childManager, "frag.childFragmentManager");
-                        if (childManager.L() > 0) {
-                            Log.i("backEntry", "onBackPressed: back child  " + childManager.L() + " ");
-                            childManager.a0();
+                        if (childManager.getBackStackEntryCount() > 0) {
+                            Log.i("backEntry", "onBackPressed: back child  " + childManager.getBackStackEntryCount() + " ");
+                            childManager.popBackStackImmediate();
                             popped = true;
                         }
                     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locSender.LocSendActivity;
 
 /**
- * Click handler that only dismisses the send screen's location dialog.
+ * Click handler that only dismisses the send screen's back dialog.
  */
 public final class DismissSendDialogClickListener implements View.OnClickListener {
     public final LocSendActivity sendActivity;
@@ -16,6 +16,6 @@ public final class DismissSendDialogClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        this.sendActivity.getLocationDialog().dismiss();
+        this.sendActivity.getSendBackDialog().dismiss();
     }
 }

@@ -15,11 +15,11 @@ class SearchClickListener(private val activity: LocSendActivity) : View.OnClickL
             activity.findViewById<RelativeLayout>(R.id.mainArea).visibility = View.GONE
             activity.findViewById<RelativeLayout>(R.id.searchArea).visibility = View.VISIBLE
             // The results list stays hidden until a search fills it.
-            activity.getSearchRecyclerView().visibility = View.GONE
+            activity.searchRecyclerView.visibility = View.GONE
             // Focus comes first because the keyboard attaches to the focused view.
-            activity.getSearchEditText().requestFocus()
+            activity.searchEditText.requestFocus()
             (activity.getSystemService(Context.INPUT_METHOD_SERVICE)
-                    as InputMethodManager).showSoftInput(activity.getSearchEditText(), InputMethodManager.SHOW_IMPLICIT)
+                    as InputMethodManager).showSoftInput(activity.searchEditText, InputMethodManager.SHOW_IMPLICIT)
         } catch (e: Exception) {
         }
     }

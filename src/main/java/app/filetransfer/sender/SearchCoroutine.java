@@ -19,6 +19,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -26,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
  * selected flag is set from activity.selectedPaths, and the results are then deduplicated by path.
  */
 @DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locSender.LocSendActivity$Companion$SearchCoroutine$doInBackground$2", f = "LocSendActivity.kt", l = {}, m = "invokeSuspend")
-public final class SearchCoroutine extends SuspendLambda implements Function2 {
+public final class SearchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhoneSearchScope searchTask;
 
     @Override
@@ -54,7 +55,7 @@ public final class SearchCoroutine extends SuspendLambda implements Function2 {
                     Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                     String lowerCase = name.toLowerCase(locale);
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-                    if (g.o.d_2.a(lowerCase, this.searchTask.searchText, true)) {
+                    if (StringsKt.contains(lowerCase, this.searchTask.searchText, true)) {
                         LocSendActivity activity = this.searchTask.activity;
                         if (activity == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("activity");

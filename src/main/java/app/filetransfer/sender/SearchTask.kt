@@ -5,12 +5,12 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import app.coroutines.util.FileUtils
 
 suspend fun searchTask(scope: PhoneSearchScope) {
     try {
         // UI steps run on the caller's context; only SearchCoroutine runs on IO.
-        scope.activity.getSearchRecyclerView().visibility = View.GONE
+        scope.activity.searchRecyclerView.visibility = View.GONE
         scope.activity.findViewById<ProgressBar>(R.id.searchProgress).visibility = View.VISIBLE
         // Cleared and rebound before searching so earlier results don't show.
         scope.activity.searchResults.clear()
@@ -19,18 +19,16 @@ suspend fun searchTask(scope: PhoneSearchScope) {
     }
 
     // The returned value is not used; searchResults is read afterwards.
-    val job = withContext(Dispatchers.IO) {
-        SearchCoroutine(scope)
-    }
+    val job = FileUtils.withContext(Dispatchers.IO, SearchCoroutine(scope, null))
 
     try {
         scope.activity.findViewById<ProgressBar>(R.id.searchProgress).visibility = View.GONE
         // An empty result shows the no-file text instead of the list.
         if (scope.activity.searchResults.size > 0) {
             scope.activity.findViewById<TextView>(R.id.searchNoFile).visibility = View.GONE
-            scope.activity.getSearchRecyclerView().visibility = View.VISIBLE
+            scope.activity.searchRecyclerView.visibility = View.VISIBLE
         } else {
-            scope.activity.getSearchRecyclerView().visibility = View.GONE
+            scope.activity.searchRecyclerView.visibility = View.GONE
             scope.activity.findViewById<TextView>(R.id.searchNoFile).visibility = View.VISIBLE
         }
 

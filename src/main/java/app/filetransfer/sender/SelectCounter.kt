@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import app.coroutines.util.FileUtils
 
 /**
  * Coroutine scope on the main thread. Each updateSelection call replaces job with the job it
@@ -24,12 +24,12 @@ class SelectCounter : CoroutineScope {
     lateinit  var activity: LocSendActivity
     lateinit  var imagesModel: ArrayList<FileItem>
     lateinit  var activityReference: WeakReference<LocSendActivity>
-    var selectedImages = ArrayList<FileItem>()
-    private val selectedSet = HashSet<FileInfo>()
+    @JvmField var selectedImages = ArrayList<FileItem>()
+    @JvmField val selectedSet = HashSet<FileInfo>()
     private var job: Job = Job()
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
-    var selecting = false
+    @JvmField var selecting = false
 
     constructor()
 
@@ -70,10 +70,7 @@ class SelectCounter : CoroutineScope {
             } catch (e: Exception) {
             }
             // The worker is built on the IO dispatcher. Code after this block resumes on Main.
-            withContext(Dispatchers.IO) {
-                SelectCounterWorker(this@SelectCounter)
-
-            }
+            FileUtils.withContext(Dispatchers.IO, SelectCounterWorker(this@SelectCounter, null))
             try {
                 Log.i("serviceUsSlow", "doInBackground: doneee Done Service }")
                 // UI updates are skipped once the activity is finishing.

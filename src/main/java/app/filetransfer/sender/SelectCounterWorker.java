@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * returns "GotResult" even when it fails.
  */
 @DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locSender.LocSendActivity$Companion$SelectCounterCoroutine$doInBackground$2", f = "LocSendActivity.kt", l = {}, m = "invokeSuspend")
-public final class SelectCounterWorker extends SuspendLambda implements Function2 {
+public final class SelectCounterWorker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectCounter owner;
 
     public SelectCounterWorker(SelectCounter selectCounter, Continuation<? super SelectCounterWorker> completion) {

@@ -5,6 +5,8 @@ import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.Toast;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locSender.LocScanActivity;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locSender.LocSendActivity;
 
@@ -44,7 +46,7 @@ public final class SendClickListener implements View.OnClickListener {
             if (isWifiEnabled) {
                 // An empty selection only shows a toast and the screen stays open.
                 if (activity.selectedItems.size() > 0) {
-                    j.a.a.c_2.b().j(activity.selectedItems);
+                    EventBus.getDefault().postSticky(activity.selectedItems);
                     // In hotspot or send-more mode the screen just closes. Otherwise
                     // LocScanActivity is started before finishing.
                     if (activity.isHotSpot || activity.isSendMore) {

@@ -19,8 +19,8 @@ public final class SendResetClickListener implements View.OnClickListener {
         // Leaves search mode: 8 is View.GONE and 0 is View.VISIBLE. The query and results are then
         // emptied.
         try {
-            ((RelativeLayout) activity2.findCachedView(R.id.searchArea)).setVisibility(8);
-            ((RelativeLayout) activity2.findCachedView(R.id.mainArea)).setVisibility(0);
+            ((RelativeLayout) activity2.findViewById(R.id.searchArea)).setVisibility(8);
+            ((RelativeLayout) activity2.findViewById(R.id.mainArea)).setVisibility(0);
             activity2.getSearchEditText().getText().clear();
             activity2.hideKeyboard();
             // Results are cleared before setupSearchList, so the list is rebuilt empty. Exceptions

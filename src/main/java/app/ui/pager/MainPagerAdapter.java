@@ -4,8 +4,8 @@ import android.os.Build;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import d.o.b.j0;
 
 import app.apps.tasks.AppsFragment;
 import app.audio.fragment.AudioTabsFragment;
@@ -14,19 +14,19 @@ import app.filelist.updates.LocGlobalFilesFrag;
 import app.image.bucket.HistoryFragment;
 import app.dorratro.fragment.SettingsFragment;
 
-public final class MainPagerAdapter extends j0 {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
     public MainPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
-        // Five positions, 0 to 4, matching the branches in k.
+    public int getCount() {
+        // Five positions, 0 to 4, matching the branches in getItem.
         return 5;
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         if (Build.VERSION.SDK_INT >= 30) {
             if (position == 0) {
                 return new AppsFragment();

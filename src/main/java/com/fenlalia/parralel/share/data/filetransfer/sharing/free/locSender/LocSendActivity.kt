@@ -41,7 +41,7 @@ import app.filetransfer.sender.LocationSettingsDialogListener
 import app.filetransfer.sender.PhoneSearchScope
 import app.filetransfer.sender.SearchClickListener
 import app.filetransfer.sender.SearchResultObserver
-import app.filetransfer.sender.SearchTask
+import app.filetransfer.sender.searchTask
 import app.filetransfer.sender.SelectionObserver
 import app.filetransfer.sender.SendClickListener
 import app.filetransfer.sender.SendResetClickListener
@@ -76,8 +76,8 @@ class LocSendActivity : AppCompatActivity(),
     /**
      * Read from the launching intent and reset to false in onDestroy.
      */
-    var isSendMore = false
-    var isHotSpot = false
+    @JvmField var isSendMore = false
+    @JvmField var isHotSpot = false
 
 
     lateinit var toolbar: Toolbar
@@ -95,15 +95,15 @@ class LocSendActivity : AppCompatActivity(),
     lateinit var progressDialog: ProgressDialog
 
 
-    var searchResults: ArrayList<FileItem> = ArrayList()
+    @JvmField var searchResults: ArrayList<FileItem> = ArrayList()
     var allFiles: ArrayList<FileItem> = ArrayList()
 
     /**
      * Both are cleared in onCreate, and selectedPaths again in onDestroy. A non-empty
      * selectedItems makes back ask for confirmation.
      */
-    val selectedItems: ArrayList<FileInfo?> = ArrayList()
-    val selectedPaths: HashSet<String?> = HashSet()
+    @JvmField val selectedItems: ArrayList<FileInfo?> = ArrayList()
+    @JvmField val selectedPaths: HashSet<String?> = HashSet()
 
 
 
@@ -228,17 +228,17 @@ class LocSendActivity : AppCompatActivity(),
                 Log.i("sendTypeCheck", "singleSearchItemClicked: audio// ")
             } else {
                 Log.i("sendTypeCheck", "singleSearchItemClicked: other// ")
-                if (FileTypeChecker.checkIfDocumentSupported(searchAdaptList[position].path)) {
+                if (FileTypeChecker.isDocument(searchAdaptList[position].path)) {
                     // Items from the other-types branches get isLocked = true; the media branches
                     // above set it to false.
                     thisFile.isLocked = true
                     viewModel.previewItem.value = thisFile
                     Log.i("sendTypeCheck", "singleSearchItemClicked: isDocSupported// ")
-                } else if (FileTypeChecker.checkIfEbookSupported(searchAdaptList[position].path)) {
+                } else if (FileTypeChecker.isEbook(searchAdaptList[position].path)) {
                     thisFile.isLocked = true
                     viewModel.shareItem.value = thisFile
                     Log.i("sendTypeCheck", "singleSearchItemClicked: isEbookSupported// ")
-                } else if (FileTypeChecker.checkIfArchiveSupported(searchAdaptList[position].path)) {
+                } else if (FileTypeChecker.isArchive(searchAdaptList[position].path)) {
                     thisFile.isLocked = true
                     viewModel.deleteItem.value = thisFile
                     Log.i("sendTypeCheck", "singleSearchItemClicked: isArchiveSupported// ")
@@ -334,8 +334,8 @@ class LocSendActivity : AppCompatActivity(),
             viewModel = ViewModelProvider(this).get(MediaViewModel::class.java)
             // Reversed in place before observing, so the observer's first delivery already sees
             // the reversed order.
-            viewModel.recentAudios.value?.reverse()
-            viewModel.recentAudios.observe(this,
+            viewModel.recentImages.value?.reverse()
+            viewModel.recentImages.observe(this,
                 SearchResultObserver (
                     this
                 ))
@@ -383,7 +383,7 @@ class LocSendActivity : AppCompatActivity(),
                         allFiles,
                         s.toString()
                     ).run {
-                        this.job = this.launch(block = SearchTask(this))
+                        this.job = this.launch { searchTask(this@run) }
                     }
                 }
 
