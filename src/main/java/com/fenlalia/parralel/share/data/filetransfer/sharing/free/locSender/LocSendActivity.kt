@@ -334,11 +334,14 @@ class LocSendActivity : AppCompatActivity(),
             viewModel = ViewModelProvider(this).get(MediaViewModel::class.java)
             // Reversed in place before observing, so the observer's first delivery already sees
             // the reversed order.
-            viewModel.recentImages.value?.reverse()
-            viewModel.recentImages.observe(this,
+            viewModel.recentAudios.value?.reverse()
+            viewModel.recentAudios.observe(this,
                 SearchResultObserver (
                     this
                 ))
+            // Most tabs add to the selection through recentImages, the audio tab through
+            // recentAudios: both feed the counter.
+            viewModel.recentImages.observe(this, SearchResultObserver(this))
 
 
             viewModel.favoriteImages.value?.reverse()
