@@ -69,7 +69,7 @@ class SelectCounter : CoroutineScope {
                 activity.findViewById<LinearLayout>(R.id.senderFooter).visibility = View.VISIBLE
             } catch (e: Exception) {
             }
-            // The worker is built on the IO dispatcher. Code after this block resumes on Main.
+            // The worker runs on the IO dispatcher. Code after it resumes on Main.
             FileUtils.withContext(Dispatchers.IO, SelectCounterWorker(this@SelectCounter, null))
             try {
                 Log.i("serviceUsSlow", "doInBackground: doneee Done Service }")
