@@ -41,8 +41,8 @@ class AudioExpandableAdapter(bucketList: ArrayList<AudioBucket>, context: Contex
     private val viewPool = RecyclerView.RecycledViewPool()
     val buckets: ArrayList<AudioBucket>
     val context: Context
-    var itemListener: AudioItemCallback? = null
-    var audioListener: AudioBucketListener? = null
+    @JvmField var itemListener: AudioItemCallback? = null
+    @JvmField var audioListener: AudioBucketListener? = null
     val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
     /**
      * These hold the holder bound most recently. The getters read them, so each view method must
@@ -60,7 +60,7 @@ class AudioExpandableAdapter(bucketList: ArrayList<AudioBucket>, context: Contex
     }
 
     override fun getChild(groupPosition: Int, childPosition: Int): Any {
-       return buckets[groupPosition].items[childPosition]
+       return buckets[groupPosition].files[childPosition]
     }
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {
@@ -93,7 +93,7 @@ class AudioExpandableAdapter(bucketList: ArrayList<AudioBucket>, context: Contex
             else
                 childPosition * 4
 
-            val listSize = buckets[groupPosition].items.size
+            val listSize = buckets[groupPosition].files.size
 
             val total = listSize - start
             // Number of items this row shows
@@ -109,7 +109,7 @@ class AudioExpandableAdapter(bucketList: ArrayList<AudioBucket>, context: Contex
 
             getChildHolder().gridRecyclerView.isDrawingCacheEnabled = true
             // Buckets with more than 70 items keep up to 50 off-screen views cached per row.
-            if (buckets[groupPosition].items.size > 70) {
+            if (buckets[groupPosition].files.size > 70) {
                 getChildHolder().gridRecyclerView.setItemViewCacheSize(50)
             }
             getChildHolder().gridRecyclerView.setRecycledViewPool(viewPool)
@@ -117,7 +117,7 @@ class AudioExpandableAdapter(bucketList: ArrayList<AudioBucket>, context: Contex
             // The whole bucket list is passed along with the four indices this row covers. The
             // column count limits how many of them are used.
             val adapter = AudioGridAdapter(
-                buckets[groupPosition].items,
+                buckets[groupPosition].files,
                 context,
                 columnCount,
                 start,
@@ -146,8 +146,8 @@ class AudioExpandableAdapter(bucketList: ArrayList<AudioBucket>, context: Contex
     override fun getChildrenCount(groupPosition: Int): Int {
         // Rows needed is the ceiling of size / 4. For 10 items, 10 / 4 = 2 and the remainder 2
         // adds a row, giving 3. An empty bucket has 0 rows.
-        var arraySize = buckets[groupPosition].items.size / 4
-        var arraySize2 = buckets[groupPosition].items.size % 4
+        var arraySize = buckets[groupPosition].files.size / 4
+        var arraySize2 = buckets[groupPosition].files.size % 4
 
         if (arraySize2 != 0) {
             arraySize++
@@ -197,8 +197,8 @@ class AudioExpandableAdapter(bucketList: ArrayList<AudioBucket>, context: Contex
             .into(getGroupHolder().selectBucket)
 
 
-        // Shows, for example, "Music  (12)", using totalCount and not the loaded item count.
-        getGroupHolder().bucketName.text =  buckets[groupPosition].name + "  (" +(buckets[groupPosition].totalCount).toString() + ")"
+        // Shows, for example, "Music  (12)", using count and not the loaded item count.
+        getGroupHolder().bucketName.text =  buckets[groupPosition].name + "  (" +(buckets[groupPosition].count).toString() + ")"
 
         //View Listeners
         getGroupHolder().bucketRelClick.setOnClickListener(
@@ -226,12 +226,12 @@ class AudioExpandableAdapter(bucketList: ArrayList<AudioBucket>, context: Contex
         return true
     }
     override fun onAudioPathClicked(audioPath: String) {
-        itemListener?.onAudioItemClicked(audioPath)
+        itemListener?.openAudio(audioPath)
     }
 
     /**
      * selectedCount follows single-item toggles. The bucket becomes selected when the count
-     * reaches totalCount, and the list redraws only when that flag changes.
+     * reaches count, and the list redraws only when that flag changes.
      */
     override fun onBucketSelectionChanged(
         bucketPosition: Int,
@@ -246,8 +246,8 @@ class AudioExpandableAdapter(bucketList: ArrayList<AudioBucket>, context: Contex
                 "bucketItemClicked: dataBucketSelected=    ${buckets[bucketPosition].selectedCount} "
             )
             // The item change is reported before the bucket flag is updated.
-            itemListener?.onAudioItemSelected(itemPosition, audiosList, isSelected)
-            if (buckets[bucketPosition].selectedCount == buckets[bucketPosition].totalCount) {
+            itemListener?.singleItemClicked(itemPosition, audiosList, isSelected)
+            if (buckets[bucketPosition].selectedCount == buckets[bucketPosition].count) {
                 buckets[bucketPosition].selected = true
                 notifyDataSetChanged()
             }
@@ -258,7 +258,7 @@ class AudioExpandableAdapter(bucketList: ArrayList<AudioBucket>, context: Contex
                 "selectedDaBucket",
                 "bucketItemClicked: dataBucketSelected=    ${buckets[bucketPosition].selectedCount} "
             )
-            itemListener?.onAudioItemSelected(itemPosition, audiosList, isSelected)
+            itemListener?.singleItemClicked(itemPosition, audiosList, isSelected)
             // Redraws only when a fully selected bucket loses an item, not on every deselect.
             if (buckets[bucketPosition].selected) {
                 buckets[bucketPosition].selected = false

@@ -10,7 +10,7 @@ import app.filelist.model.FileItem;
  * Holds item lists and a job. The activity field is a strong reference, so it keeps the fragment
  * reachable apart from activityReference.
  */
-public final class AlbumScope implements b.a.y {
+public final class AlbumScope implements kotlinx.coroutines.CoroutineScope {
 
     public ArrayList<FileItem> imagesList;
 
@@ -22,11 +22,11 @@ public final class AlbumScope implements b.a.y {
 
     public ArrayList<FileItem> selectedItems = new ArrayList<>();
 
-    public b.a.u0 job = FileUtils.newJob(null, 1, null);
+    public kotlinx.coroutines.Job job = FileUtils.newJob(null, 1, null);
 
     @Override
-    public g.h.f_2 b() {
-        b.a.w dispatcher = b.a.f0.a;
-        return b.a.a.m.b.plus(this.job);
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        return kotlinx.coroutines.Dispatchers.getMain().plus(this.job);
     }
 }

@@ -27,16 +27,15 @@ import app.filelist.viewmodel.MediaViewModel;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
-import common.util.Outline;
 
-import d.o.b.p;
-import d.q.a0;
-import e.c.a.b_2;
-import e.c.a.l.s.k;
-import e.c.a.p.e_2;
-import g.j.b.d_2;
-import j.a.a.c_2;
-import j.a.a.m;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * checkedAudios holds at most one entry for each path, and uncheckedAudios holds paths the user
  * has deselected.
  */
-public final class AudioListFragment extends d.o.b.m implements LocAudioClickFace {
+public final class AudioListFragment extends androidx.fragment.app.Fragment implements LocAudioClickFace {
 
     public ProgressDialog progressDialog;
     public Handler delayHandler;
@@ -71,8 +70,10 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
     public View rootView;
     public int dimenW;
     public static boolean firstLoad=true;
+    /** True while a next page is being loaded; ListObserver starts no other meanwhile. */
+    public boolean isLoading;
     public RecyclerView recyclerView;
-    public final e_2 imageOptions;
+    public final RequestOptions imageOptions;
     public final Runnable refreshTask;
     public Map<Integer,View> viewCache;
 
@@ -82,10 +83,10 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
         uncheckedAudios=new ArrayList<>();
         // Built once when the fragment is constructed, then reused for every load of the
         // select-all icon.
-        e_2 options = (e_2) new e_2().e(k.a_3);
-        options = (e_2) options.j(dimenW, dimenW);
+        RequestOptions options = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+        options = (RequestOptions) options.override(dimenW, dimenW);
         imageOptions = options;
-        // A single instance is kept so that i0 can remove exactly this callback from delayHandler.
+        // A single instance is kept so that onDestroyView can remove exactly this callback from delayHandler.
         refreshTask = new ListLoadLauncher(this) ;
         viewCache=new LinkedHashMap<>();
     }
@@ -105,7 +106,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
             boolean contains = false;
 
             for (Iterator<FileItem> it = checkedAudios.iterator(); it.hasNext(); ) {
-                if (d_2.a(it.next().path,(audiosListAdapter.get(position).path))) {
+                if (Intrinsics.areEqual(it.next().path,(audiosListAdapter.get(position).path))) {
                     contains = true;
                     break;
                 }
@@ -120,10 +121,10 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
             // The select-all icon switches to selected only when every loaded audio is checked,
             // e.g. 5 checked out of 5.
             if (checkedAudios.size() == allAudios.size()){
-                b_2.f(this)
-                        .m(R.drawable.locselected_ico)
-                        .b(imageOptions)
-                        .A(getSelectAll());
+                Glide.with(this)
+                        .load(R.drawable.locselected_ico)
+                        .apply(imageOptions)
+                        .into(getSelectAll());
                 // The tag records the drawable id so the current select-all state can be read back
                 // from the view.
                 getSelectAll().setTag(R.drawable.locselected_ico);
@@ -134,7 +135,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
             int index=0;
 
             for (Iterator<FileItem> it = uncheckedAudios.iterator(); it.hasNext(); ) {
-                if (d_2.a(it.next().path,(audiosListAdapter.get(position).path))) {
+                if (Intrinsics.areEqual(it.next().path,(audiosListAdapter.get(position).path))) {
                     foundIndex=index;
                     break;
                 }
@@ -144,14 +145,14 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
                 uncheckedAudios.remove(foundIndex);
 
 
-            ArrayList<FileItem> selectedList= Outline.newArrayList();
+            ArrayList<FileItem> selectedList= new ArrayList<>();
             selectedList.add(audiosListAdapter.get(position));
-            getThreadHandler().post( new SetListAtStartHelper(this,selectedList));
+            getThreadHandler().post( new SendSelectListRunnable(this,selectedList));
         }else {
             int foundIndex=-1;
             int index=0;
             for (Iterator<FileItem> it = checkedAudios.iterator(); it.hasNext(); ) {
-                if (d_2.a(it.next().path,(audiosListAdapter.get(position).path))) {
+                if (Intrinsics.areEqual(it.next().path,(audiosListAdapter.get(position).path))) {
                     foundIndex=index;
                     break;
                 }
@@ -164,7 +165,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
 
 
             for (Iterator<FileItem> it = uncheckedAudios.iterator(); it.hasNext(); ) {
-                if (d_2.a(it.next().path,(audiosListAdapter.get(position).path))) {
+                if (Intrinsics.areEqual(it.next().path,(audiosListAdapter.get(position).path))) {
                     foundIndex=index;
                     break;
                 }
@@ -180,13 +181,13 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
             audiosListAdapter.get(position).selected = isCb;
             // Any uncheck means the list is no longer fully checked, so the select-all icon is
             // reset.
-            b_2.f(this)
-                    .m(R.drawable.locunselected_ico)
-                    .b(imageOptions)
-                    .A(getSelectAll());
+            Glide.with(this)
+                    .load(R.drawable.locunselected_ico)
+                    .apply(imageOptions)
+                    .into(getSelectAll());
             getSelectAll().setTag(R.drawable.locunselected_ico);
             getAudioAdapter().notifyItemChanged(position);
-            getThreadHandler().post(new DeleteSelectedHelper(this));
+            getThreadHandler().post(new RefreshRunnable(this));
         }
     }
 
@@ -223,15 +224,15 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         try {
-            super.d0(savedInstanceState);
-            p parent = v();
+            super.onCreate(savedInstanceState);
+            FragmentActivity parent = getActivity();
             MediaViewModel obj =null;
             // The view model is scoped to the host activity, so other fragments of that activity
             // share the same instance.
             if (parent!=null) {
-                obj = new a0(parent).a(MediaViewModel.class);
+                obj = new ViewModelProvider(parent).get(MediaViewModel.class);
             }
 
             // Without a host activity this throws. The error is rethrown unchecked through
@@ -245,16 +246,16 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
             // A re-created fragment starts with no checked items.
             checkedAudios.clear();
 
-            List<FileItem> previous = viewModel.recentAudios.d();
+            List<FileItem> previous = viewModel.recentAudios.getValue();
             if (previous!=null) {
-                g.g.b_2.a(previous);
+                kotlin.collections.CollectionsKt.reverse(previous);
             }
 
-            viewModel.recentAudios.e(this, new RefreshAudioObserver(this));
+            viewModel.recentAudios.observe(this, new RefreshAudioObserver(this));
             // A failure registering this observer is ignored, so the recentAudios observer
             // registered above stays in place.
             try {
-                viewModel.selectedAudio.e(this,
+                viewModel.selectedAudio.observe(this,
                         new SelectedAudioObserver(this));
             }catch (Exception ignored){}
         } catch (Throwable thrown) {
@@ -263,47 +264,47 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
-        d_2.e(inflater, "inflater");
-        p activity = v();
-        d_2.b(activity);
-        d_2.d(activity, "activity!!");
-        d_2.e(activity, "<set-?>");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        FragmentActivity activity = getActivity();
+        Intrinsics.checkNotNull(activity);
+        Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
+        Intrinsics.checkNotNullParameter(activity, "<set-?>");
         this.finalContext = activity;
         this.progressDialog = new ProgressDialog(getFinalContext());
         getProgressDialog().setCancelable(false);
         // Bound to the looper of the thread creating the view. Every selection task is posted to
         // this handler.
         Handler handler = new Handler();
-        d_2.e(handler, "<set-?>");
+        Intrinsics.checkNotNullParameter(handler, "<set-?>");
         this.threadHandler = handler;
         firstLoad=true;
         // The dimension is truncated to whole pixels.
-        dimenW = (int) M().getDimension(R.dimen._17sdp);
+        dimenW = (int) getResources().getDimension(R.dimen._17sdp);
         View inflate = inflater.inflate(R.layout.locaudios_frag, container, false);
-        d_2.d(inflate, "inflater.inflate(R.layou\u2026s_frag, container, false)");
-        d_2.e(inflate, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026s_frag, container, false)");
+        Intrinsics.checkNotNullParameter(inflate, "<set-?>");
         this.rootView = inflate;
 
 
         // The check keeps repeated view creation from registering this fragment a second time.
-        if (!c_2.b().f(this))
-            c_2.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
 
         View findViewById = getRootView().findViewById(R.id.selectAllAd);
-        d_2.d(findViewById, "viewFinal.findViewById(R.id.selectAllAd)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "viewFinal.findViewById(R.id.selectAllAd)");
         ImageView imageView = (ImageView) findViewById;
-        d_2.e(imageView, "<set-?>");
+        Intrinsics.checkNotNullParameter(imageView, "<set-?>");
         this.selectAll = imageView;
-        getSelectAll().setOnClickListener(new HisRecAudioFragCompanion(this) );
+        getSelectAll().setOnClickListener(new SelectAllAudioClickListener(this) );
         return getRootView();
     }
 
     /**
      * Returns the view with the given id and caches it in viewCache. A null result is not cached,
-     * so a later call tries the lookup again. i0 clears the cache.
+     * so a later call tries the lookup again. onDestroyView clears the cache.
      */
     public View findCachedView(int parentId) {
         Map<Integer, View> map = this.viewCache;
@@ -312,7 +313,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
         if (view == null) {
             view = null;
             View findViewById = null;
-                View view3 =  L;
+                View view3 = getView();
                 if (view3 != null) {
                     findViewById = view3.findViewById(parentId);
                     if (findViewById != null) {
@@ -326,8 +327,14 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
     }
 
 
+    /** The Kotlin helpers' form of findCachedView. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
+        return (T) findCachedView(id);
+    }
+
     /**
-     * Same selection rules as onAudioChecked, but it posts SelectListHelper or DeselectItemHelper
+     * Same selection rules as onAudioChecked, but it posts ViewModelSelectRunnable or RefreshRunnable
      * instead.
      */
     public final void applySelection(int position, ArrayList<FileItem> mainList, boolean isCb) {
@@ -337,7 +344,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
 
             boolean contains = false;
             for (FileItem it : checkedAudios) {
-                if (d_2.a(it.path, mainList.get(position).path)) {
+                if (Intrinsics.areEqual(it.path, mainList.get(position).path)) {
                     contains = true;
                     break;
                 }
@@ -351,7 +358,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
             checkedAudios.add(mainList.get(position));
 
             if (checkedAudios.size() == allAudios.size()) {
-                b_2.f(this).m(R.drawable.locselected_ico).b(imageOptions).A(getSelectAll());
+                Glide.with(this).load(R.drawable.locselected_ico).apply(imageOptions).into(getSelectAll());
                 getSelectAll().setTag(R.drawable.locselected_ico);
             }
 
@@ -360,7 +367,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
             int foundIndex = -1;
             int index = 0;
             for (FileItem it : uncheckedAudios) {
-                if (d_2.a(it.path, mainList.get(position).path)) {
+                if (Intrinsics.areEqual(it.path, mainList.get(position).path)) {
                     foundIndex = index;
                     break;
                 }
@@ -368,14 +375,14 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
             }
             if (foundIndex != -1) uncheckedAudios.remove(foundIndex);
 
-            ArrayList<FileItem> selectedList = Outline.newArrayList();
+            ArrayList<FileItem> selectedList = new ArrayList<>();
             selectedList.add(mainList.get(position));
-            getThreadHandler().post(new SelectListHelper(this, selectedList));
+            getThreadHandler().post(new ViewModelSelectRunnable(this, selectedList));
         } else {
             int foundIndex = -1;
             int index = 0;
             for (FileItem it : checkedAudios) {
-                if (d_2.a(it.path, mainList.get(position).path)) {
+                if (Intrinsics.areEqual(it.path, mainList.get(position).path)) {
                     foundIndex = index;
                     break;
                 }
@@ -386,7 +393,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
             foundIndex = -1;
             index = 0;
             for (FileItem it : uncheckedAudios) {
-                if (d_2.a(it.path, mainList.get(position).path)) {
+                if (Intrinsics.areEqual(it.path, mainList.get(position).path)) {
                     foundIndex = index;
                     break;
                 }
@@ -396,10 +403,10 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
             else uncheckedAudios.add(mainList.get(position));
 
             mainList.get(position).selected = isCb;
-            b_2.f(this).m(R.drawable.locunselected_ico).b(imageOptions).A(getSelectAll());
+            Glide.with(this).load(R.drawable.locunselected_ico).apply(imageOptions).into(getSelectAll());
             getSelectAll().setTag(R.drawable.locunselected_ico);
             getAudioAdapter().notifyItemChanged(position);
-            getThreadHandler().post(new DeselectItemHelper(this));
+            getThreadHandler().post(new RefreshRunnable(this));
         }
     }
 
@@ -414,7 +421,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
 
             boolean contains = false;
             for (FileItem it : checkedAudios) {
-                if (d_2.a(it.path, mainList.get(position).path)) {
+                if (Intrinsics.areEqual(it.path, mainList.get(position).path)) {
                     contains = true;
                     break;
                 }
@@ -428,14 +435,14 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
             checkedAudios.add(mainList.get(position));
 
             if (checkedAudios.size() == allAudios.size()) {
-                b_2.f(this).m(R.drawable.locselected_ico).b(imageOptions).A(getSelectAll());
+                Glide.with(this).load(R.drawable.locselected_ico).apply(imageOptions).into(getSelectAll());
                 getSelectAll().setTag(R.drawable.locselected_ico);
             }
 
             int foundIndex = -1;
             int index = 0;
             for (FileItem it : uncheckedAudios) {
-                if (d_2.a(it.path, mainList.get(position).path)) {
+                if (Intrinsics.areEqual(it.path, mainList.get(position).path)) {
                     foundIndex = index;
                     break;
                 }
@@ -443,14 +450,14 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
             }
             if (foundIndex != -1) uncheckedAudios.remove(foundIndex);
 
-            ArrayList<FileItem> selectedList = Outline.newArrayList();
+            ArrayList<FileItem> selectedList = new ArrayList<>();
             selectedList.add(mainList.get(position));
-            getThreadHandler().post(new RefreshRunnable(this, selectedList));
+            getThreadHandler().post(new SendSelectListRunnable(this, selectedList));
         } else {
             int foundIndex = -1;
             int index = 0;
             for (FileItem it : checkedAudios) {
-                if (d_2.a(it.path, mainList.get(position).path)) {
+                if (Intrinsics.areEqual(it.path, mainList.get(position).path)) {
                     foundIndex = index;
                     break;
                 }
@@ -461,7 +468,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
             foundIndex = -1;
             index = 0;
             for (FileItem it : uncheckedAudios) {
-                if (d_2.a(it.path, mainList.get(position).path)) {
+                if (Intrinsics.areEqual(it.path, mainList.get(position).path)) {
                     foundIndex = index;
                     break;
                 }
@@ -471,9 +478,9 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
             else uncheckedAudios.add(mainList.get(position));
 
             mainList.get(position).selected = isCb;
-            b_2.f(this).m(R.drawable.locunselected_ico).b(imageOptions).A(getSelectAll());
+            Glide.with(this).load(R.drawable.locunselected_ico).apply(imageOptions).into(getSelectAll());
             getSelectAll().setTag(R.drawable.locunselected_ico);
-            getThreadHandler().post(new ClearServiceRequestsCallback(this));
+            getThreadHandler().post(new RefreshRunnable(this));
         }
     }
 
@@ -482,20 +489,20 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
      * Delivered on the main thread. Because the event is sticky, the latest one is delivered as
      * soon as this fragment registers.
      */
-    @m(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void eventBusImage(AudioEvent audiosModel) {
-        d_2.e(audiosModel, "audiosModel");
+        Intrinsics.checkNotNullParameter(audiosModel, "audiosModel");
         Boolean bool = null;
 
-        if (B!=null) {
-            final p pa = B.v();
+        if (getParentFragment()!=null) {
+            final FragmentActivity pa = getParentFragment().getActivity();
             if (pa!=null){
                 bool = pa.isFinishing();
             }
         }
 
 
-        d_2.b(bool);
+        Intrinsics.checkNotNull(bool);
         if (!bool) {
             try {
                 // The audios are wrapped in a new event held by this fragment. The list is loaded
@@ -503,7 +510,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
                 this.audioEvent=new AudioEvent(audiosModel.audios);
 
                 Handler handler = new Handler();
-                d_2.e(handler, "<set-?>");
+                Intrinsics.checkNotNullParameter(handler, "<set-?>");
                 delayHandler = handler;
                 delayHandler.postDelayed(refreshTask,100);
 
@@ -513,21 +520,21 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
     }
 
     @Override
-    public void h0() {
+    public void onDestroy() {
         // Removes only callbacks and messages whose token is this fragment.
         getThreadHandler().removeCallbacksAndMessages(this);
-        super.h0();
+        super.onDestroy();
     }
 
     @Override
-    public void i0() {
+    public void onDestroyView() {
         try {
             firstLoad=true;
             checkedAudios.clear();
             allAudios.clear();
             audioList.clear();
-            c_2.b().o(this);
-            c_2.b().m(this);
+            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().removeStickyEvent(this);
 
             AppUtils.cancelJob(AppUtils.createJob(null, 1, (Object)null), null, 1, null);
 
@@ -550,13 +557,13 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
         } catch (Exception ignored) {
 
         }
-        super.i0();
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onStart() {
+        super.onStart();
         firstLoad=true;
     }
 
@@ -567,7 +574,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
     public final AudioListAdapter getAudioAdapter() {
         AudioListAdapter audioAdapter = this.audioAdapter;
         if (audioAdapter == null) {
-            d_2.k("locAudioAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("locAudioAdapter");
             throw null;
         }
         return audioAdapter;
@@ -575,7 +582,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
 
 
     /**
-     * Assigned in g0. The throw null below is reached only if the preceding call returns, and it
+     * Assigned in onCreateView. The throw null below is reached only if the preceding call returns, and it
      * raises NullPointerException.
      */
     public final Handler getThreadHandler() {
@@ -583,7 +590,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
         if (handler != null) {
             return handler;
         }
-        d_2.k("threadHandler");
+        Intrinsics.throwUninitializedPropertyAccessException("threadHandler");
         throw null;
     }
 
@@ -603,7 +610,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
         if (view != null) {
             return view;
         }
-        d_2.k("viewFinal");
+        Intrinsics.throwUninitializedPropertyAccessException("viewFinal");
         throw null;
     }
 
@@ -612,7 +619,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
         if (context != null) {
             return context;
         }
-        d_2.k("finalContext");
+        Intrinsics.throwUninitializedPropertyAccessException("finalContext");
         throw null;
     }
 
@@ -621,7 +628,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
         if (progressDialog != null) {
             return progressDialog;
         }
-        d_2.k("progressDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
         throw null;
     }
 
@@ -630,7 +637,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
         if (recyclerView != null) {
             return recyclerView;
         }
-        d_2.k("recyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
         throw null;
     }
 
@@ -639,7 +646,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
         if (imageView != null) {
             return imageView;
         }
-        d_2.k("selectAll");
+        Intrinsics.throwUninitializedPropertyAccessException("selectAll");
         throw null;
     }
 
@@ -659,9 +666,9 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
             textView.setText(sb.toString());
 
             View findViewById = receiverMain.getRootView().findViewById(R.id.audiosRecyclerView);
-            d_2.d(findViewById, "viewFinal.findViewById(R.id.audiosRecyclerView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "viewFinal.findViewById(R.id.audiosRecyclerView)");
             RecyclerView recyclerView = (RecyclerView) findViewById;
-            d_2.e(recyclerView, "<set-?>");
+            Intrinsics.checkNotNullParameter(recyclerView, "<set-?>");
             receiverMain.recyclerView = recyclerView;
 
             // The adapter shares this list instance, so later changes to audioList appear after
@@ -669,7 +676,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
             ArrayList<FileItem> audios = receiverMain.getAudioList();
             Context parent = receiverMain.getFinalContext();
             AudioListAdapter locAudioAdapter = new AudioListAdapter(audios, parent);
-            d_2.e(locAudioAdapter, "<set-?>");
+            Intrinsics.checkNotNullParameter(locAudioAdapter, "<set-?>");
             receiverMain.audioAdapter = locAudioAdapter;
 
             receiverMain.getRecyclerView().setDrawingCacheEnabled(true);
@@ -677,7 +684,7 @@ public final class AudioListFragment extends d.o.b.m implements LocAudioClickFac
 
             AudioListAdapter audioAdapter = receiverMain.getAudioAdapter();
             AudioListFragment locAudioClickFace = receiverMain;
-            d_2.e(locAudioClickFace, "locAudioClickFace");
+            Intrinsics.checkNotNullParameter(locAudioClickFace, "locAudioClickFace");
             // Row clicks and checkbox changes come back to this fragment through
             // LocAudioClickFace.
             audioAdapter.locAudioClickFace = locAudioClickFace;

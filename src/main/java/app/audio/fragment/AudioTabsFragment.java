@@ -16,12 +16,13 @@ import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds the audio tab strip and pager. Tabs are wired by TabsSetupRunnable, posted from g0, and
+ * Holds the audio tab strip and pager. Tabs are wired by PagerSetupTask, posted from onCreateView, and
  * not during inflation.
  */
-public final class AudioTabsFragment extends d.o.b.m {
+public final class AudioTabsFragment extends androidx.fragment.app.Fragment {
     public static final int initialTab = 0;
     public Context activity;
     public View rootView;
@@ -32,9 +33,9 @@ public final class AudioTabsFragment extends d.o.b.m {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d.o.b.p fragmentActivity = v();
-        g.j.b.d_2.b(fragmentActivity);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        androidx.fragment.app.FragmentActivity fragmentActivity = getActivity();
+        Intrinsics.checkNotNull(fragmentActivity);
         activity = fragmentActivity;
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.locglobal_audiosfrag, container, false);
@@ -46,21 +47,21 @@ public final class AudioTabsFragment extends d.o.b.m {
             handler = new Handler();
             // Runs 200 ms later on this thread's looper, so always after this method has returned
             // the inflated view.
-            handler.postDelayed(new TabsSetupRunnable(this), 200L);
+            handler.postDelayed(new PagerSetupTask(this), 200L);
         } catch (Exception e) {
         }
         return getRootView();
     }
 
     @Override
-    public void i0() {
+    public void onDestroyView() {
         Handler handler = this.handler;
         if (handler != null) {
             // A null token removes every pending callback on this handler, including a tab setup
             // that has not run yet.
             handler.removeCallbacksAndMessages(null);
         }
-        J = true;
+        super.onDestroyView();
         viewCache.clear();
     }
 
@@ -70,7 +71,7 @@ public final class AudioTabsFragment extends d.o.b.m {
     public final View getRootView() {
         View rootView = this.rootView;
         if (rootView == null) {
-            g.j.b.d_2.k("viewFinal");
+            Intrinsics.throwUninitializedPropertyAccessException("viewFinal");
             throw null;
         }
         return rootView;
@@ -82,7 +83,7 @@ public final class AudioTabsFragment extends d.o.b.m {
     public final ViewPager getViewPager() {
         ViewPager viewPager = this.viewPager;
         if (viewPager == null) {
-            g.j.b.d_2.k("viewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             throw null;
         }
         return viewPager;

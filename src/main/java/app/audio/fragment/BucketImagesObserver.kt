@@ -9,15 +9,15 @@ import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
-class BucketImagesObserver(private val activity: LocAudioAlbumFrag) :
+class BucketImagesObserver(private val activity: LocAudioFragment) :
     Observer<List<FileItem>?> {
     override fun onChanged(selectList: List<FileItem>?) {
-        val model = MainViewModelForAudioAd()
+        val model = AlbumScope()
         // The list must be a non-null ArrayList. Null or another List type throws here.
-        model.selectList = selectList as ArrayList<FileItem>
-        model.activityRef = WeakReference<LocAudioAlbumFrag>(activity)
-        model.activity = model.activityRef.get()!!
-        model.pendingRemove.clear()
+        model.imagesList = selectList as ArrayList<FileItem>
+        model.activityReference = WeakReference<LocAudioFragment>(activity)
+        model.activity = model.activityReference.get()!!
+        model.pendingList.clear()
         // requireView throws IllegalStateException if the fragment has no view at this point.
         val view: View = model.activity.requireView()
         view.findViewById<View>(R.id.adBucketProgressView).setVisibility(View.VISIBLE)
@@ -26,7 +26,7 @@ class BucketImagesObserver(private val activity: LocAudioAlbumFrag) :
         view.findViewById<RelativeLayout>(R.id.progressBarRel).setVisibility(View.VISIBLE)
         view.findViewById<RelativeLayout>(R.id.progressBarRel).bringToFront()
         view.findViewById<ProgressBar>(R.id.progressBarAd).bringToFront()
-        LocAudioAlbumFrag.isRunning = false
+        LocAudioFragment.isRunning = false
         // Each emission builds a fresh model, so every change launches its own job.
         model.job = model.launch { RefreshBucketCoroutine(model).invokeSuspend() }
     }

@@ -1,5 +1,6 @@
 package app.audio.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import app.filelist.bucket.AudioBucket;
@@ -9,38 +10,38 @@ import app.filelist.model.FileItem;
 import java.util.Iterator;
 
 /**
- * Makes every item's selected flag in the fragment's audio buckets match scope.pendingAdd,
- * compared by path. Bucket counts, allSelected and scope.pendingRemove are kept in step.
+ * Makes every item's selected flag in the fragment's audio buckets match scope.selectedItems,
+ * compared by path. Bucket counts, selected and scope.pendingList are kept in step.
  */
-@g.h.j.a.e_2(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locFragments.locAudioFrag.LocAudioAlbumFrag$Companion$RefreshBucketSelectCoroutine$doInBackground$2", f = "LocAudioAlbumFrag.kt", l = {}, m = "invokeSuspend")
-public final class BucketSelectRefreshCoroutine extends g.h.j.a.h_2 implements g.j.a.p {
-    public final BucketSelectRefreshScope scope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locFragments.locAudioFrag.LocAudioAlbumFrag$Companion$RefreshBucketSelectCoroutine$doInBackground$2", f = "LocAudioAlbumFrag.kt", l = {}, m = "invokeSuspend")
+public final class BucketSelectRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final AlbumScope scope;
 
-    public BucketSelectRefreshCoroutine(BucketSelectRefreshScope scope, g.h.d_2<? super BucketSelectRefreshCoroutine> completion) {
-        super(2, (g.h.d_2) completion);
+    public BucketSelectRefreshCoroutine(AlbumScope scope, kotlin.coroutines.Continuation<? super BucketSelectRefreshCoroutine> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.scope = scope;
     }
 
     @Override
-    public final g.h.d_2<g.f_2> a(Object value, g.h.d_2<?> completion) {
-        return (g.h.d_2<g.f_2>) (g.h.d_2) new BucketSelectRefreshCoroutine(scope, (g.h.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new BucketSelectRefreshCoroutine(scope, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public Object d(Object coroutineScope, Object completion) {
+    public Object invoke(Object coroutineScope, Object completion) {
         // Runs the body of a fresh instance directly and returns the marker string whatever the
         // body did.
-        new BucketSelectRefreshCoroutine(scope, (g.h.d_2) completion).g(g.f_2.a);
+        new BucketSelectRefreshCoroutine(scope, (kotlin.coroutines.Continuation) completion).invokeSuspend(kotlin.Unit.INSTANCE);
         return "GotResult";
     }
 
     @Override
-    public final Object g(Object result) {
+    public final Object invokeSuspend(Object result) {
         FileUtils.checkResult(result);
         try {
             LocAudioFragment activity = scope.activity;
             if (activity == null) {
-                g.j.b.d_2.k("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             // Is -1 when there are no buckets, so nothing runs. With 3 buckets it visits indices
@@ -55,24 +56,24 @@ public final class BucketSelectRefreshCoroutine extends g.h.j.a.h_2 implements g
                     // turns that into a log line.
                     LocAudioFragment currentActivity = scope.activity;
                     if (currentActivity == null) {
-                        g.j.b.d_2.k("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
                     AudioBucket bucket = currentActivity.audios.get(singleItem);
-                    int lastImage = bucket.bucketImageList.size() - 1;
+                    int lastImage = bucket.files.size() - 1;
                     if (lastImage >= 0) {
                         int imageIndex = 0;
                         while (true) {
                             int nextImage = imageIndex + 1;
-                            FileItem item = bucket.bucketImageList.get(imageIndex);
+                            FileItem item = bucket.files.get(imageIndex);
                             // whether the item is among the files that should end up selected
                             boolean isPending = false;
                             // Linear scan by path for each item, so the cost is items times
                             // pendingAdd size.
-                            if (!scope.pendingAdd.isEmpty()) {
-                                Iterator<FileItem> pendingIterator = scope.pendingAdd.iterator();
+                            if (!scope.selectedItems.isEmpty()) {
+                                Iterator<FileItem> pendingIterator = scope.selectedItems.iterator();
                                 while (pendingIterator.hasNext()) {
-                                    if (g.j.b.d_2.a(pendingIterator.next().path, item.path)) {
+                                    if (Intrinsics.areEqual(pendingIterator.next().path, item.path)) {
                                         isPending = true;
                                         break;
                                     }
@@ -85,46 +86,46 @@ public final class BucketSelectRefreshCoroutine extends g.h.j.a.h_2 implements g
                                 if (item.selected) {
                                     item.selected = false;
                                     bucket.selectedCount--;
-                                    Log.i("delImagesFragmentData", "doInBackground:  single Bucket Size " + bucket.selectedCount + "       " + bucket.totalCount + " ");
-                                    bucket.allSelected = false;
+                                    Log.i("delImagesFragmentData", "doInBackground:  single Bucket Size " + bucket.selectedCount + "       " + bucket.count + " ");
+                                    bucket.selected = false;
                                     // Index of the first pendingRemove entry with the same path,
                                     // or -1. A match has its selected flag cleared; otherwise the
                                     // item is appended, so this path does not add duplicates.
                                     int removeIndex = 0;
-                                    Iterator<FileItem> removeIterator = scope.pendingRemove.iterator();
+                                    Iterator<FileItem> removeIterator = scope.pendingList.iterator();
                                     while (true) {
                                         if (!removeIterator.hasNext()) {
                                             removeIndex = -1;
                                             break;
                                         }
-                                        if (g.j.b.d_2.a(removeIterator.next().path, item.path)) {
+                                        if (Intrinsics.areEqual(removeIterator.next().path, item.path)) {
                                             break;
                                         }
                                         removeIndex++;
                                     }
                                     if (removeIndex != -1) {
-                                        scope.pendingRemove.get(removeIndex).selected = false;
+                                        scope.pendingList.get(removeIndex).selected = false;
                                     } else {
-                                        scope.pendingRemove.add(item);
+                                        scope.pendingList.add(item);
                                     }
                                 }
                             } else if (!item.selected) {
-                                // allSelected turns true only when the count reaches totalCount
+                                // selected turns true only when the count reaches count
                                 // exactly, e.g. 5 of 5.
                                 item.selected = true;
                                 bucket.selectedCount++;
-                                Log.i("delImagesFragmentData", "doInBackground:  single Bucket Size added " + bucket.selectedCount + "       " + bucket.totalCount + " ");
-                                if (bucket.selectedCount == bucket.totalCount) {
-                                    bucket.allSelected = true;
+                                Log.i("delImagesFragmentData", "doInBackground:  single Bucket Size added " + bucket.selectedCount + "       " + bucket.count + " ");
+                                if (bucket.selectedCount == bucket.count) {
+                                    bucket.selected = true;
                                 }
                                 int removeIndex = 0;
-                                Iterator<FileItem> iterator = scope.pendingRemove.iterator();
+                                Iterator<FileItem> iterator = scope.pendingList.iterator();
                                 while (true) {
                                     if (!iterator.hasNext()) {
                                         removeIndex = -1;
                                         break;
                                     }
-                                    if (g.j.b.d_2.a(iterator.next().path, item.path)) {
+                                    if (Intrinsics.areEqual(iterator.next().path, item.path)) {
                                         break;
                                     }
                                     removeIndex++;
@@ -132,7 +133,7 @@ public final class BucketSelectRefreshCoroutine extends g.h.j.a.h_2 implements g
                                 if (removeIndex != -1) {
                                     // The item is selected again, so only its first removal entry
                                     // is dropped.
-                                    scope.pendingRemove.remove(removeIndex);
+                                    scope.pendingList.remove(removeIndex);
                                 }
                             }
                             if (imageIndex == lastImage) {

@@ -5,13 +5,13 @@ import java.util.ArrayList;
 
 import app.coroutines.util.FileUtils;
 import app.filelist.model.FileItem;
-import g.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State for one select-or-clear pass over one bucket: the bucket index, the new state, and the
  * lists that SelectSingleBucketCoroutine fills and PostExecuteRunnable reads.
  */
-public final class BucketSelectionScope implements b.a.y {
+public final class BucketSelectionScope implements kotlinx.coroutines.CoroutineScope {
 
     public int bucketIndex;
 
@@ -27,12 +27,12 @@ public final class BucketSelectionScope implements b.a.y {
 
     public LocAudioFragment activity;
 
-    public b.a.u0 job = FileUtils.newJob(null, 1, null);
+    public kotlinx.coroutines.Job job = FileUtils.newJob(null, 1, null);
 
     public BucketSelectionScope(LocAudioFragment locAudioFragment, int bucketIndex, ArrayList<FileItem> imagesList, boolean singleMode) {
         this();
-        d_2.e(locAudioFragment, "context");
-        d_2.e(imagesList, "imagesList");
+        Intrinsics.checkNotNullParameter(locAudioFragment, "context");
+        Intrinsics.checkNotNullParameter(imagesList, "imagesList");
         this.singleMode = singleMode;
         this.bucketIndex = bucketIndex;
         this.imagesList = imagesList;
@@ -44,8 +44,8 @@ public final class BucketSelectionScope implements b.a.y {
         WeakReference<LocAudioFragment> weakReference = new WeakReference<>(locAudioFragment);
         this.activityReference = weakReference;
         LocAudioFragment referencedFragment = weakReference.get();
-        d_2.b(referencedFragment);
-        d_2.d(referencedFragment, "activityReference.get()!!");
+        Intrinsics.checkNotNull(referencedFragment);
+        Intrinsics.checkNotNullExpressionValue(referencedFragment, "activityReference.get()!!");
         this.activity = referencedFragment;
     }
 
@@ -60,13 +60,13 @@ public final class BucketSelectionScope implements b.a.y {
         if (list != null) {
             return list;
         }
-        d_2.k("imagesList");
+        Intrinsics.throwUninitializedPropertyAccessException("imagesList");
         throw null;
     }
 
     @Override
-    public g.h.f_2 b() {
-        b.a.w dispatcher = b.a.f0.a;
-        return b.a.a.m.b.plus(this.job);
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        return kotlinx.coroutines.Dispatchers.getMain().plus(this.job);
     }
 }

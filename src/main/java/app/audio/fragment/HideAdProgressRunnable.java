@@ -10,14 +10,14 @@ import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
  * This runnable hides the ad progress views while the host activity is still alive
  */
 public final class HideAdProgressRunnable implements Runnable {
-    public final AudioRefreshState owner;
+    public final RefreshAudioListState owner;
 
     @Override
     public final void run() {
-        AudioRefreshState owner = this.owner;
-        // v() is called again below, and only that second result is checked for null.
-        if (owner.activity.v() != null) {
-            Activity activity = owner.activity.v();
+        RefreshAudioListState owner = this.owner;
+        // getActivity() is called again below, and only that second result is checked for null.
+        if (owner.activity.getActivity() != null) {
+            Activity activity = owner.activity.getActivity();
             Boolean finishing;
             if (activity == null) {
                 finishing = null;
@@ -36,7 +36,7 @@ public final class HideAdProgressRunnable implements Runnable {
         }
     }
 
-    public HideAdProgressRunnable(AudioRefreshState owner) {
+    public HideAdProgressRunnable(RefreshAudioListState owner) {
         this.owner = owner;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
-import g.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the three progress views of the scope's fragment, but only while the fragment has a host
@@ -23,36 +23,36 @@ public final class HideProgressRunnable implements Runnable {
     @Override
     public final void run() {
         AlbumScope albumScope = this.scope;
-        d_2.e(albumScope, "this$0");
+        Intrinsics.checkNotNullParameter(albumScope, "this$0");
         LocAudioFragment fragment = albumScope.activity;
         if (fragment == null) {
-            d_2.k("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
-        } else if (fragment.v() != null) {
+        } else if (fragment.getActivity() != null) {
             LocAudioFragment fragment2 = albumScope.activity;
             if (fragment2 == null) {
-                d_2.k("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
-            Activity hostActivity = fragment2.v();
+            Activity hostActivity = fragment2.getActivity();
             Boolean finishing = hostActivity == null ? null : hostActivity.isFinishing();
-            d_2.b(finishing);
+            Intrinsics.checkNotNull(finishing);
             if (!finishing) {
                 LocAudioFragment fragment3 = albumScope.activity;
                 if (fragment3 == null) {
-                    d_2.k("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 ((RelativeLayout) fragment3.findCachedView(R.id.progressBarRel)).setVisibility(8);
                 LocAudioFragment fragment4 = albumScope.activity;
                 if (fragment4 == null) {
-                    d_2.k("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 ((ProgressBar) fragment4.findCachedView(R.id.progressBarAd)).setVisibility(8);
                 LocAudioFragment fragment5 = albumScope.activity;
                 if (fragment5 == null) {
-                    d_2.k("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 fragment5.findCachedView(R.id.adBucketProgressView).setVisibility(8);

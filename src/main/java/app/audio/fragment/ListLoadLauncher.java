@@ -2,7 +2,7 @@ package app.audio.fragment;
 
 import app.coroutines.util.FileUtils;
 import app.filelist.event.AudioEvent;
-import g.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Launches SetListAtStartCoroutine3 in a new SetListAtStartState built from the fragment's
@@ -20,14 +20,14 @@ public final class ListLoadLauncher implements Runnable {
     public final void run() {
         AudioListFragment audioListFragment = this.fragment;
         boolean loaded = AudioListFragment.firstLoad;
-        d_2.e(audioListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(audioListFragment, "this$0");
         AudioEvent audioEvent = audioListFragment.audioEvent;
         if (audioEvent != null) {
             SetListAtStartState setListAtStartState = new SetListAtStartState(audioListFragment, audioEvent);
             setListAtStartState.job = FileUtils.launch(setListAtStartState, null, 0, new SetListAtStartCoroutine3(setListAtStartState, null), 3, null);
             return;
         }
-        d_2.k("defList");
+        Intrinsics.throwUninitializedPropertyAccessException("defList");
         throw null;
     }
 }

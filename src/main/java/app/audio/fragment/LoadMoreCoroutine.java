@@ -10,20 +10,20 @@ import app.filelist.model.FileItem;
 /**
  * This coroutine copies the next page of audios into the shown list
  */
-@g.h.j.a.e_2(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locFragments.locAudioFrag.LocAudioFragment$Companion$LoadNextPage$doInBackground$2", f = "LocAudioFragment.kt", l = {}, m = "invokeSuspend")
-public final class LoadMoreCoroutine extends g.h.j.a.h_2 implements g.j.a.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locFragments.locAudioFrag.LocAudioFragment$Companion$LoadNextPage$doInBackground$2", f = "LocAudioFragment.kt", l = {}, m = "invokeSuspend")
+public final class LoadMoreCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LoadPageScope loadState;
 
     // Runs a fresh instance to completion within this call and always reports "GotResult".
     @Override
-    public Object d(Object scope, Object continuation) {
-        g.h.d_2 completion = (g.h.d_2) continuation;
-        new LoadMoreCoroutine(loadState, completion).g(g.f_2.a);
+    public Object invoke(Object scope, Object continuation) {
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
+        new LoadMoreCoroutine(loadState, completion).invokeSuspend(kotlin.Unit.INSTANCE);
         return "GotResult";
     }
 
     @Override
-    public final Object g(Object result) {
+    public final Object invokeSuspend(Object result) {
         FileUtils.throwOnFailure(result);
         try {
             LoadPageScope state = this.loadState;
@@ -68,14 +68,14 @@ public final class LoadMoreCoroutine extends g.h.j.a.h_2 implements g.j.a.p {
         return "GotResult";
     }
 
-    public LoadMoreCoroutine(LoadPageScope loadState, g.h.d_2<? super LoadMoreCoroutine> continuation) {
-        super(2, (g.h.d_2) continuation);
+    public LoadMoreCoroutine(LoadPageScope loadState, kotlin.coroutines.Continuation<? super LoadMoreCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.loadState = loadState;
     }
 
     @Override
-    public final g.h.d_2<g.f_2> a(Object value, g.h.d_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
         // Builds a new coroutine bound to the same loadState.
-        return (g.h.d_2<g.f_2>) (g.h.d_2) new LoadMoreCoroutine(loadState, (g.h.d_2) continuation);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new LoadMoreCoroutine(loadState, (kotlin.coroutines.Continuation) continuation);
     }
 }

@@ -5,7 +5,7 @@ import app.filelist.model.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadNextPageCoroutine(private val loader: Loader) {
+class LoadNextPageCoroutine(private val loader: LoadPageScope) {
     suspend fun invokeSuspend() {
         try {
             // Empty placeholder row shown while the next page is loading
@@ -25,7 +25,7 @@ class LoadNextPageCoroutine(private val loader: Loader) {
         } catch (ex: Exception) {
         }
         val data = withContext(Dispatchers.IO) {
-            LoadMoreCoroutine(loader).invokeSuspend()
+            LoadMoreCoroutine(loader, null).invokeSuspend(Unit)
         }
         try {
             // This removes the placeholder by its saved index. It relies on new rows being added

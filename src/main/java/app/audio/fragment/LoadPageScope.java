@@ -8,13 +8,13 @@ import app.coroutines.util.FileUtils;
 /**
  * This scope is used to load the next page of audios in a coroutine
  */
-public final class LoadPageScope implements b.a.y {
+public final class LoadPageScope implements kotlinx.coroutines.CoroutineScope {
     /**
      * Both stay -1 until a caller sets them.
      */
     public int startPage;
     public int currentPage;
-    public b.a.u0 job;
+    public kotlinx.coroutines.Job job;
     public WeakReference<AudioListFragment> contextRef;
     public AudioListFragment context;
 
@@ -29,8 +29,8 @@ public final class LoadPageScope implements b.a.y {
     }
 
     @Override
-    public g.h.f_2 b() {
-        b.a.w dispatcher = b.a.f0.a;
-        return b.a.a.m.b.plus(job);
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        return kotlinx.coroutines.Dispatchers.getMain().plus(job);
     }
 }

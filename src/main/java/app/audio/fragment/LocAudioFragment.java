@@ -23,13 +23,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
 import app.audio.adapters.AudioExpandableAdapter;
-import app.audio.listener.AudioBucketListener;
-import app.audio.listener.AudioItemCallback;
+import app.audio.listeners.AudioBucketListener;
+import app.audio.listeners.AudioItemCallback;
 import app.coroutines.util.FileUtils;
 import app.filelist.bucket.AudioBucket;
 import app.filelist.event.BucketModel;
@@ -40,7 +44,7 @@ import app.filelist.viewmodel.MediaViewModel;
  * Shows the audio buckets in an expandable list and handles the adapter's bucket, item and expand
  * callbacks. Selection state is kept in selectedAudios and checkedAudios and matched by path.
  */
-public final class LocAudioFragment extends d.o.b.m implements AudioBucketListener, AudioItemCallback {
+public final class LocAudioFragment extends androidx.fragment.app.Fragment implements AudioBucketListener, AudioItemCallback {
     /**
      * Static, so every instance shares it. The shown code only ever sets it to true.
      */
@@ -60,9 +64,9 @@ public final class LocAudioFragment extends d.o.b.m implements AudioBucketListen
      * Holds items the user has deselected. Selecting an item again removes its entry by path.
      */
     public final ArrayList<FileItem> checkedAudios = new ArrayList<>();
-    public final Runnable updateRunnable = new BucketRefreshRunnable(this);
+    public final Runnable updateRunnable = new StartListCoroutineRunnable(this);
     /**
-     * Filled lazily by findCachedView and cleared in i0, so views from an earlier inflation are
+     * Filled lazily by findCachedView and cleared in onDestroyView, so views from an earlier inflation are
      * not handed out later.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -80,25 +84,25 @@ public final class LocAudioFragment extends d.o.b.m implements AudioBucketListen
             if (adapter != null) {
                 // Both listener fields point back at this fragment so that adapter callbacks
                 // arrive here.
-                adapter.expandFace = fragment;
+                adapter.itemListener = fragment;
             }
             AudioExpandableAdapter adapter1 = fragment.adapter;
             if (adapter1 != null) {
-                adapter1.bucketSelectListener = fragment;
+                adapter1.audioListener = fragment;
             }
         } catch (Exception ignored) {
         }
     }
 
     /**
-     * Returns the cached view when there is one. Otherwise it searches under L. A miss is never
+     * Returns the cached view when there is one. Otherwise it searches under the fragment's view. A miss is never
      * cached, so a null result is looked up again on the next call.
      */
     public View findCachedView(int id) {
         Map<Integer, View> viewCache = this.viewCache;
         View view = viewCache.get(id);
         if (view == null) {
-            View root = L;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -120,38 +124,38 @@ public final class LocAudioFragment extends d.o.b.m implements AudioBucketListen
             Log.i("totalDoneSize", "bucketItemClicked: position outside  " + position + " ");
             // The selection work runs in a coroutine. Its job is stored on the scope so the scope
             // can reach it later.
-            BucketSelectScope scope = new BucketSelectScope(this, position, audiosList, selected);
-            scope.job = FileUtils.launch(scope, null, 0, new BucketSelectCoroutine(scope, null), 3, null);
+            BucketSelectionScope scope = new BucketSelectionScope(this, position, audiosList, selected);
+            scope.job = FileUtils.launch(scope, null, 0, new SelectBucketCoroutine(scope, null), 3, null);
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         try {
-            super.d0(savedInstanceState);
+            super.onCreate(savedInstanceState);
             selectedAudios.clear();
             // A Handler created without arguments is tied to the current thread's Looper, so work
             // posted to threadHandler runs on this thread.
             Handler handler = new Handler();
             threadHandler = handler;
-            d.o.b.p activity = v();
+            androidx.fragment.app.FragmentActivity activity = getActivity();
             MediaViewModel model;
             if (activity == null) {
                 model = null;
             } else {
-                model = new d.q.a0(activity).a(MediaViewModel.class);
+                model = new ViewModelProvider(activity).get(MediaViewModel.class);
             }
             if (model == null) {
                 throw new Exception("Invalid Call");
             }
             viewModel = model;
-            List<FileItem> list = model.audioFiles.d();
+            List<FileItem> list = model.audioFiles.getValue();
             if (list != null) {
-                g.g.b_2.a(list);
+                kotlin.collections.CollectionsKt.reverse(list);
             }
             // Observes audioFiles with this fragment as owner, so updates reach AudioListObserver.
-            model.audioFiles.e(this, new AudioListObserver(this));
+            model.audioFiles.observe(this, new BucketImagesObserver(this));
         } catch (Throwable thrown) {
             // Rethrows the original exception unchanged, even a checked one, without wrapping it.
             throw sneakyThrow(thrown);
@@ -185,12 +189,12 @@ public final class LocAudioFragment extends d.o.b.m implements AudioBucketListen
         }
     }
 
-    @j.a.a.m(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void eventBusImage(BucketModel audiosBucketModel) {
-        d.o.b.m parent = B;
+        androidx.fragment.app.Fragment parent = getParentFragment();
         Activity activity;
         Boolean finishing;
-        if (parent != null && (activity = parent.v()) != null) {
+        if (parent != null && (activity = parent.getActivity()) != null) {
             finishing = activity.isFinishing();
         } else {
             finishing = null;
@@ -201,7 +205,7 @@ public final class LocAudioFragment extends d.o.b.m implements AudioBucketListen
                 this.bucketModel = new BucketModel(audiosBucketModel.buckets);
                 Handler handler = new Handler();
                 this.handler = handler;
-                // The refresh runs 100 ms later on this thread through updateRunnable. i0 removes
+                // The refresh runs 100 ms later on this thread through updateRunnable. onDestroyView removes
                 // it again.
                 handler.postDelayed(updateRunnable, 100L);
             } catch (Exception ignored) {
@@ -294,16 +298,16 @@ public final class LocAudioFragment extends d.o.b.m implements AudioBucketListen
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Throws NullPointerException when v() returns null, so the code below never works with a
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Throws NullPointerException when getActivity() returns null, so the code below never works with a
         // null context.
-        finalContext = Objects.requireNonNull(v());
+        finalContext = Objects.requireNonNull(getActivity());
         progressDialog = new ProgressDialog(getFinalContext());
         // Not cancelable, so the user cannot dismiss the dialog while it is showing.
         getProgressDialog().setCancelable(false);
         viewFinal = inflater.inflate(R.layout.locaudios_albumfragment, container, false);
-        if (!j.a.a.c_2.b().f(this)) {
-            j.a.a.c_2.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         isRunning = true;
         expandableList = (ExpandableListView) viewFinal.findViewById(R.id.audioExpandableList);
@@ -311,18 +315,18 @@ public final class LocAudioFragment extends d.o.b.m implements AudioBucketListen
     }
 
     @Override
-    public void h0() {
+    public void onDestroy() {
         // Removes only callbacks and messages whose token is this fragment.
         getThreadHandler().removeCallbacksAndMessages(this);
-        J = true;
+        super.onDestroy();
     }
 
     @Override
-    public void i0() {
+    public void onDestroyView() {
         try {
             isRunning = true;
-            j.a.a.c_2.b().o(this);
-            j.a.a.c_2.b().m(this);
+            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().removeStickyEvent(this);
             FileUtils.cancelJob(FileUtils.createJob(null, 1, null), null, 1, null);
             new ArrayList<>();
             new ArrayList<>();
@@ -341,14 +345,14 @@ public final class LocAudioFragment extends d.o.b.m implements AudioBucketListen
             }
         } catch (Exception ignored) {
         }
-        J = true;
+        super.onDestroyView();
         // Runs outside the try block, so the cache is cleared even when the cleanup above throws.
         viewCache.clear();
     }
 
     @Override
-    public void s0() {
-        J = true;
+    public void onStart() {
+        super.onStart();
         isRunning = true;
     }
 

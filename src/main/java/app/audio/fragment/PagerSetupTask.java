@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.audio.adapters.TabsPagerAdapter;
 
-import g.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets up the tab pager for AudioTabsFragment once it runs.
@@ -23,18 +23,18 @@ public final class PagerSetupTask implements Runnable {
 
     @Override
     public final void run() {
-        Activity parent = owner.v();
+        Activity parent = owner.getActivity();
         Boolean finishing = null;
         if (parent != null) {
             finishing = parent.isFinishing();
         }
-        d_2.b(finishing);
+        Intrinsics.checkNotNull(finishing);
         // Nothing is set up while the host activity is finishing.
         if (!finishing) {
             // Keeps up to two pages on each side of the current page alive.
             owner.getViewPager().setOffscreenPageLimit(2);
             Context context = owner.activity;
-            final TabsPagerAdapter pagerAdapter = new TabsPagerAdapter(context, owner.x());
+            final TabsPagerAdapter pagerAdapter = new TabsPagerAdapter(context, owner.getChildFragmentManager());
             owner.adapter = pagerAdapter;
             ViewPager pager = owner.getViewPager();
             pager.setAdapter(owner.adapter);

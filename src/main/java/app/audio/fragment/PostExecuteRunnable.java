@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import app.filelist.viewmodel.MediaViewModel;
-import g.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Publishes the result of a bucket selection pass and closes the progress dialog. It does nothing
@@ -22,17 +22,17 @@ public final class PostExecuteRunnable implements Runnable {
     public final void run() {
         LocAudioFragment fragment = this.scope.activity;
         if (fragment == null) {
-            d_2.k("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
-        } else if (fragment.v() != null) {
+        } else if (fragment.getActivity() != null) {
             LocAudioFragment fragment2 = this.scope.activity;
             if (fragment2 == null) {
-                d_2.k("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
-            Activity hostActivity = fragment2.v();
+            Activity hostActivity = fragment2.getActivity();
             Boolean finishing = hostActivity == null ? null : hostActivity.isFinishing();
-            d_2.b(finishing);
+            Intrinsics.checkNotNull(finishing);
             if (!finishing) {
                 LocAudioFragment locAudioFragment = this.scope.activity;
                 if (locAudioFragment != null) {
@@ -51,11 +51,11 @@ public final class PostExecuteRunnable implements Runnable {
                                 if (mediaViewModel2 != null) {
                                     mediaViewModel2.setRecentImages(bucketSelectionScope.selectedItems);
                                 } else {
-                                    d_2.k("viewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                             } else {
-                                d_2.k("activity");
+                                Intrinsics.throwUninitializedPropertyAccessException("activity");
                                 throw null;
                             }
                         } else {
@@ -65,11 +65,11 @@ public final class PostExecuteRunnable implements Runnable {
                                 if (mediaViewModel3 != null) {
                                     mediaViewModel3.setFavoriteImages(locAudioFragment3.checkedAudios);
                                 } else {
-                                    d_2.k("viewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                             } else {
-                                d_2.k("activity");
+                                Intrinsics.throwUninitializedPropertyAccessException("activity");
                                 throw null;
                             }
                         }
@@ -84,20 +84,20 @@ public final class PostExecuteRunnable implements Runnable {
                                 if (locAudioFragment5 != null) {
                                     locAudioFragment5.getProgressDialog().dismiss();
                                 } else {
-                                    d_2.k("activity");
+                                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                                     throw null;
                                 }
                             }
                         } else {
-                            d_2.k("activity");
+                            Intrinsics.throwUninitializedPropertyAccessException("activity");
                             throw null;
                         }
                     } else {
-                        d_2.k("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 } else {
-                    d_2.k("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
             }

@@ -21,7 +21,7 @@ class RefreshAudioObserver(val activity: AudioListFragment) : Observer<List<File
             activity.findViewById<RelativeLayout>(R.id.progressBarAdRel).visibility = View.VISIBLE
             activity.findViewById<RelativeLayout>(R.id.progressBarAdRel).bringToFront()
             activity.findViewById<ProgressBar>(R.id.progressBarAd).bringToFront()
-            AudioListFragment.isFirst = false
+            AudioListFragment.firstLoad = false
             // launch resolves to the state's scope, and the Job is kept on that state.
             job = launch { RefreshAudioSelectCoroutine(this@apply) }
         }

@@ -13,8 +13,8 @@ suspend fun RefreshAudioSelectCoroutine(state: RefreshAudioListState) {
         // fixed lists while the FileItem objects stay shared.
         state.selectedCopy = state.imagesModel.clone() as ArrayList<FileItem>
         state.uncheckedCopy = state.activity.uncheckedAudios.clone() as ArrayList<FileItem>
-        state.activity.selectedAudios.clear()
-        state.activity.selectedAudios.addAll(state.selectedCopy)
+        state.activity.checkedAudios.clear()
+        state.activity.checkedAudios.addAll(state.selectedCopy)
         // uncheckedAudios stays empty during the IO step and is refilled from uncheckedCopy once
         // it returns.
         state.activity.uncheckedAudios.clear()
@@ -29,31 +29,31 @@ suspend fun RefreshAudioSelectCoroutine(state: RefreshAudioListState) {
         state.activity.uncheckedAudios.addAll(state.uncheckedCopy)
         Log.i(
             "singleCheckVideoDone",
-            "doInBackground:   " + state.activity.selectedAudios.size + "     " + state.activity.audioList.size
+            "doInBackground:   " + state.activity.checkedAudios.size + "     " + state.activity.audioList.size
         )
 
         // The select-all icon reflects whether every audio is selected
         val icon: Int
         // Equal sizes count as all selected, so two empty lists also show the selected icon.
-        if (state.activity.selectedAudios.size == state.activity.allAudios.size) {
+        if (state.activity.checkedAudios.size == state.activity.allAudios.size) {
             icon = R.drawable.locselected_ico
             Glide.with(state.activity).load(R.drawable.locselected_ico)
-                .apply(state.activity.requestOptions)
-                .into(state.activity.selectAllIcon)
+                .apply(state.activity.imageOptions)
+                .into(state.activity.selectAll)
         } else {
             icon = R.drawable.locunselected_ico
             Glide.with(state.activity).load(R.drawable.locunselected_ico)
-                .apply(state.activity.requestOptions)
-                .into(state.activity.selectAllIcon)
+                .apply(state.activity.imageOptions)
+                .into(state.activity.selectAll)
         }
         // The tag records which drawable is showing, so it can be read back without inspecting the
         // image.
-        state.activity.selectAllIcon.tag = icon
+        state.activity.selectAll.tag = icon
 
         state.activity.audioAdapter.notifyDataSetChanged()
 
         // The done step runs 1000 ms after the adapter refresh.
-        state.activity.threadHandler.postDelayed(RefreshAudioDoneRunnable(state), 1000)
+        state.activity.threadHandler.postDelayed(HideAdProgressRunnable(state), 1000)
     } catch (e: Exception) {
     }
 }

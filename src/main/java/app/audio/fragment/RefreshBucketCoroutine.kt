@@ -4,18 +4,18 @@ import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class RefreshBucketCoroutine(private val model: MainViewModelForAudioAd) {
+class RefreshBucketCoroutine(private val model: AlbumScope) {
     suspend fun invokeSuspend() {
         try {
-            model.pendingAdd = ArrayList(model.selectList)
+            model.selectedItems = ArrayList(model.imagesList)
             // Copy checkedAudios before line 18 clears it, so line 27 can restore the same items
             // once the background step finishes.
-            model.pendingRemove = ArrayList(model.activity.checkedAudios)
+            model.pendingList = ArrayList(model.activity.checkedAudios)
             if (model.activity.adapter != null) {
                 model.activity.adapter!!.notifyDataSetChanged()
             }
             model.activity.selectedAudios.clear()
-            model.activity.selectedAudios.addAll(model.pendingAdd)
+            model.activity.selectedAudios.addAll(model.selectedItems)
             model.activity.checkedAudios.clear()
         } catch (e: Exception) {
         }
@@ -23,11 +23,11 @@ class RefreshBucketCoroutine(private val model: MainViewModelForAudioAd) {
         // Runs the refresh on Dispatchers.IO. The list and adapter changes before and after it
         // stay on the calling context.
         val out = withContext(Dispatchers.IO) {
-            BucketSelectRefreshCoroutine(model).invokeSuspend()
+            BucketSelectRefreshCoroutine(model, null).invokeSuspend(Unit)
         }
 
         try {
-            model.activity.checkedAudios.addAll(model.pendingRemove)
+            model.activity.checkedAudios.addAll(model.pendingList)
             Log.i(
                 "singleCheckVideoDone",
                 "singleItemClicked: trueeee added AlbumsFrag " + model.activity.selectedAudios.size

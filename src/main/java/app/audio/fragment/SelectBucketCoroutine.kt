@@ -1,11 +1,15 @@
 package app.audio.fragment
 
+import app.coroutines.util.SuspendBlock
+import kotlin.coroutines.Continuation
 import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SelectBucketCoroutine(private val mainViewModel: BucketExecModelAd) {
-    suspend fun invokeSuspend() {
+class SelectBucketCoroutine(private val mainViewModel: BucketSelectionScope) : SuspendBlock() {
+    constructor(mainViewModel: BucketSelectionScope, completion: Continuation<Unit>?) : this(mainViewModel)
+
+    override suspend fun invokeSuspend() {
         try {
             // Copy taken before line 88 clears checkedAudios, so the pending list survives the
             // clear.
@@ -25,7 +29,7 @@ class SelectBucketCoroutine(private val mainViewModel: BucketExecModelAd) {
         }
 
         val out = withContext(Dispatchers.IO) {
-            SelectSingleBucketCoroutine(mainViewModel).invokeSuspend()
+            SelectSingleBucketCoroutine(mainViewModel, null).invokeSuspend(Unit)
         }
 
         try {

@@ -9,33 +9,33 @@ import java.util.Iterator;
 import app.coroutines.util.FileUtils;
 import app.filelist.bucket.AudioBucket;
 import app.filelist.model.FileItem;
-import g.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-@g.h.j.a.e_2(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locFragments.locAudioFrag.LocAudioAlbumFrag$Companion$SelectSingleBucketCoroutine$doInBackground$2", f = "LocAudioAlbumFrag.kt", l = {}, m = "invokeSuspend")
-public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.j.a.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locFragments.locAudioFrag.LocAudioAlbumFrag$Companion$SelectSingleBucketCoroutine$doInBackground$2", f = "LocAudioAlbumFrag.kt", l = {}, m = "invokeSuspend")
+public final class SelectSingleBucketCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final BucketSelectionScope scope;
 
-    public SelectSingleBucketCoroutine(BucketSelectionScope bucketSelectionScope, g.h.d_2<? super SelectSingleBucketCoroutine> continuation) {
-        super(2, (g.h.d_2) continuation);
+    public SelectSingleBucketCoroutine(BucketSelectionScope bucketSelectionScope, kotlin.coroutines.Continuation<? super SelectSingleBucketCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.scope = bucketSelectionScope;
     }
 
     @Override
-    public final g.h.d_2<g.f_2> a(Object obj, g.h.d_2<?> continuation) {
-        return (g.h.d_2<g.f_2>) (g.h.d_2) new SelectSingleBucketCoroutine(this.scope, (g.h.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SelectSingleBucketCoroutine(this.scope, (kotlin.coroutines.Continuation) continuation);
     }
 
     // Runs the body at once on a fresh instance and always returns "GotResult", whatever the body
     // did.
     @Override
-    public Object d(Object obj, Object continuation) {
-        new SelectSingleBucketCoroutine(this.scope, (g.h.d_2) continuation).g(g.f_2.a);
+    public Object invoke(Object obj, Object continuation) {
+        new SelectSingleBucketCoroutine(this.scope, (kotlin.coroutines.Continuation) continuation).invokeSuspend(kotlin.Unit.INSTANCE);
         return "GotResult";
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         FileUtils.throwOnFailure(obj);
         try {
             // size is the last index. An empty list gives -1, so the loop is skipped, but the
@@ -51,7 +51,7 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
                     if (!(item.selected = bucketSelectionScope.singleMode)) {
                         LocAudioFragment fragment = bucketSelectionScope.activity;
                         if (fragment == null) {
-                            d_2.k("activity");
+                            Intrinsics.throwUninitializedPropertyAccessException("activity");
                             throw null;
                         }
                         // Matches by path, not by identity. Only the first entry with that path is
@@ -62,7 +62,7 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
                             if (!iterator.hasNext()) {
                                 selectedIndex = -1;
                                 break;
-                            } else if (d_2.a(iterator.next().path, bucketSelectionScope.getImagesList().get(i).path)) {
+                            } else if (Intrinsics.areEqual(iterator.next().path, bucketSelectionScope.getImagesList().get(i).path)) {
                                 break;
                             } else {
                                 selectedIndex++;
@@ -71,7 +71,7 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
                         if (selectedIndex != -1) {
                             LocAudioFragment fragment2 = this.scope.activity;
                             if (fragment2 == null) {
-                                d_2.k("activity");
+                                Intrinsics.throwUninitializedPropertyAccessException("activity");
                                 throw null;
                             }
                             fragment2.selectedAudios.remove(selectedIndex);
@@ -82,7 +82,7 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
                                 if (!pendingIterator.hasNext()) {
                                     pendingIndex = -1;
                                     break;
-                                } else if (d_2.a(pendingIterator.next().path, bucketSelectionScope2.getImagesList().get(i).path)) {
+                                } else if (Intrinsics.areEqual(pendingIterator.next().path, bucketSelectionScope2.getImagesList().get(i).path)) {
                                     break;
                                 } else {
                                     pendingIndex++;
@@ -101,7 +101,7 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
                     } else {
                         LocAudioFragment fragment = bucketSelectionScope.activity;
                         if (fragment == null) {
-                            d_2.k("activity");
+                            Intrinsics.throwUninitializedPropertyAccessException("activity");
                             throw null;
                         }
                         ArrayList<FileItem> selectedAudios = fragment.selectedAudios;
@@ -113,7 +113,7 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
                             while (true) {
                                 if (!iterator.hasNext()) {
                                     break;
-                                } else if (d_2.a(iterator.next().path, bucketSelectionScope.getImagesList().get(i).path)) {
+                                } else if (Intrinsics.areEqual(iterator.next().path, bucketSelectionScope.getImagesList().get(i).path)) {
                                     found = true;
                                     break;
                                 }
@@ -125,7 +125,7 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
                             BucketSelectionScope bucketSelectionScope2 = this.scope;
                             LocAudioFragment fragment2 = bucketSelectionScope2.activity;
                             if (fragment2 == null) {
-                                d_2.k("activity");
+                                Intrinsics.throwUninitializedPropertyAccessException("activity");
                                 throw null;
                             }
                             fragment2.selectedAudios.add(bucketSelectionScope2.getImagesList().get(i));
@@ -134,16 +134,16 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
                             BucketSelectionScope bucketSelectionScope4 = this.scope;
                             LocAudioFragment fragment3 = bucketSelectionScope4.activity;
                             if (fragment3 == null) {
-                                d_2.k("activity");
+                                Intrinsics.throwUninitializedPropertyAccessException("activity");
                                 throw null;
                             }
                             // Counts only items newly added in this pass. In this mode the count
-                            // is overwritten with itemCount at the end anyway.
+                            // is overwritten with count at the end anyway.
                             fragment3.audios.get(bucketSelectionScope4.bucketIndex).selectedCount++;
                             BucketSelectionScope bucketSelectionScope5 = this.scope;
                             LocAudioFragment fragment4 = bucketSelectionScope5.activity;
                             if (fragment4 == null) {
-                                d_2.k("activity");
+                                Intrinsics.throwUninitializedPropertyAccessException("activity");
                                 throw null;
                             }
                             Log.i("totalNOODoneSize", "bucketItemClicked: position DoINNNN  " + fragment4.audios.get(bucketSelectionScope5.bucketIndex).selectedCount + ' ');
@@ -154,7 +154,7 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
                                 if (!pendingIterator.hasNext()) {
                                     pendingIndex = -1;
                                     break;
-                                } else if (d_2.a(pendingIterator.next().path, bucketSelectionScope6.getImagesList().get(i).path)) {
+                                } else if (Intrinsics.areEqual(pendingIterator.next().path, bucketSelectionScope6.getImagesList().get(i).path)) {
                                     break;
                                 } else {
                                     pendingIndex++;
@@ -176,7 +176,7 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
             BucketSelectionScope bucketSelectionScope7 = this.scope;
             LocAudioFragment fragment5 = bucketSelectionScope7.activity;
             if (fragment5 == null) {
-                d_2.k("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             // Runs once, after the loop. addAll does not check for entries already present in
@@ -184,19 +184,19 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
             fragment5.checkedAudios.addAll(bucketSelectionScope7.pendingList);
             BucketSelectionScope bucketSelectionScope8 = this.scope;
             // Clearing marks the bucket not all selected and resets its count to 0. Selecting
-            // marks it all selected and sets the count to itemCount; for example, a 12-item bucket
+            // marks it all selected and sets the count to count; for example, a 12-item bucket
             // reports 12 however many items this pass added.
             if (!bucketSelectionScope8.singleMode) {
                 LocAudioFragment fragment6 = bucketSelectionScope8.activity;
                 if (fragment6 == null) {
-                    d_2.k("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
-                fragment6.audios.get(bucketSelectionScope8.bucketIndex).allSelected = false;
+                fragment6.audios.get(bucketSelectionScope8.bucketIndex).selected = false;
                 BucketSelectionScope bucketSelectionScope9 = this.scope;
                 LocAudioFragment fragment7 = bucketSelectionScope9.activity;
                 if (fragment7 == null) {
-                    d_2.k("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 fragment7.audios.get(bucketSelectionScope9.bucketIndex).selectedCount = 0;
@@ -204,27 +204,27 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
             }
             LocAudioFragment fragment6 = bucketSelectionScope8.activity;
             if (fragment6 == null) {
-                d_2.k("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
-            fragment6.audios.get(bucketSelectionScope8.bucketIndex).allSelected = true;
+            fragment6.audios.get(bucketSelectionScope8.bucketIndex).selected = true;
             BucketSelectionScope bucketSelectionScope9 = this.scope;
             LocAudioFragment fragment7 = bucketSelectionScope9.activity;
             if (fragment7 == null) {
-                d_2.k("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             AudioBucket audioBucket = fragment7.audios.get(bucketSelectionScope9.bucketIndex);
             BucketSelectionScope bucketSelectionScope10 = this.scope;
             LocAudioFragment fragment8 = bucketSelectionScope10.activity;
             if (fragment8 == null) {
-                d_2.k("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
-            audioBucket.selectedCount = fragment8.audios.get(bucketSelectionScope10.bucketIndex).itemCount;
+            audioBucket.selectedCount = fragment8.audios.get(bucketSelectionScope10.bucketIndex).count;
             return "GotResult";
         } catch (Exception exception) {
-            Log.i("exceptionImageAdapter", d_2.j("doInBackground: SelectSingleBucketCoroutine ", exception));
+            Log.i("exceptionImageAdapter", Intrinsics.stringPlus("doInBackground: SelectSingleBucketCoroutine ", exception));
             return "GotResult";
         }
     }

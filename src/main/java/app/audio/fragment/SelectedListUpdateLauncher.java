@@ -2,7 +2,7 @@ package app.audio.fragment;
 
 import java.util.ArrayList;
 
-import g.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs SelectedListUpdateRunnable directly on the calling thread with the same fragment and list.
@@ -24,8 +24,8 @@ public final class SelectedListUpdateLauncher implements Runnable {
         LocAudioFragment locAudioFragment = this.activity;
         ArrayList selectListToSend = this.selectList;
         boolean running = LocAudioFragment.isRunning;
-        d_2.e(locAudioFragment, "this$0");
-        d_2.e(selectListToSend, "$selectListToSend");
+        Intrinsics.checkNotNullParameter(locAudioFragment, "this$0");
+        Intrinsics.checkNotNullParameter(selectListToSend, "$selectListToSend");
         new SelectedListUpdateRunnable(locAudioFragment, selectListToSend).run();
     }
 }

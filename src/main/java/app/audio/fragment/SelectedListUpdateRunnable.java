@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.ArrayList;
 
 import app.filelist.viewmodel.MediaViewModel;
-import g.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Publishes the fragment's selectedAudios as recent audios, then selectList as recent images. If
@@ -27,8 +27,8 @@ public final class SelectedListUpdateRunnable implements Runnable {
         LocAudioFragment locAudioFragment = this.activity;
         ArrayList selectListToSend = this.selectList;
         boolean running = LocAudioFragment.isRunning;
-        d_2.e(locAudioFragment, "this$0");
-        d_2.e(selectListToSend, "$selectListToSend");
+        Intrinsics.checkNotNullParameter(locAudioFragment, "this$0");
+        Intrinsics.checkNotNullParameter(selectListToSend, "$selectListToSend");
         Log.i("singleCheckDone", "singleItemClicked: trueeee added belowww ");
         MediaViewModel mediaViewModel = locAudioFragment.viewModel;
         if (mediaViewModel != null) {
@@ -37,11 +37,11 @@ public final class SelectedListUpdateRunnable implements Runnable {
             if (mediaViewModel2 != null) {
                 mediaViewModel2.setRecentImages(selectListToSend);
             } else {
-                d_2.k("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         } else {
-            d_2.k("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

@@ -7,49 +7,49 @@ import java.util.ArrayList;
 import app.coroutines.util.FileUtils;
 import app.filelist.bucket.AudioBucket;
 import app.filelist.event.BucketModel;
-import g.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-@g.h.j.a.e_2(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locFragments.locAudioFrag.LocAudioAlbumFrag$Companion$SetListAtStartCoroutine$doInBackground$2", f = "LocAudioAlbumFrag.kt", l = {}, m = "invokeSuspend")
-public final class SetListAtStartCoroutine extends g.h.j.a.h_2 implements g.j.a.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locFragments.locAudioFrag.LocAudioAlbumFrag$Companion$SetListAtStartCoroutine$doInBackground$2", f = "LocAudioAlbumFrag.kt", l = {}, m = "invokeSuspend")
+public final class SetListAtStartCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final SetListScope scope;
 
-    public SetListAtStartCoroutine(SetListScope setListScope, g.h.d_2<? super SetListAtStartCoroutine> continuation) {
-        super(2, (g.h.d_2) continuation);
+    public SetListAtStartCoroutine(SetListScope setListScope, kotlin.coroutines.Continuation<? super SetListAtStartCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.scope = setListScope;
     }
 
     @Override
-    public final g.h.d_2<g.f_2> a(Object obj, g.h.d_2<?> continuation) {
-        return (g.h.d_2<g.f_2>) (g.h.d_2) new SetListAtStartCoroutine(this.scope, (g.h.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SetListAtStartCoroutine(this.scope, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public Object d(Object obj, Object continuation) {
-        new SetListAtStartCoroutine(this.scope, (g.h.d_2) continuation).g(g.f_2.a);
+    public Object invoke(Object obj, Object continuation) {
+        new SetListAtStartCoroutine(this.scope, (kotlin.coroutines.Continuation) continuation).invokeSuspend(kotlin.Unit.INSTANCE);
         return "GotResult";
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         FileUtils.throwOnFailure(obj);
         try {
             BucketModel defList = this.scope.defList;
             if (defList == null) {
-                d_2.k("defList");
+                Intrinsics.throwUninitializedPropertyAccessException("defList");
                 throw null;
             }
             // The loop runs exactly once, so list holds one entry unless the conversion throws,
             // and the isEmpty check below then always passes.
             ArrayList<BucketModel> list = new ArrayList<>(1);
             for (int i = 0; i < 1; i++) {
-                String json = new e.d.f.i_2().f(defList, BucketModel.class);
-                d_2.d(json, "Gson().toJson(this, Even\u2026udiosBuckets::class.java)");
-                list.add((BucketModel) new e.d.f.i_2().b(json, BucketModel.class));
+                String json = new com.google.gson.Gson().toJson(defList, BucketModel.class);
+                Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this, Even\u2026udiosBuckets::class.java)");
+                list.add((BucketModel) new com.google.gson.Gson().fromJson(json, BucketModel.class));
             }
             LocAudioFragment fragment = this.scope.activity;
             if (fragment == null) {
-                d_2.k("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             // Clears the old list object in place, so any holder of it sees it empty. audios is
@@ -58,17 +58,17 @@ public final class SetListAtStartCoroutine extends g.h.j.a.h_2 implements g.j.a.
             if (!list.isEmpty()) {
                 LocAudioFragment fragment2 = this.scope.activity;
                 if (fragment2 == null) {
-                    d_2.k("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 BucketModel first = list.get(0);
-                d_2.b(first);
+                Intrinsics.checkNotNull(first);
                 ArrayList<AudioBucket> buckets = first.buckets;
                 fragment2.audios = buckets;
             }
             return "GotResult";
         } catch (Exception exception) {
-            Log.i("exceptionImageAdapter", d_2.j("doInBackground: ", exception));
+            Log.i("exceptionImageAdapter", Intrinsics.stringPlus("doInBackground: ", exception));
             return "GotResult";
         }
     }

@@ -1,5 +1,7 @@
 package app.audio.fragment
 
+import app.coroutines.util.SuspendBlock
+import kotlin.coroutines.Continuation
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
@@ -9,12 +11,14 @@ import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SetListAtStartCoroutine2(private val model: MainViewModelAd) {
-    suspend fun invokeSuspend() {
+class SetListAtStartCoroutine2(private val model: SetListScope) : SuspendBlock() {
+    constructor(model: SetListScope, completion: Continuation<Unit>?) : this(model)
+
+    override suspend fun invokeSuspend() {
         // The result is not used. The UI below is rebuilt from audios, which the IO step is
         // expected to fill.
         val data = withContext(Dispatchers.IO) {
-            SetListAtStartCoroutine(model).invokeSuspend()
+            SetListAtStartCoroutine(model, null).invokeSuspend(Unit)
         }
 
         // Any exception here, such as requireView with no view attached, is dropped silently.
@@ -28,7 +32,7 @@ class SetListAtStartCoroutine2(private val model: MainViewModelAd) {
                 model.activity.requireView().findViewById<LinearLayout>(R.id.emptyBucketLinAd)
                     .setVisibility(View.GONE)
                 // The adapter is only initialised when at least one bucket exists.
-                initAdapter(model.activity)
+                LocAudioFragment.initAdapter(model.activity)
             } else {
                 model.activity.expandableList.visibility = View.GONE
 

@@ -7,8 +7,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.media.fetch.FetchRegistry
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Loads on IO, then either fills the first page and shows the list, or shows an empty panel whose
@@ -80,4 +83,17 @@ suspend fun SetListAtStartCoroutine(state: SetListAtStartState) {
     }
 
 
+}
+
+/** IO step of the first load: the fragment's full list becomes the event's audios. */
+fun SetListAtStartTask(state: SetListAtStartState) {
+    state.activity.allAudios.clear()
+    state.activity.allAudios.addAll(state.audioEvent.audios)
+}
+
+/** The launchable block that ListLoadLauncher hands to FileUtils.launch: it runs SetListAtStartCoroutine. */
+class SetListAtStartCoroutine3(private val state: SetListAtStartState, completion: Continuation<Unit>?) :
+    Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { SetListAtStartCoroutine(state) }.startCoroutineUninterceptedOrReturn(completion)
 }

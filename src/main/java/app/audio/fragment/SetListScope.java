@@ -4,15 +4,15 @@ import java.lang.ref.WeakReference;
 
 import app.coroutines.util.FileUtils;
 import app.filelist.event.BucketModel;
-import g.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State for loading the bucket list: the model to copy and the fragment to fill. The fragment read
  * back from the weak reference is kept in a strong field.
  */
-public final class SetListScope implements b.a.y {
+public final class SetListScope implements kotlinx.coroutines.CoroutineScope {
 
-    public b.a.u0 job;
+    public kotlinx.coroutines.Job job;
 
     public WeakReference<LocAudioFragment> activityReference;
 
@@ -21,22 +21,22 @@ public final class SetListScope implements b.a.y {
     public BucketModel defList;
 
     public SetListScope(LocAudioFragment locAudioFragment, BucketModel bucketModel) {
-        d_2.e(locAudioFragment, "context");
-        d_2.e(bucketModel, "defList");
+        Intrinsics.checkNotNullParameter(locAudioFragment, "context");
+        Intrinsics.checkNotNullParameter(bucketModel, "defList");
         // StartListCoroutineRunnable replaces this job with the result of the launch.
         this.job = FileUtils.newJob(null, 1, null);
         this.defList = bucketModel;
         WeakReference<LocAudioFragment> weakReference = new WeakReference<>(locAudioFragment);
         this.activityReference = weakReference;
         LocAudioFragment referencedFragment = weakReference.get();
-        d_2.b(referencedFragment);
-        d_2.d(referencedFragment, "activityReference.get()!!");
+        Intrinsics.checkNotNull(referencedFragment);
+        Intrinsics.checkNotNullExpressionValue(referencedFragment, "activityReference.get()!!");
         this.activity = referencedFragment;
     }
 
     @Override
-    public g.h.f_2 b() {
-        b.a.w dispatcher = b.a.f0.a;
-        return b.a.a.m.b.plus(this.job);
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        return kotlinx.coroutines.Dispatchers.getMain().plus(this.job);
     }
 }

@@ -1,6 +1,6 @@
 package app.audio.fragment;
 
-import g.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs SingleItemUpdateRunnable directly on the calling thread for the same fragment. Reading
@@ -18,7 +18,7 @@ public final class SingleItemUpdateLauncher implements Runnable {
     public final void run() {
         LocAudioFragment locAudioFragment = this.activity;
         boolean running = LocAudioFragment.isRunning;
-        d_2.e(locAudioFragment, "this$0");
+        Intrinsics.checkNotNullParameter(locAudioFragment, "this$0");
         new SingleItemUpdateRunnable(locAudioFragment).run();
     }
 }

@@ -3,7 +3,7 @@ package app.audio.fragment;
 import android.util.Log;
 
 import app.filelist.viewmodel.MediaViewModel;
-import g.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Publishes selectedAudios as recent audios, then checkedAudios as favorite images. If viewModel
@@ -21,7 +21,7 @@ public final class SingleItemUpdateRunnable implements Runnable {
     public final void run() {
         LocAudioFragment locAudioFragment = this.activity;
         boolean running = LocAudioFragment.isRunning;
-        d_2.e(locAudioFragment, "this$0");
+        Intrinsics.checkNotNullParameter(locAudioFragment, "this$0");
         Log.i("singleCheckDone", "singleItemClicked: trueeee added belowww ");
         MediaViewModel mediaViewModel = locAudioFragment.viewModel;
         if (mediaViewModel != null) {
@@ -30,11 +30,11 @@ public final class SingleItemUpdateRunnable implements Runnable {
             if (mediaViewModel2 != null) {
                 mediaViewModel2.setFavoriteImages(locAudioFragment.checkedAudios);
             } else {
-                d_2.k("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         } else {
-            d_2.k("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

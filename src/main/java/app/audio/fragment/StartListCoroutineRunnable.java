@@ -2,7 +2,7 @@ package app.audio.fragment;
 
 import app.coroutines.util.FileUtils;
 import app.filelist.event.BucketModel;
-import g.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Launches SetListAtStartCoroutine2 in a new SetListScope built from the fragment's bucketModel
@@ -20,14 +20,14 @@ public final class StartListCoroutineRunnable implements Runnable {
     public final void run() {
         LocAudioFragment locAudioFragment = this.activity;
         boolean running = LocAudioFragment.isRunning;
-        d_2.e(locAudioFragment, "this$0");
+        Intrinsics.checkNotNullParameter(locAudioFragment, "this$0");
         BucketModel bucketModel = locAudioFragment.bucketModel;
         if (bucketModel != null) {
             SetListScope setListScope = new SetListScope(locAudioFragment, bucketModel);
             setListScope.job = FileUtils.launch(setListScope, null, 0, new SetListAtStartCoroutine2(setListScope, null), 3, null);
             return;
         }
-        d_2.k("defList");
+        Intrinsics.throwUninitializedPropertyAccessException("defList");
         throw null;
     }
 }

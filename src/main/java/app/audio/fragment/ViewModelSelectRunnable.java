@@ -3,7 +3,7 @@ package app.audio.fragment;
 import java.util.ArrayList;
 
 import app.filelist.viewmodel.MediaViewModel;
-import g.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Publishes the fragment's checkedAudios as favorite audios, then selectList as recent images. If
@@ -25,8 +25,8 @@ public final class ViewModelSelectRunnable implements Runnable {
         AudioListFragment audioListFragment = this.fragment;
         ArrayList selectListToSend = this.selectList;
         boolean loaded = AudioListFragment.firstLoad;
-        d_2.e(audioListFragment, "this$0");
-        d_2.e(selectListToSend, "$selectListToSend");
+        Intrinsics.checkNotNullParameter(audioListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(selectListToSend, "$selectListToSend");
         MediaViewModel mediaViewModel = audioListFragment.viewModel;
         if (mediaViewModel != null) {
             mediaViewModel.setFavoriteAudios(audioListFragment.checkedAudios);
@@ -34,11 +34,11 @@ public final class ViewModelSelectRunnable implements Runnable {
             if (mediaViewModel2 != null) {
                 mediaViewModel2.setRecentImages(selectListToSend);
             } else {
-                d_2.k("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         } else {
-            d_2.k("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

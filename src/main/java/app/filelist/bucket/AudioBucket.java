@@ -17,4 +17,6 @@ public final class AudioBucket {
     public boolean selected;
     public boolean expanded;
     public ArrayList<FileItem> files = new ArrayList<>();
+    /** How many of files are selected in the send picker's album tabs. */
+    public int selectedCount;
 }

@@ -15,7 +15,8 @@ public final class FileItem {
      * A long, so sizes beyond the int range still fit.
      */
     public long size;
-    public Drawable icon;
+    /** Not part of the Gson copies the album tabs make of their bucket lists. */
+    public transient Drawable icon;
     public String mimeType = "";
     public String kind = "other";
     public boolean isLocked;
