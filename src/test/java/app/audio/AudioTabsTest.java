@@ -176,4 +176,21 @@ public class AudioTabsTest {
         list.onAudioClick(path + ".gone");
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void scrollingToTheLastAudioLoadsTheNextPage() throws Exception {
+        for (int i = 0; i < 120; i++) audio("Many/m" + i + ".mp3");
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, done) -> new AudioFetchTask(RuntimeEnvironment.getApplication()).run(scope, done));
+        waitFor(() -> child(AudioListFragment.class) != null && child(AudioListFragment.class).audioList.size() == 100);
+        AudioListFragment list = child(AudioListFragment.class);
+        RecyclerView rows = list.getRecyclerView();
+        layout(rows);
+        rows.scrollToPosition(99);
+        layout(rows);
+        waitFor(() -> !list.isLoading && list.audioList.size() > 100);
+        // The page copies allAudios from index 100 on, the last page holding the remaining 23.
+        assertEquals(123, list.audioList.size());
+        assertEquals(list.allAudios.get(122).path, list.audioList.get(122).path);
+    }
 }
