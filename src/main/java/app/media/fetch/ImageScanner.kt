@@ -171,6 +171,12 @@ suspend fun ImageScanner(context: Context): ArrayList<FileItem> {
                     MediaCache.imageBuckets[index].files.add(fileItem1)
                 }
             }
+            // A skipped empty file on the last row misses the isLast writes above, so the open
+            // group is closed here too.
+            if (groupImage > 0) {
+                MediaCache.imageGroups[positoin].count = groupImage
+                MediaCache.imageGroups[0].limit = totalImage
+            }
         }
     } catch (exception: Exception) { Log.i("exceptionImage", "getLockConfirm: image count "+exception) }
     finally {

@@ -160,6 +160,12 @@ class VideoScanTask(private val context: Context) {
                         Log.i("seeExtraVideos", "getAllVideos: extra done this $path ")
                     }
                 }
+                // A skipped empty file on the last row misses the isLast writes above, so the open
+                // section is closed here too.
+                if (posLimit > 0) {
+                    MediaCache.statusList[pos].count = posLimit
+                    MediaCache.statusList[0].limit = pastItems
+                }
             }
         } catch (excep: Exception) {
             // Any exception ends the scan, but the rows collected so far are still published

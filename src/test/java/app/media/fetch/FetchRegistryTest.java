@@ -176,13 +176,14 @@ public class FetchRegistryTest {
         long now = System.currentTimeMillis();
         SystemClock.setCurrentTimeMillis(now); // the clock that DateUtils.isToday reads
         long old = now - 3 * DAY;
-        // Images: two today in Camera, an empty one (skipped), one older in Shots.
+        // Images: two today in Camera, one older in Shots, and an empty one last (skipped).
         row("/external/images/media", file("DCIM/Camera/a.jpg", 3, now));
         row("/external/images/media", file("DCIM/Camera/a2.jpg", 4, now));
-        row("/external/images/media", file("DCIM/Camera/empty.jpg", 0, now));
         row("/external/images/media", file("Pictures/Shots/old.jpg", 5, old));
+        row("/external/images/media", file("DCIM/Camera/empty.jpg", 0, old));
         row("/external/video/media", file("Movies/v1.mp4", 6, now));
         row("/external/video/media", file("Movies/v2.mp4", 7, now));
+        row("/external/video/media", file("Movies/empty.mp4", 0, old));
         row("/external/audio/media", file("Music/s1.mp3", 8, now), "album", "A", "album_id", 5L);
         row("/external/audio/media", file("Music/s2.mp3", 9, now), "album", "A", "album_id", 6L);
         row("/external/file", file("Docs/r.docx", 10, now));
@@ -222,7 +223,8 @@ public class FetchRegistryTest {
         assertEquals(apk.getPath(), apps.get(0).path);
         assertEquals("app", apps.get(0).kind);
 
-        // A new date repeats its first item as the header row; the empty image is skipped.
+        // A new date repeats its first item as the header row; the empty image is skipped, and the
+        // last date group is still counted although the last row was that empty file.
         List<FileItem> images = ((ImageListEvent) late.got.get(ImageListEvent.class)).images;
         assertArrayEquals(new String[] {"a.jpg:3", "a.jpg:3", "a2.jpg:4", "old.jpg:5", "old.jpg:5"}, names(images));
         assertEquals("3 B", images.get(0).mimeType);
