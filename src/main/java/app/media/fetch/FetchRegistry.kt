@@ -188,7 +188,7 @@ object FetchRegistry {
 
 
             var superRetrieveItem: Deferred<ArrayList<FileItem>>? = null
-            // These locals shadow the companion lists of the same names; they hold deferreds, not
+            // These locals shadow the registry lists of the same names; they hold deferreds, not
             // results.
             var audioItems: Deferred<ArrayList<FileItem>>? = null
             var videoItems: Deferred<ArrayList<FileItem>>? = null
