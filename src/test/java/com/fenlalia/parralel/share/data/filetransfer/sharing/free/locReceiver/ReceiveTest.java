@@ -70,6 +70,7 @@ public class ReceiveTest {
 
     @Before
     public void listen() {
+        P2pShadow.discoveries = 0;
         IntentFilter filter = new IntentFilter();
         for (String action : new String[] {"recFileStarted", "recFileProgress", "recFileDone", "recAlreadyFile"}) filter.addAction(action);
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
