@@ -22,7 +22,7 @@ public final class BottomSheetCollapseListener implements View.OnClickListener {
             BottomSheetBehavior bottomSheetBehavior = activity.bottomSheet;
             // Does nothing when bottomSheet is unset. Any exception from K is swallowed.
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.K(4);
+                bottomSheetBehavior.setState(4);
             }
         } catch (Exception unused) {
         }

@@ -17,7 +17,7 @@ public final class GroupInfoAvailableListener implements WifiP2pManager.GroupInf
         // The reference may be empty. In that case the group info is dropped instead of stored.
         LocScanActivity activity = this.owner.activityRef.get();
         if (activity != null) {
-            activity.p2pGroup = wifiP2pGroup;
+            activity.groupInfo = wifiP2pGroup;
         }
     }
 }

@@ -8,7 +8,7 @@ import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locSender.LocS
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Stores the Wi-Fi Direct group reported to this listener on activity.wifiGroup as given,
+ * Stores the Wi-Fi Direct group reported to this listener on activity.groupInfo as given,
  * including null.
  */
 public final class GroupInfoHandler implements WifiP2pManager.GroupInfoListener {
@@ -19,7 +19,7 @@ public final class GroupInfoHandler implements WifiP2pManager.GroupInfoListener 
         LocScanActivity activity = this.activity;
         boolean showSuccess = LocScanActivity.shouldShowSuccess;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.wifiGroup = wifiP2pGroup;
+        activity.groupInfo = wifiP2pGroup;
     }
 
     public GroupInfoHandler(LocScanActivity activity) {

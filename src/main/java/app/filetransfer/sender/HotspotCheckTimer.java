@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
+import org.greenrobot.eventbus.EventBus;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHotspot.LocSendHotspot;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locSender.LocScanActivity;
@@ -51,7 +52,7 @@ public final class HotspotCheckTimer extends CountDownTimer {
                 // hotspotStarted is set before finish() so it is already true when the activity
                 // closes.
                 this.activity.hotspotStarted = true;
-                j.a.a.c_2.b().j(this.activity.sharedItems);
+                EventBus.getDefault().postSticky(this.activity.selectedItems);
                 LocScanActivity locScanActivity = this.activity;
                 locScanActivity.startActivity(new Intent(locScanActivity, LocSendHotspot.class));
                 if (this.activity.progressDialog != null && this.activity.getProgressDialog().isShowing()) {
@@ -89,7 +90,7 @@ public final class HotspotCheckTimer extends CountDownTimer {
                 }
             } else if (!LocScanActivity.connectionStateChecked && !LocScanActivity.isActive) {
                 this.activity.hotspotStarted = true;
-                j.a.a.c_2.b().j(this.activity.sharedItems);
+                EventBus.getDefault().postSticky(this.activity.selectedItems);
                 LocScanActivity locScanActivity = this.activity;
                 locScanActivity.startActivity(new Intent(locScanActivity, LocSendHotspot.class));
                 if (this.activity.progressDialog != null && this.activity.getProgressDialog().isShowing()) {

@@ -37,7 +37,7 @@ public final class HotspotStartListener implements View.OnClickListener {
                 locScanActivity.finish();
                 return;
             }
-            CountDownTimer countDownTimer = locScanActivity.countdownTimer;
+            CountDownTimer countDownTimer = locScanActivity.hotspotTimer;
             if (countDownTimer != null) {
                 countDownTimer.start();
             }

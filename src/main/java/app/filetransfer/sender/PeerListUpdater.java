@@ -40,10 +40,10 @@ public final class PeerListUpdater implements WifiP2pManager.PeerListListener {
             // With no peers, all four rows are hidden and no names are written.
             if (activity.peerDevices.isEmpty()) {
                 Log.i("wifiDirect", "onSuccess: peer list nulll ");
-                ((LinearLayout) activity.findCachedView(R.id.userOneLin)).setVisibility(View.GONE);
-                ((LinearLayout) activity.findCachedView(R.id.userTwoLin)).setVisibility(View.GONE);
-                ((LinearLayout) activity.findCachedView(R.id.userThreeLin)).setVisibility(View.GONE);
-                ((LinearLayout) activity.findCachedView(R.id.userFourLin)).setVisibility(View.GONE);
+                ((LinearLayout) activity.findCachedViewById(R.id.userOneLin)).setVisibility(View.GONE);
+                ((LinearLayout) activity.findCachedViewById(R.id.userTwoLin)).setVisibility(View.GONE);
+                ((LinearLayout) activity.findCachedViewById(R.id.userThreeLin)).setVisibility(View.GONE);
+                ((LinearLayout) activity.findCachedViewById(R.id.userFourLin)).setVisibility(View.GONE);
             } else if (!activity.peerDevices.isEmpty()) {
                 // Four or more peers fill all four rows from indices 0 to 3; peers past index 3
                 // get no row.
@@ -51,15 +51,15 @@ public final class PeerListUpdater implements WifiP2pManager.PeerListListener {
                     // Rows are filled only while the retry button is not shown. When it is shown,
                     // the cached list is cleared instead, so the next result is always copied in
                     // fresh. Every branch below follows the same rule.
-                    if (!((ImageView) activity.findCachedView(R.id.retrySendButton)).isShown()) {
-                        ((LinearLayout) activity.findCachedView(R.id.userOneLin)).setVisibility(View.VISIBLE);
-                        ((LinearLayout) activity.findCachedView(R.id.userTwoLin)).setVisibility(View.VISIBLE);
-                        ((LinearLayout) activity.findCachedView(R.id.userThreeLin)).setVisibility(View.VISIBLE);
-                        ((LinearLayout) activity.findCachedView(R.id.userFourLin)).setVisibility(View.VISIBLE);
-                        ((TextView) activity.findCachedView(R.id.userOneName)).setText(activity.peerDevices.get(0).deviceName);
-                        ((TextView) activity.findCachedView(R.id.userTwoName)).setText(activity.peerDevices.get(1).deviceName);
-                        ((TextView) activity.findCachedView(R.id.userThreeName)).setText(activity.peerDevices.get(2).deviceName);
-                        ((TextView) activity.findCachedView(R.id.userFourName)).setText(activity.peerDevices.get(3).deviceName);
+                    if (!((ImageView) activity.findCachedViewById(R.id.retrySendButton)).isShown()) {
+                        ((LinearLayout) activity.findCachedViewById(R.id.userOneLin)).setVisibility(View.VISIBLE);
+                        ((LinearLayout) activity.findCachedViewById(R.id.userTwoLin)).setVisibility(View.VISIBLE);
+                        ((LinearLayout) activity.findCachedViewById(R.id.userThreeLin)).setVisibility(View.VISIBLE);
+                        ((LinearLayout) activity.findCachedViewById(R.id.userFourLin)).setVisibility(View.VISIBLE);
+                        ((TextView) activity.findCachedViewById(R.id.userOneName)).setText(activity.peerDevices.get(0).deviceName);
+                        ((TextView) activity.findCachedViewById(R.id.userTwoName)).setText(activity.peerDevices.get(1).deviceName);
+                        ((TextView) activity.findCachedViewById(R.id.userThreeName)).setText(activity.peerDevices.get(2).deviceName);
+                        ((TextView) activity.findCachedViewById(R.id.userFourName)).setText(activity.peerDevices.get(3).deviceName);
                         // Returning here skips the clear below, so the shown names stay in
                         // peerDevices.
                         return;
@@ -68,36 +68,36 @@ public final class PeerListUpdater implements WifiP2pManager.PeerListListener {
                     activity.peerDevices.clear();
                 } else if (activity.peerDevices.size() == 3) {
                     // Three peers: rows one to three are shown and row four is hidden.
-                    if (!((ImageView) activity.findCachedView(R.id.retrySendButton)).isShown()) {
-                        ((LinearLayout) activity.findCachedView(R.id.userOneLin)).setVisibility(View.VISIBLE);
-                        ((LinearLayout) activity.findCachedView(R.id.userTwoLin)).setVisibility(View.VISIBLE);
-                        ((LinearLayout) activity.findCachedView(R.id.userThreeLin)).setVisibility(View.VISIBLE);
-                        ((LinearLayout) activity.findCachedView(R.id.userFourLin)).setVisibility(View.GONE);
-                        ((TextView) activity.findCachedView(R.id.userOneName)).setText(activity.peerDevices.get(0).deviceName);
-                        ((TextView) activity.findCachedView(R.id.userTwoName)).setText(activity.peerDevices.get(1).deviceName);
-                        ((TextView) activity.findCachedView(R.id.userThreeName)).setText(activity.peerDevices.get(2).deviceName);
+                    if (!((ImageView) activity.findCachedViewById(R.id.retrySendButton)).isShown()) {
+                        ((LinearLayout) activity.findCachedViewById(R.id.userOneLin)).setVisibility(View.VISIBLE);
+                        ((LinearLayout) activity.findCachedViewById(R.id.userTwoLin)).setVisibility(View.VISIBLE);
+                        ((LinearLayout) activity.findCachedViewById(R.id.userThreeLin)).setVisibility(View.VISIBLE);
+                        ((LinearLayout) activity.findCachedViewById(R.id.userFourLin)).setVisibility(View.GONE);
+                        ((TextView) activity.findCachedViewById(R.id.userOneName)).setText(activity.peerDevices.get(0).deviceName);
+                        ((TextView) activity.findCachedViewById(R.id.userTwoName)).setText(activity.peerDevices.get(1).deviceName);
+                        ((TextView) activity.findCachedViewById(R.id.userThreeName)).setText(activity.peerDevices.get(2).deviceName);
                         return;
                     }
                     activity.peerDevices.clear();
                 } else if (activity.peerDevices.size() == 2) {
                     // Two peers: rows one and two are shown and rows three and four are hidden.
-                    if (!((ImageView) activity.findCachedView(R.id.retrySendButton)).isShown()) {
-                        ((LinearLayout) activity.findCachedView(R.id.userOneLin)).setVisibility(View.VISIBLE);
-                        ((LinearLayout) activity.findCachedView(R.id.userTwoLin)).setVisibility(View.VISIBLE);
-                        ((LinearLayout) activity.findCachedView(R.id.userThreeLin)).setVisibility(View.GONE);
-                        ((LinearLayout) activity.findCachedView(R.id.userFourLin)).setVisibility(View.GONE);
-                        ((TextView) activity.findCachedView(R.id.userOneName)).setText(activity.peerDevices.get(0).deviceName);
-                        ((TextView) activity.findCachedView(R.id.userTwoName)).setText(activity.peerDevices.get(1).deviceName);
+                    if (!((ImageView) activity.findCachedViewById(R.id.retrySendButton)).isShown()) {
+                        ((LinearLayout) activity.findCachedViewById(R.id.userOneLin)).setVisibility(View.VISIBLE);
+                        ((LinearLayout) activity.findCachedViewById(R.id.userTwoLin)).setVisibility(View.VISIBLE);
+                        ((LinearLayout) activity.findCachedViewById(R.id.userThreeLin)).setVisibility(View.GONE);
+                        ((LinearLayout) activity.findCachedViewById(R.id.userFourLin)).setVisibility(View.GONE);
+                        ((TextView) activity.findCachedViewById(R.id.userOneName)).setText(activity.peerDevices.get(0).deviceName);
+                        ((TextView) activity.findCachedViewById(R.id.userTwoName)).setText(activity.peerDevices.get(1).deviceName);
                         return;
                     }
                     Log.i("wifiDirect", "onSuccess: peer list 0000000 222 ");
                     activity.peerDevices.clear();
-                } else if (!((ImageView) activity.findCachedView(R.id.retrySendButton)).isShown()) {
-                    ((LinearLayout) activity.findCachedView(R.id.userOneLin)).setVisibility(View.VISIBLE);
-                    ((LinearLayout) activity.findCachedView(R.id.userTwoLin)).setVisibility(View.GONE);
-                    ((LinearLayout) activity.findCachedView(R.id.userThreeLin)).setVisibility(View.GONE);
-                    ((LinearLayout) activity.findCachedView(R.id.userFourLin)).setVisibility(View.GONE);
-                    ((TextView) activity.findCachedView(R.id.userOneName)).setText(activity.peerDevices.get(0).deviceName);
+                } else if (!((ImageView) activity.findCachedViewById(R.id.retrySendButton)).isShown()) {
+                    ((LinearLayout) activity.findCachedViewById(R.id.userOneLin)).setVisibility(View.VISIBLE);
+                    ((LinearLayout) activity.findCachedViewById(R.id.userTwoLin)).setVisibility(View.GONE);
+                    ((LinearLayout) activity.findCachedViewById(R.id.userThreeLin)).setVisibility(View.GONE);
+                    ((LinearLayout) activity.findCachedViewById(R.id.userFourLin)).setVisibility(View.GONE);
+                    ((TextView) activity.findCachedViewById(R.id.userOneName)).setText(activity.peerDevices.get(0).deviceName);
                 } else {
                     // Exactly one peer while the retry button shows: the list is cleared and the
                     // rows keep their current visibility.

@@ -28,19 +28,19 @@ public final class RetryClickListener implements View.OnClickListener {
         boolean showSuccess = LocScanActivity.shouldShowSuccess;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
-            activity.setScanning(false);
-            ((TextView) activity.findCachedView(R.id.otherHotWay)).setEnabled(true);
-            ((TextView) activity.findCachedView(R.id.otherHotWay)).setBackgroundResource(R.drawable.locother_whiteway);
-            ((LinearLayout) activity.findCachedView(R.id.againRetryLin)).setVisibility(View.GONE);
-            ((LinearLayout) activity.findCachedView(R.id.wifiSendClockLin)).setVisibility(View.VISIBLE);
-            ((LottieAnimationView) activity.findCachedView(R.id.lottieClockAnime)).f();
-            ((LottieAnimationView) activity.findCachedView(R.id.lottieScanning)).setVisibility(View.VISIBLE);
-            ((LottieAnimationView) activity.findCachedView(R.id.lottieScanning)).f();
-            ((ImageView) activity.findCachedView(R.id.retrySendButton)).setVisibility(View.GONE);
-            ((ImageView) activity.findCachedView(R.id.userIconSend)).setVisibility(View.VISIBLE);
-            ((TextView) activity.findCachedView(R.id.otherHotWay)).setVisibility(View.VISIBLE);
+            activity.setConnecting(false);
+            ((TextView) activity.findCachedViewById(R.id.otherHotWay)).setEnabled(true);
+            ((TextView) activity.findCachedViewById(R.id.otherHotWay)).setBackgroundResource(R.drawable.locother_whiteway);
+            ((LinearLayout) activity.findCachedViewById(R.id.againRetryLin)).setVisibility(View.GONE);
+            ((LinearLayout) activity.findCachedViewById(R.id.wifiSendClockLin)).setVisibility(View.VISIBLE);
+            ((LottieAnimationView) activity.findCachedViewById(R.id.lottieClockAnime)).playAnimation();
+            ((LottieAnimationView) activity.findCachedViewById(R.id.lottieScanning)).setVisibility(View.VISIBLE);
+            ((LottieAnimationView) activity.findCachedViewById(R.id.lottieScanning)).playAnimation();
+            ((ImageView) activity.findCachedViewById(R.id.retrySendButton)).setVisibility(View.GONE);
+            ((ImageView) activity.findCachedViewById(R.id.userIconSend)).setVisibility(View.VISIBLE);
+            ((TextView) activity.findCachedViewById(R.id.otherHotWay)).setVisibility(View.VISIBLE);
             // The timer is restarted only if it has already been created.
-            CountDownTimer countDownTimer = activity.scanTimer;
+            CountDownTimer countDownTimer = activity.scanCountdown;
             if (countDownTimer != null) {
                 countDownTimer.start();
             }
@@ -82,7 +82,7 @@ public final class RetryClickListener implements View.OnClickListener {
                 }
                 // Runs last. The cancel and clear requests before it are asynchronous, so their
                 // results may arrive after the scan has restarted.
-                activity.restartScan();
+                activity.startDiscovery();
             }
         } catch (Exception unused) {
         }

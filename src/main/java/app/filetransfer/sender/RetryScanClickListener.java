@@ -31,30 +31,30 @@ public final class RetryScanClickListener implements View.OnClickListener {
         // left undone.
         try {
             scanActivity.setConnecting(false);
-            ((TextView) scanActivity.findCachedView(R.id.otherHotWay)).setEnabled(true);
-            ((TextView) scanActivity.findCachedView(R.id.otherHotWay)).setBackgroundResource(R.drawable.locother_whiteway);
-            ((LinearLayout) scanActivity.findCachedView(R.id.againRetryLin)).setVisibility(8);
+            ((TextView) scanActivity.findCachedViewById(R.id.otherHotWay)).setEnabled(true);
+            ((TextView) scanActivity.findCachedViewById(R.id.otherHotWay)).setBackgroundResource(R.drawable.locother_whiteway);
+            ((LinearLayout) scanActivity.findCachedViewById(R.id.againRetryLin)).setVisibility(8);
             scanActivity.resetScanState();
-            ((LinearLayout) scanActivity.findCachedView(R.id.wifiSendClockLin)).setVisibility(0);
-            ((LottieAnimationView) scanActivity.findCachedView(R.id.lottieClockAnime)).f();
-            ((LottieAnimationView) scanActivity.findCachedView(R.id.lottieScanning)).setVisibility(0);
-            ((LottieAnimationView) scanActivity.findCachedView(R.id.lottieScanning)).f();
-            ((ImageView) scanActivity.findCachedView(R.id.retrySendButton)).setVisibility(8);
-            ((ImageView) scanActivity.findCachedView(R.id.userIconSend)).setVisibility(0);
-            ((TextView) scanActivity.findCachedView(R.id.otherHotWay)).setVisibility(0);
+            ((LinearLayout) scanActivity.findCachedViewById(R.id.wifiSendClockLin)).setVisibility(0);
+            ((LottieAnimationView) scanActivity.findCachedViewById(R.id.lottieClockAnime)).playAnimation();
+            ((LottieAnimationView) scanActivity.findCachedViewById(R.id.lottieScanning)).setVisibility(0);
+            ((LottieAnimationView) scanActivity.findCachedViewById(R.id.lottieScanning)).playAnimation();
+            ((ImageView) scanActivity.findCachedViewById(R.id.retrySendButton)).setVisibility(8);
+            ((ImageView) scanActivity.findCachedViewById(R.id.userIconSend)).setVisibility(0);
+            ((TextView) scanActivity.findCachedViewById(R.id.otherHotWay)).setVisibility(0);
             // A null timer is skipped, so the scanning view is shown with no countdown started
             // here.
-            CountDownTimer scanTimer = scanActivity.scanTimer;
+            CountDownTimer scanTimer = scanActivity.scanCountdown;
             if (scanTimer != null) {
                 scanTimer.start();
             }
             // With no manager only the UI is reset. No channel is made and discovery is not
             // started.
-            WifiP2pManager manager = scanActivity.p2pManager;
+            WifiP2pManager manager = scanActivity.wifiP2pManager;
             if (manager != null) {
-                // Every call below reads scanActivity.p2pChannel, so the fresh channel must be
+                // Every call below reads scanActivity.channel, so the fresh channel must be
                 // assigned before them.
-                scanActivity.p2pChannel = manager.initialize(scanActivity, scanActivity.getMainLooper(), null);
+                scanActivity.channel = manager.initialize(scanActivity, scanActivity.getMainLooper(), null);
                 // Remove remembered Wi-Fi Direct groups through the hidden deletePersistentGroup API
                 try {
                     // If no method has this name, the loop ends without deleting anything and the
@@ -69,24 +69,24 @@ public final class RetryScanClickListener implements View.OnClickListener {
                             // Ids 0 to 31 are tried in turn. An exception on any id skips the rest
                             // and is only printed.
                             for (int netId = 0; netId < 32; netId++) {
-                                method.invoke(scanActivity.p2pManager, scanActivity.p2pChannel, netId, null);
+                                method.invoke(scanActivity.wifiP2pManager, scanActivity.channel, netId, null);
                             }
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                WifiP2pManager cancelManager = scanActivity.p2pManager;
+                WifiP2pManager cancelManager = scanActivity.wifiP2pManager;
                 if (cancelManager != null) {
-                    cancelManager.cancelConnect(scanActivity.p2pChannel, new CancelConnectListener());
+                    cancelManager.cancelConnect(scanActivity.channel, new CancelConnectListener());
                 }
-                WifiP2pManager localServicesManager = scanActivity.p2pManager;
+                WifiP2pManager localServicesManager = scanActivity.wifiP2pManager;
                 if (localServicesManager != null) {
-                    localServicesManager.clearLocalServices(scanActivity.p2pChannel, new LocalServicesClearListener());
+                    localServicesManager.clearLocalServices(scanActivity.channel, new ClearLocalServicesListener());
                 }
-                WifiP2pManager serviceRequestsManager = scanActivity.p2pManager;
+                WifiP2pManager serviceRequestsManager = scanActivity.wifiP2pManager;
                 if (serviceRequestsManager != null) {
-                    serviceRequestsManager.clearServiceRequests(scanActivity.p2pChannel, new ClearServiceRequestsListener());
+                    serviceRequestsManager.clearServiceRequests(scanActivity.channel, new ClearServiceRequestsListener());
                 }
                 // The cancel and clear requests above only report back through logging callbacks,
                 // so discovery starts without waiting for their results.

@@ -15,8 +15,8 @@ public final class ScanCancelListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The timer may never have been created. Cancel it, if present, before dismissing the
         // dialog and finishing.
-        if (activity.countDownTimer != null) {
-            activity.countDownTimer.cancel();
+        if (activity.hotspotTimer != null) {
+            activity.hotspotTimer.cancel();
         }
         activity.getScanDialog().dismiss();
         activity.finish();

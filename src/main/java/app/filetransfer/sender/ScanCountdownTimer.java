@@ -21,7 +21,7 @@ public final class ScanCountdownTimer extends CountDownTimer {
         // Time is floored to whole seconds, so 20500 ms shows "20 sec". Display errors are
         // swallowed.
         try {
-            ((TextView) this.scanActivity.findCachedView(R.id.hotSendClock)).setText(j / 1000 + " sec");
+            ((TextView) this.scanActivity.findCachedViewById(R.id.hotSendClock)).setText(j / 1000 + " sec");
         } catch (Exception e) {
         }
     }
@@ -38,21 +38,21 @@ public final class ScanCountdownTimer extends CountDownTimer {
             // With nothing selected, the full retry layout is shown. With a selection, only the
             // retry row appears and the clock is hidden.
             if (this.scanActivity.selectedItems.isEmpty()) {
-                ((LinearLayout) this.scanActivity.findCachedView(R.id.wifiSendClockLin)).setVisibility(8);
-                ((LottieAnimationView) this.scanActivity.findCachedView(R.id.lottieClockAnime)).e();
-                ((LottieAnimationView) this.scanActivity.findCachedView(R.id.lottieScanning)).setVisibility(8);
-                ((LottieAnimationView) this.scanActivity.findCachedView(R.id.lottieScanning)).e();
-                ((ImageView) this.scanActivity.findCachedView(R.id.userIconSend)).setVisibility(8);
+                ((LinearLayout) this.scanActivity.findCachedViewById(R.id.wifiSendClockLin)).setVisibility(8);
+                ((LottieAnimationView) this.scanActivity.findCachedViewById(R.id.lottieClockAnime)).cancelAnimation();
+                ((LottieAnimationView) this.scanActivity.findCachedViewById(R.id.lottieScanning)).setVisibility(8);
+                ((LottieAnimationView) this.scanActivity.findCachedViewById(R.id.lottieScanning)).cancelAnimation();
+                ((ImageView) this.scanActivity.findCachedViewById(R.id.userIconSend)).setVisibility(8);
                 this.scanActivity.resetScanState();
-                this.scanActivity.findCachedView(R.id.retrySendButton).setVisibility(0);
-                this.scanActivity.findCachedView(R.id.otherHotWay).setVisibility(0);
-                this.scanActivity.findCachedView(R.id.otherHotWay).setEnabled(true);
-                this.scanActivity.findCachedView(R.id.otherHotWay).setBackgroundResource(R.drawable.locother_whiteway);
+                this.scanActivity.findCachedViewById(R.id.retrySendButton).setVisibility(0);
+                this.scanActivity.findCachedViewById(R.id.otherHotWay).setVisibility(0);
+                this.scanActivity.findCachedViewById(R.id.otherHotWay).setEnabled(true);
+                this.scanActivity.findCachedViewById(R.id.otherHotWay).setBackgroundResource(R.drawable.locother_whiteway);
             } else {
-                ((LinearLayout) this.scanActivity.findCachedView(R.id.wifiSendClockLin)).setVisibility(8);
-                this.scanActivity.findCachedView(R.id.againRetryLin).setVisibility(0);
-                this.scanActivity.findCachedView(R.id.otherHotWay).setVisibility(0);
-                ((LottieAnimationView) this.scanActivity.findCachedView(R.id.lottieScanning)).e();
+                ((LinearLayout) this.scanActivity.findCachedViewById(R.id.wifiSendClockLin)).setVisibility(8);
+                this.scanActivity.findCachedViewById(R.id.againRetryLin).setVisibility(0);
+                this.scanActivity.findCachedViewById(R.id.otherHotWay).setVisibility(0);
+                ((LottieAnimationView) this.scanActivity.findCachedViewById(R.id.lottieScanning)).cancelAnimation();
             }
         } catch (Exception e) {
         }

@@ -26,33 +26,33 @@ public final class ScanFirstPeerClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         LocScanActivity activity2 = this.activity;
         try {
-            ((TextView) activity2.findCachedView(R.id.otherHotWay)).setEnabled(false);
-            ((TextView) activity2.findCachedView(R.id.otherHotWay)).setBackgroundResource(R.drawable.locdisable_buttonback);
-            ((LottieAnimationView) activity2.findCachedView(R.id.lottieScanning)).e();
+            ((TextView) activity2.findCachedViewById(R.id.otherHotWay)).setEnabled(false);
+            ((TextView) activity2.findCachedViewById(R.id.otherHotWay)).setBackgroundResource(R.drawable.locdisable_buttonback);
+            ((LottieAnimationView) activity2.findCachedViewById(R.id.lottieScanning)).cancelAnimation();
             // Any non-empty list is enough, since index 0 exists. The other-hotspot button is
             // disabled even when the list is empty.
-            if (activity2.peers.size() > 0) {
-                Glide.with(activity2).load(R.drawable.locuser_icondim).apply(activity2.requestOptions).into((ImageView) activity2.findCachedView(R.id.userIconOne));
+            if (activity2.peerDevices.size() > 0) {
+                Glide.with(activity2).load(R.drawable.locuser_icondim).apply(activity2.requestOptions).into((ImageView) activity2.findCachedViewById(R.id.userIconOne));
                 // The long scan timer is cancelled and the short one started, so only the short
                 // countdown runs while connecting.
                 CountDownTimer countDownTimer = activity2.scanCountdown;
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
-                ((LinearLayout) activity2.findCachedView(R.id.againRetryLin)).setVisibility(8);
+                ((LinearLayout) activity2.findCachedViewById(R.id.againRetryLin)).setVisibility(8);
                 CountDownTimer countDownTimer2 = activity2.shortScanCountdown;
                 if (countDownTimer2 != null) {
                     countDownTimer2.start();
                 }
-                ((LinearLayout) activity2.findCachedView(R.id.wifiSendClockLin)).setVisibility(0);
-                ((LinearLayout) activity2.findCachedView(R.id.userOneLin)).setEnabled(false);
-                ((LinearLayout) activity2.findCachedView(R.id.userTwoLin)).setEnabled(false);
-                ((LinearLayout) activity2.findCachedView(R.id.userThreeLin)).setEnabled(false);
-                ((LinearLayout) activity2.findCachedView(R.id.userFourLin)).setEnabled(false);
-                ((LinearLayout) activity2.findCachedView(R.id.userTwoLin)).setVisibility(8);
-                ((LinearLayout) activity2.findCachedView(R.id.userThreeLin)).setVisibility(8);
-                ((LinearLayout) activity2.findCachedView(R.id.userFourLin)).setVisibility(8);
-                WifiP2pDevice wifiP2pDevice = activity2.peers.get(0);
+                ((LinearLayout) activity2.findCachedViewById(R.id.wifiSendClockLin)).setVisibility(0);
+                ((LinearLayout) activity2.findCachedViewById(R.id.userOneLin)).setEnabled(false);
+                ((LinearLayout) activity2.findCachedViewById(R.id.userTwoLin)).setEnabled(false);
+                ((LinearLayout) activity2.findCachedViewById(R.id.userThreeLin)).setEnabled(false);
+                ((LinearLayout) activity2.findCachedViewById(R.id.userFourLin)).setEnabled(false);
+                ((LinearLayout) activity2.findCachedViewById(R.id.userTwoLin)).setVisibility(8);
+                ((LinearLayout) activity2.findCachedViewById(R.id.userThreeLin)).setVisibility(8);
+                ((LinearLayout) activity2.findCachedViewById(R.id.userFourLin)).setVisibility(8);
+                WifiP2pDevice wifiP2pDevice = activity2.peerDevices.get(0);
                 activity2.connectToDevice(wifiP2pDevice);
             }
         } catch (Exception e) {

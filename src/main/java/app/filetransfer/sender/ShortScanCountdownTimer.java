@@ -18,7 +18,7 @@ public final class ShortScanCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long j) {
         try {
-            ((TextView) this.scanActivity.findCachedView(R.id.hotSendClock)).setText(j / 1000 + " sec");
+            ((TextView) this.scanActivity.findCachedViewById(R.id.hotSendClock)).setText(j / 1000 + " sec");
         } catch (Exception e) {
         }
     }
@@ -35,15 +35,15 @@ public final class ShortScanCountdownTimer extends CountDownTimer {
             // The reset runs before any view changes. If it throws, none of the retry views below
             // are shown.
             this.scanActivity.resetScanState();
-            ((LinearLayout) this.scanActivity.findCachedView(R.id.wifiSendClockLin)).setVisibility(8);
-            ((LottieAnimationView) this.scanActivity.findCachedView(R.id.lottieClockAnime)).e();
-            ((LottieAnimationView) this.scanActivity.findCachedView(R.id.lottieScanning)).setVisibility(8);
-            ((LottieAnimationView) this.scanActivity.findCachedView(R.id.lottieScanning)).e();
-            ((ImageView) this.scanActivity.findCachedView(R.id.userIconSend)).setVisibility(8);
-            this.scanActivity.findCachedView(R.id.retrySendButton).setVisibility(0);
-            this.scanActivity.findCachedView(R.id.otherHotWay).setVisibility(0);
-            this.scanActivity.findCachedView(R.id.otherHotWay).setEnabled(true);
-            this.scanActivity.findCachedView(R.id.otherHotWay).setBackgroundResource(R.drawable.locother_whiteway);
+            ((LinearLayout) this.scanActivity.findCachedViewById(R.id.wifiSendClockLin)).setVisibility(8);
+            ((LottieAnimationView) this.scanActivity.findCachedViewById(R.id.lottieClockAnime)).cancelAnimation();
+            ((LottieAnimationView) this.scanActivity.findCachedViewById(R.id.lottieScanning)).setVisibility(8);
+            ((LottieAnimationView) this.scanActivity.findCachedViewById(R.id.lottieScanning)).cancelAnimation();
+            ((ImageView) this.scanActivity.findCachedViewById(R.id.userIconSend)).setVisibility(8);
+            this.scanActivity.findCachedViewById(R.id.retrySendButton).setVisibility(0);
+            this.scanActivity.findCachedViewById(R.id.otherHotWay).setVisibility(0);
+            this.scanActivity.findCachedViewById(R.id.otherHotWay).setEnabled(true);
+            this.scanActivity.findCachedViewById(R.id.otherHotWay).setBackgroundResource(R.drawable.locother_whiteway);
         } catch (Exception e) {
         }
     }

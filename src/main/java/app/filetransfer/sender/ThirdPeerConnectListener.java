@@ -29,22 +29,22 @@ public final class ThirdPeerConnectListener implements View.OnClickListener {
         try {
             ((TextView) activity.findCachedViewById(R.id.otherHotWay)).setEnabled(false);
             ((TextView) activity.findCachedViewById(R.id.otherHotWay)).setBackgroundResource(R.drawable.locdisable_buttonback);
-            ((LottieAnimationView) activity.findCachedViewById(R.id.lottieScanning)).e();
+            ((LottieAnimationView) activity.findCachedViewById(R.id.lottieScanning)).cancelAnimation();
 
-            if (activity.peers.size() > 0) {
+            if (activity.peerDevices.size() > 0) {
                 // The handler acts only when exactly three peers are listed. With any other count
                 // the click does nothing after the scanning views are disabled.
-                if (activity.peers.size() == 3) {
-                    Glide.with(activity).load(R.drawable.locuser_icondim).apply(activity.iconOptions)
+                if (activity.peerDevices.size() >= 3) {
+                    Glide.with(activity).load(R.drawable.locuser_icondim).apply(activity.requestOptions)
                             .into((ImageView) activity.findCachedViewById(R.id.userIconThree));
 
                     // Both timers may be null. The s timer is stopped before the f timer starts,
                     // so only one runs.
-                    if (activity.sTimer != null) {
-                        activity.sTimer.cancel();
+                    if (activity.scanCountdown != null) {
+                        activity.scanCountdown.cancel();
                     }
-                    if (activity.fTimer != null) {
-                        activity.fTimer.start();
+                    if (activity.shortScanCountdown != null) {
+                        activity.shortScanCountdown.start();
                     }
                     ((LinearLayout) activity.findCachedViewById(R.id.wifiSendClockLin)).setVisibility(View.VISIBLE);
 
@@ -59,9 +59,9 @@ public final class ThirdPeerConnectListener implements View.OnClickListener {
 
                     // Every row is disabled and the other rows are hidden, so no second connect
                     // can be started. Index 2 is the third peer, matching this slot.
-                    WifiP2pDevice device = (WifiP2pDevice) activity.peers.get(2);
+                    WifiP2pDevice device = (WifiP2pDevice) activity.peerDevices.get(2);
 
-                    activity.connectToPeer(device);
+                    activity.connectToDevice(device);
                 }
             }
         } catch (Exception e) {

@@ -38,7 +38,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
         Log.i("tryConaState", "onSuccess: onConnectionInfoAvailable Else 111 ");
         LocScanActivity weakMainActivity = activityRef.get();
         if (weakMainActivity != null) {
-            weakMainActivity.wDirectInfo = info;
+            weakMainActivity.connectionInfo = info;
         }
 
         // After the group negotiation, we can determine the group owner
@@ -58,7 +58,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
             // This device is the client and connects to the group owner.
             LocScanActivity weakMainActivity1 = activityRef.get();
             if (weakMainActivity1 != null) {
-                weakMainActivity1.clientAsync(info.groupOwnerAddress.getHostAddress());
+                weakMainActivity1.connectToHost(info.groupOwnerAddress.getHostAddress());
             }
         }
     }
@@ -112,7 +112,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
                 if (activityRef.get().oneTime > 1) {
                     WifiP2pManager weakMainActivity2 = manager;
                     if (weakMainActivity2 != null) {
-                        weakMainActivity2.requestGroupInfo(channel, new ScanCancelGroupInfoListener(this));
+                        weakMainActivity2.requestGroupInfo(channel, new GroupInfoAvailableListener(this));
                     }
 
                     WifiP2pManager weakMainActivity3 = manager;

@@ -1,5 +1,6 @@
 package app.hotspot.ui
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
@@ -19,7 +20,7 @@ class HotspotClickListener(private val activity: LocSendHotspot) : View.OnClickL
         // opens.
         if (activity.isWifiEnabled() && activity.isLocationEnabled()) {
             activity.isSendPending = true
-            j.a.a.c_2.b().j(activity.fileList)
+            EventBus.getDefault().postSticky(activity.fileList)
             activity.startActivity(Intent(activity, LocScanActivity::class.java))
             // Finished so going back does not return to this screen.
             activity.finish()

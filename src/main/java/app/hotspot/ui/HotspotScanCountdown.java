@@ -3,6 +3,7 @@ package app.hotspot.ui;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.util.Log;
+import org.greenrobot.eventbus.EventBus;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHotspot.LocSendHotspot;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locSender.LocScanActivity;
@@ -57,7 +58,7 @@ public final class HotspotScanCountdown extends CountDownTimer {
                     this.hotspot.isSendPending = true;
                     // Same sequence as in onFinish, so keep the two in step. Cancelling scanTimer
                     // after finish() stops further ticks from that timer.
-                    j.a.a.c_2.b().j(this.hotspot.fileList);
+                    EventBus.getDefault().postSticky(this.hotspot.fileList);
                     this.hotspot.startActivity(new Intent(this.hotspot, LocScanActivity.class));
                     if (this.hotspot.wifiDialog != null && this.hotspot.getWifiDialog().isShowing()) {
                         this.hotspot.getWifiDialog().dismiss();
@@ -83,7 +84,7 @@ public final class HotspotScanCountdown extends CountDownTimer {
                 // timer, so the polling stops here.
                 if (!LocSendHotspot.wasPaused) {
                     this.hotspot.isSendPending = true;
-                    j.a.a.c_2.b().j(this.hotspot.fileList);
+                    EventBus.getDefault().postSticky(this.hotspot.fileList);
                     this.hotspot.startActivity(new Intent(this.hotspot, LocScanActivity.class));
                     if (this.hotspot.wifiDialog != null && this.hotspot.getWifiDialog().isShowing()) {
                         this.hotspot.getWifiDialog().dismiss();

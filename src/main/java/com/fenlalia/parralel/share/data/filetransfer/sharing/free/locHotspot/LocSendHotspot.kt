@@ -35,10 +35,12 @@ import app.hotspot.ui.HotConnectClockTimer
 import app.hotspot.ui.HotSendClockTimer
 import app.hotspot.ui.HotspotBackClickListener
 import app.hotspot.ui.HotspotBackOnClickListener
+import app.hotspot.ui.HotspotClickListener
 import app.hotspot.ui.HotspotDismissClickListener
 import app.hotspot.ui.HotspotNetworkCallback
 import app.hotspot.ui.HotspotPermDialogDismissClickListener
 import app.hotspot.ui.HotspotRetryClickListener
+import app.hotspot.ui.HotspotScanCountdown
 import app.hotspot.ui.HotspotSuccessDialogDismissClickListener
 import app.hotspot.ui.SendAppSettingsListener
 import app.hotspot.ui.SendBackPressListener
@@ -110,11 +112,13 @@ class LocSendHotspot : AppCompatActivity(), SurfaceHolder.Callback {
         EventBus.getDefault().register(this)
         sendTimeoutTimer = HotSendClockTimer(this)
         connectTimer = HotConnectClockTimer(this)
+        scanTimer = HotspotScanCountdown(this)
         val root = getViewBinding()
         root.findViewById<View>(R.id.retrySendButton).setOnClickListener(HotspotRetryClickListener(this))
         root.findViewById<View>(R.id.sendHotBackPress).setOnClickListener(HotspotBackOnClickListener(this))
         root.findViewById<View>(R.id.sendBackPress).setOnClickListener(HotspotBackClickListener(this))
         root.findViewById<View>(R.id.sendDone).setOnClickListener(SendBackPressListener(this))
+        root.findViewById<View>(R.id.otherWifiWay).setOnClickListener(HotspotClickListener(this))
         backDialog = confirmDialog(getString(R.string.send_exit_prompt))
         backDialog.findViewById<View>(R.id.sendDialogYes)!!.setOnClickListener { backDialog.dismiss(); finish() }
         backDialog.findViewById<View>(R.id.sendDialogNo)!!.setOnClickListener(HotspotDismissClickListener(this))

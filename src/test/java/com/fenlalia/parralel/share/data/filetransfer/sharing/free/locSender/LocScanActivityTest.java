@@ -1,0 +1,178 @@
+package com.fenlalia.parralel.share.data.filetransfer.sharing.free.locSender;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.net.wifi.p2p.WifiP2pDevice;
+import android.net.wifi.p2p.WifiP2pDeviceList;
+import android.net.wifi.p2p.WifiP2pInfo;
+import android.net.wifi.p2p.WifiP2pManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.filelist.FileInfo;
+import app.filetransfer.sender.FileSendManager;
+import app.filetransfer.sender.FileSendManagerTest;
+import app.filetransfer.sender.WifiDirectReceiver;
+import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
+import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHotspot.LocSendHotspot;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocScanActivityTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @After
+    public void reset() {
+        EventBus.getDefault().removeAllStickyEvents();
+        FileSendManager.allFilesDone = false;
+    }
+
+    private static WifiP2pDeviceList peers(String... names) {
+        ArrayList<WifiP2pDevice> list = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            WifiP2pDevice d = new WifiP2pDevice();
+            d.deviceName = names[i];
+            d.deviceAddress = "02:00:00:00:00:0" + i;
+            list.add(d);
+        }
+        return ReflectionHelpers.callConstructor(WifiP2pDeviceList.class, ClassParameter.from(ArrayList.class, list));
+    }
+
+    private static boolean shown(LocScanActivity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static ArrayList<FileInfo> selectionOf(File f) {
+        FileInfo info = new FileInfo();
+        info.setName(f.getName());
+        info.setPath(f.getAbsolutePath());
+        info.size = f.length();
+        info.totalSize = f.length();
+        ArrayList<FileInfo> list = new ArrayList<>();
+        list.add(info);
+        return list;
+    }
+
+    @Test
+    public void listsPeersConnectsToTheTappedOneAndSendsToTheGroupOwner() throws Exception {
+        File f = tmp.newFile("song.mp3");
+        Files.write(f.toPath(), "mp3 bytes".getBytes(StandardCharsets.UTF_8));
+        EventBus.getDefault().postSticky(selectionOf(f));
+        LocScanActivity a = Robolectric.buildActivity(LocScanActivity.class).setup().get();
+        assertEquals(1, a.selectedItems.size());
+        assertEquals(Manifest.permission.CAMERA, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+
+        a.mPeerListListener.onPeersAvailable(peers("Anna", "Ben", "Cleo"));
+        assertTrue(shown(a, R.id.userThreeLin));
+        assertFalse(shown(a, R.id.userFourLin));
+        assertEquals("Ben", ((TextView) a.findViewById(R.id.userTwoName)).getText().toString());
+
+        // Row 2 with three phones listed connects to the second one.
+        a.findViewById(R.id.userTwoLin).performClick();
+        assertTrue(a.isConnecting());
+        assertFalse(shown(a, R.id.userOneLin));
+        assertFalse(a.findViewById(R.id.otherHotWay).isEnabled());
+
+        WifiP2pInfo info = new WifiP2pInfo();
+        info.groupFormed = true;
+        info.isGroupOwner = false;
+        info.groupOwnerAddress = InetAddress.getByName("127.0.0.1");
+        WifiP2pManager manager = (WifiP2pManager) a.getSystemService(Context.WIFI_P2P_SERVICE);
+
+        AtomicReference<FileSendManagerTest.Received> got = new AtomicReference<>();
+        try (ServerSocket server = new ServerSocket()) {
+            server.setReuseAddress(true);
+            server.bind(new InetSocketAddress("127.0.0.1", 8888));
+            server.setSoTimeout(20000);
+            Thread accept = new Thread(() -> {
+                try {
+                    got.set(FileSendManagerTest.readOne(server.accept()));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            accept.start();
+            // What the P2P framework answers to requestConnectionInfo (requestPeers, which the
+            // "connected" broadcast also calls, has no Robolectric shadow).
+            new WifiDirectReceiver(manager, a.channel, a).onConnectionInfoAvailable(info);
+            for (int i = 0; i < 400 && !FileSendManager.allFilesDone; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            accept.join(5000);
+        }
+        assertEquals(info, a.connectionInfo);
+        assertTrue(a.isConnected);
+        assertEquals("song.mp3", got.get().header.get("imageName"));
+        assertEquals("mp3 bytes", new String(got.get().body, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void scanTimeoutShowsRetryOrAgainAndRetryRestartsTheScan() {
+        LocScanActivity a = Robolectric.buildActivity(LocScanActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(22));
+        assertTrue("nothing selected: retry", shown(a, R.id.retrySendButton));
+        assertFalse(shown(a, R.id.wifiSendClockLin));
+        a.findViewById(R.id.retrySendButton).performClick();
+        assertFalse(shown(a, R.id.retrySendButton));
+        assertTrue(shown(a, R.id.wifiSendClockLin));
+
+        File f = new File(tmp.getRoot(), "x");
+        EventBus.getDefault().postSticky(selectionOf(f));
+        LocScanActivity b = Robolectric.buildActivity(LocScanActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(22));
+        assertTrue("files selected: try again", shown(b, R.id.againRetryLin));
+        assertFalse(shown(b, R.id.retrySendButton));
+    }
+
+    @Test
+    public void hotspotWayNeedsWifiLocationAndCamera() {
+        EventBus.getDefault().postSticky(selectionOf(new File(tmp.getRoot(), "y")));
+        LocScanActivity a = Robolectric.buildActivity(LocScanActivity.class).setup().get();
+        WifiManager wm = (WifiManager) a.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        wm.setWifiEnabled(false);
+        a.findViewById(R.id.otherHotWay).performClick();
+        assertTrue(a.getScanDialog().isShowing());
+        assertEquals(View.VISIBLE, a.getWifiPanel().getVisibility());
+        a.getScanDialog().dismiss();
+
+        wm.setWifiEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        a.findViewById(R.id.otherHotWay).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(LocSendHotspot.class.getName(), next.getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+}
