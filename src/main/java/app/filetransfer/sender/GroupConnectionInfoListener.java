@@ -22,8 +22,8 @@ public final class GroupConnectionInfoListener implements WifiP2pManager.Connect
         // no group, connect as a client to the owner.
         if (wifiP2pInfo.groupFormed && wifiP2pInfo.isGroupOwner) {
             Log.i("wifiDirect", "onSuccess: group owner 22222 alreadyyyy");
-            scanActivity.startServer();
-            scanActivity.startGroupOwnerTransfer();
+            scanActivity.serverAsync();
+            scanActivity.deletePersistentGroup();
         } else {
             Log.i("wifiDirect", "onSuccess: clienttt 22222 alreadyyyy");
             String hostAddress = wifiP2pInfo.groupOwnerAddress.getHostAddress();

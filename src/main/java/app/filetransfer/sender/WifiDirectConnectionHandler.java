@@ -23,8 +23,8 @@ public final class WifiDirectConnectionHandler implements WifiP2pManager.Connect
         // including no group at all, connects as a client.
         if (wifiP2pInfo.groupFormed && wifiP2pInfo.isGroupOwner) {
             Log.i("wifiDirect", "onSuccess: group owner outtt of 1111 22222 alreadyyyy");
-            scanActivity.startServer();
-            scanActivity.startGroupOwnerTransfer();
+            scanActivity.serverAsync();
+            scanActivity.deletePersistentGroup();
         } else {
             Log.i("wifiDirect", "onSuccess: clienttt outtt of 1111 22222 alreadyyyy");
             String hostAddress = wifiP2pInfo.groupOwnerAddress.getHostAddress();
