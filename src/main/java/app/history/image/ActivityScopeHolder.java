@@ -1,7 +1,6 @@
 package app.history.image;
 
 import app.coroutines.util.FileUtils;
-import b.a.u0;
 
 import java.lang.ref.WeakReference;
 
@@ -9,22 +8,21 @@ import java.lang.ref.WeakReference;
  * Coroutine scope tied to one HisSentImageFragment. b() combines b.a.a.m.b with this holder's own
  * job. The fragment is read back from the weak reference once and kept in activity.
  */
-public final class ActivityScopeHolder implements b.a.y {
-    public u0 job;
+public final class ActivityScopeHolder implements kotlinx.coroutines.CoroutineScope {
+    public kotlinx.coroutines.Job job;
     public WeakReference<HisSentImageFragment> activityRef;
     public HisSentImageFragment activity;
 
     public ActivityScopeHolder(HisSentImageFragment context) {
-        g.j.b.d_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.job = FileUtils.newJob(null, 1, null);
-        g.j.b.d_2.e(context, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.activityRef = new WeakReference<>(context);
-        this.activity = (HisSentImageFragment) e.b.a.a.a.H(this.activityRef, "activityReference.get()!!");
+        this.activity = this.activityRef.get();
     }
 
     @Override
-    public g.h.f_2 b() {
-        b.a.w mainDispatcher = b.a.f0.a;
-        return b.a.a.m.b.plus(this.job);
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        return kotlinx.coroutines.Dispatchers.getMain().plus(this.job);
     }
 }

@@ -13,7 +13,7 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HisSentImageFragment owner = this.owner;
         int i = HisSentImageFragment.NO_POSITION;
-        g.j.b.d_2.e(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         try {
             owner.showDeleteDialog();
         } catch (Exception e) {

@@ -14,7 +14,7 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecentImagesFragment owner = this.owner;
         int i = RecentImagesFragment.INITIAL_INDEX;
-        g.j.b.d_2.e(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         DeleteTaskScope scope = new DeleteTaskScope(owner);
         scope.job = FileUtils.launch(scope, null, 0, new DeleteTaskCoroutine(scope, null), 3, null);
         // The dialog closes right away without waiting for the launched job.

@@ -16,8 +16,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
         HisSentImageFragment owner = this.owner;
         // Deletion runs in its own coroutine. The dialog closes right after launch, without
         // waiting for the delete to finish.
-        SentDeleteScope scope = new SentDeleteScope(owner);
+        ActivityScopeHolder scope = new ActivityScopeHolder(owner);
         scope.job = FileUtils.launch(scope, null, 0, new SentDeleteStarter(scope, null), 3, null);
-        owner.getDeleteDialog().dismiss();
+        owner.getDelAlertDialog().dismiss();
     }
 }

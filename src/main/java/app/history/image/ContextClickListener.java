@@ -13,7 +13,7 @@ public final class ContextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecentImagesFragment owner = this.owner;
         int i = RecentImagesFragment.INITIAL_INDEX;
-        g.j.b.d_2.e(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         try {
             owner.showDeleteDialog();
         } catch (Exception e) {

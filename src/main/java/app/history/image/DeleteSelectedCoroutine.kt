@@ -1,5 +1,6 @@
 package app.history.image
 
+import app.ui.image.ImageListAdapter
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -36,7 +37,7 @@ class DeleteSelectedCoroutine(context: ActivityScopeHolder) {
             if (!activity.activity!!.activity!!.isFinishing) {
                 // A new adapter is built over the updated allImages. Both listeners are therefore
                 // set again on the new adapter.
-                activity.activity!!.setImagesAdapter(ImageListAdapter(activity.activity!!.allImages, activity.activity!!.finalContext))
+                activity.activity!!.imagesAdapter = ImageListAdapter(activity.activity!!.allImages, activity.activity!!.finalContext)
                 activity.activity!!.recyclerView.adapter = activity.activity!!.imagesAdapter
                 activity.activity!!.imagesAdapter.setImageSelectListener(activity.activity!!)
                 activity.activity!!.imagesAdapter.setDeleteListener(activity.activity!!)

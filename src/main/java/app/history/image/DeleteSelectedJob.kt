@@ -1,5 +1,6 @@
 package app.history.image
 
+import app.coroutines.util.FileUtils
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -18,7 +19,7 @@ import kotlinx.coroutines.withContext
  * leftover selection.
  */
 class DeleteSelectedJob(
-    private val owner: DeleteSelectedJobScope,
+    private val owner: DeleteTaskScope,
 ) {
 
     suspend fun invokeSuspend() {
@@ -35,7 +36,7 @@ class DeleteSelectedJob(
         // Work phase
         val work = withContext(Dispatchers.IO) {
             // Runs off the main thread; every step below waits for it to finish.
-            DeleteSelectedDataTask(owner).invokeSuspend()
+            FileUtils.withContext(Dispatchers.IO, DeleteSelectedDataTask(owner, null))
         }
 
         // Post-work phase

@@ -12,7 +12,7 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecentImagesFragment owner = this.owner;
         int i = RecentImagesFragment.INITIAL_INDEX;
-        g.j.b.d_2.e(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.getDelAlertDialog().dismiss();
     }
 

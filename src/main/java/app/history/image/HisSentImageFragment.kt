@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import app.filelist.model.FileItem
 import app.filelist.model.TransferInfo
-import app.listener.image.ImageSelectListener
+import app.listeners.image.ImageSelectListener
 import app.ui.image.ImageListAdapter
 import app.util.getContentUri
 import app.viewmodel.sender.SenderRepository
@@ -44,19 +44,20 @@ class HisSentImageFragment : Fragment(), ImageSelectListener,
    lateinit var senderViewModel: SenderViewModel
    lateinit var recImgSelectAll: ImageView
    lateinit var deleteIcon: ImageView
-   var selectAllFlag = false
+   @JvmField var selectAllFlag = false
    /**
     * allImages is the full list, and displayedImages is the page handed to the adapter.
     * onDestroyView empties all three lists.
     */
-   var allImages = ArrayList<FileItem>()
-   var displayedImages = ArrayList<FileItem>()
-   var selectedImages = ArrayList<FileItem>()
+   @JvmField var allImages = ArrayList<FileItem>()
+   @JvmField var displayedImages = ArrayList<FileItem>()
+   @JvmField var selectedImages = ArrayList<FileItem>()
+   @JvmField var listChangeCount = 0
    var loadedCount = 0
-   val maxLoadCount = 100
+   @JvmField val maxLoadCount = 100
 
    lateinit var recyclerView: RecyclerView
-   lateinit var imagesAdaptHis: ImageListAdapter
+   lateinit var imagesAdapter: ImageListAdapter
    private lateinit var threadHandler: Handler
    lateinit var finalContext: Context
    lateinit var viewFinal: View
@@ -115,7 +116,7 @@ class HisSentImageFragment : Fragment(), ImageSelectListener,
             // removed.
             val index = selectedImages.indexOfFirst {  it.path.equals(imageList[position].path)}
             if(index != -1) { selectedImages.removeAt(index) }
-            imagesAdaptHis.notifyItemRangeChanged(position, 1)
+            imagesAdapter.notifyItemRangeChanged(position, 1)
             if(selectedImages.isEmpty()){
                deleteIcon.setImageResource(R.drawable.delete_off)
                deleteIcon.isEnabled=false
@@ -124,7 +125,7 @@ class HisSentImageFragment : Fragment(), ImageSelectListener,
             imageList[position].isSelected=true
             // Items are appended without a duplicate check.
             selectedImages.add(imageList[position])
-            imagesAdaptHis.notifyItemRangeChanged(position, 1)
+            imagesAdapter.notifyItemRangeChanged(position, 1)
             // The select-all icon turns on only when the selection count equals the size of
             // allImages, not displayedImages.
             if(selectedImages.size==allImages.size){
@@ -143,7 +144,7 @@ class HisSentImageFragment : Fragment(), ImageSelectListener,
    /**
     * Does nothing if the file no longer exists.
     */
-   override fun openImage(imagePath: String) {
+   override fun onImageClick(imagePath: String) {
       val file = File(imagePath)
       if (file.exists()) {
          val context = finalContext
@@ -172,7 +173,7 @@ class HisSentImageFragment : Fragment(), ImageSelectListener,
       }
    }
 
-   override fun onSelectionCleared(
+   override fun onDateChecked(
       position: Int,
       imagesListAdapter: ArrayList<FileItem>,
       dateListAdapter: java.util.ArrayList<TransferInfo>,
@@ -180,7 +181,7 @@ class HisSentImageFragment : Fragment(), ImageSelectListener,
    ) {
    }
 
-   override fun onDateSelectionChanged(
+   override fun onItemChecked(
       position: Int,
       imagesListAdapter: ArrayList<FileItem>,
       dateListAdapter: java.util.ArrayList<TransferInfo>,
@@ -278,76 +279,15 @@ class HisSentImageFragment : Fragment(), ImageSelectListener,
       super.onResume()
    }
 
-   internal class ImageFragScrollListener(var frag: HisSentImageFragment): RecyclerView.OnScrollListener() {
-      override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-         super.onScrollStateChanged(recyclerView, newState)
-         if (frag.isAdded) {
-            try {
-               // GridLayoutManager extends LinearLayoutManager, so this cast holds for the grid
-               // set up in setupRecyclerView.
-               val layoutManager: LinearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-               val visibleItemCount: Int = layoutManager.childCount
-               val total: Int = layoutManager.getItemCount()
-               val pastVisibleItems: Int = layoutManager.findFirstVisibleItemPosition()
-               // This fires when firstVisible + childCount >= total - 4. For example, with 12
-               // visible and 100 total, it fires once the first visible position reaches 84.
-               if (frag.imagesAdaptHis != null && visibleItemCount + pastVisibleItems + 3 >= total-1 && frag.displayedImages.size > 0) {
-                  // Loading is requested only while the adapter reports it is not fully loaded.
-                  if (frag.allImages.size > 0 && !frag.imagesAdaptHis.isFullyLoaded) {
-                     frag.imagesAdaptHis.setLoadingTrue()
-                  }
-               }
-            } catch (e: java.lang.Exception) {
-               Log.i(
-                  "getlistImages",
-                  "scrollListener  $e"
-               )
-            }
-         }
-      }
-
-      override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-         super.onScrolled(recyclerView, dx, dy)
-         if (frag.isAdded) {
-            try {
-               val imageplAdpter: ImageListAdapter? = frag.imagesAdaptHis
-               // The snap helper is never attached. It only locates the view nearest the centre.
-               // If findSnapView returns null, the `?: return` leaves onScrolled entirely.
-               val snapplManager: SnapHelper = LinearSnapHelper()
-               var firstVisibleItem: Int = NO_POSITION
-               try {
-                  firstVisibleItem = snapplManager.findSnapView(recyclerView.layoutManager)?.let {
-                     recyclerView.layoutManager?.getPosition(
-                        it
-                     )
-                  } ?: return
-                  val model = frag.viewFinal.findViewById<View>(R.id.rec_img_model_textview) as TextView
-                  model.text = imageplAdpter!!.getDate(firstVisibleItem)
-               } catch (e: Exception) {
-               }
-               // The overlay changes only on rightward scroll. It is shown once the snapped
-               // position is 10 or more.
-               if (dx > 0) {
-                  if (firstVisibleItem >= 10) {
-                     frag.viewFinal.findViewById<View>(R.id.rec_img_model_layout).visibility = View.VISIBLE
-                  } else {
-                     frag.viewFinal.findViewById<View>(R.id.rec_img_model_layout).visibility = View.INVISIBLE
-                  }
-               }
-            } catch (e: java.lang.Exception) { }
-         }
-      }
-   }
-
    internal fun setupRecyclerView() {
       try {
          recyclerView = viewFinal.findViewById(R.id.recImgRecyclerView)
          // The adapter receives the displayedImages list itself.
-         imagesAdaptHis = ImageListAdapter( displayedImages, finalContext )
+         imagesAdapter = ImageListAdapter( displayedImages, finalContext )
          this.recyclerView.isDrawingCacheEnabled = true
-         this.recyclerView.adapter = this.imagesAdaptHis
-         imagesAdaptHis.setImageSelectListener(this)
-         imagesAdaptHis.setDeleteListener(this)
+         this.recyclerView.adapter = this.imagesAdapter
+         imagesAdapter.setImageSelectListener(this)
+         imagesAdapter.setDeleteListener(this)
          val gridLayoutManager: GridLayoutManager =
             GridLayoutManager( finalContext, 4)
          recyclerView.layoutManager = gridLayoutManager

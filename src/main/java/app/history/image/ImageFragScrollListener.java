@@ -30,8 +30,8 @@ public final class ImageFragScrollListener extends RecyclerView.OnScrollListener
             return;
         }
         // Load the next page once the last shown item is reached.
-        if (linearLayoutManager != null && linearLayoutManager.l1() == this.owner.displayedImages.size() - 1) {
-            SentLoadNextPageScope scope = new SentLoadNextPageScope(this.owner);
+        if (linearLayoutManager != null && linearLayoutManager.findLastVisibleItemPosition() == this.owner.displayedImages.size() - 1) {
+            PagingState scope = new PagingState(this.owner);
             scope.job = FileUtils.launch(scope, null, 0, new SentLoadNextPageStarter(scope, null), 3, null);
             // Set after launching, so later scroll events return early and start no second load
             // until it is cleared.

@@ -3,7 +3,7 @@ package app.history.image;
 import androidx.lifecycle.Observer;
 
 import app.coroutines.util.FileUtils;
-import app.filetransfer.sender.model.AppInfo;
+import app.filelist.model.FileItem;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Hands the first delivered list to a refresh coroutine. Later deliveries only raise
  * listChangeCount and start nothing.
  */
-public final class ImageListObserver implements Observer<List<AppInfo>> {
+public final class ImageListObserver implements Observer<List<FileItem>> {
     public final HisSentImageFragment owner;
 
     public ImageListObserver(HisSentImageFragment hisSentImageFragment) {
@@ -19,7 +19,7 @@ public final class ImageListObserver implements Observer<List<AppInfo>> {
     }
 
     @Override
-    public final void onChanged(List<AppInfo> list) {
+    public final void onChanged(List<FileItem> list) {
         HisSentImageFragment owner = this.owner;
         // Only the first change starts the refresh.
         if (++owner.listChangeCount == 1) {

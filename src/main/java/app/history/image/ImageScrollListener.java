@@ -31,7 +31,7 @@ public final class ImageScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         // Load the next page once the last shown item is reached.
-        if (linearLayoutManager != null && linearLayoutManager.l1() == this.owner.imageList.size() - 1) {
+        if (linearLayoutManager != null && linearLayoutManager.findLastVisibleItemPosition() == this.owner.imageList.size() - 1) {
             LoadNextPageScope scope = new LoadNextPageScope(this.owner);
             scope.job = FileUtils.launch(scope, null, 0, new LoadNextPageStarter(scope, null), 3, null);
             // Set after launching, so later scroll events start no second load until it is

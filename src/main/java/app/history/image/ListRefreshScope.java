@@ -1,7 +1,7 @@
 package app.history.image;
 
 import app.coroutines.util.FileUtils;
-import app.filetransfer.sender.model.AppInfo;
+import app.filelist.model.FileItem;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -19,9 +19,9 @@ public final class ListRefreshScope implements CoroutineScope {
     public WeakReference<HisSentImageFragment> activityRef;
     public Job job;
     public HisSentImageFragment activity;
-    public List<AppInfo> items;
+    public List<FileItem> items;
 
-    public ListRefreshScope(HisSentImageFragment hisSentImageFragment, List<AppInfo> items) {
+    public ListRefreshScope(HisSentImageFragment hisSentImageFragment, List<FileItem> items) {
         Intrinsics.checkNotNullParameter(hisSentImageFragment, "context");
         // This job is replaced by the launched job in ImageListObserver.
         this.job = FileUtils.createJob(null, 1, null);

@@ -5,29 +5,29 @@ import android.util.Log;
 import app.coroutines.util.FileUtils;
 import app.filelist.model.FileItem;
 
-@g.h.j.a.e_2(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisImageFrag.HisSentImageFrag$Companion$LoadNextPage$doInBackground$2", f = "HisSentImageFrag.kt", l = {}, m = "invokeSuspend")
-public final class LoadNextPageCoroutine extends g.h.j.a.h_2 implements g.j.a.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisImageFrag.HisSentImageFrag$Companion$LoadNextPage$doInBackground$2", f = "HisSentImageFrag.kt", l = {}, m = "invokeSuspend")
+public final class LoadNextPageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super String>, Object> {
     public final PagingState $context;
 
-    public LoadNextPageCoroutine(PagingState state, g.h.d_2<? super LoadNextPageCoroutine> continuation) {
-        super(2, (g.h.d_2) continuation);
+    public LoadNextPageCoroutine(PagingState state, kotlin.coroutines.Continuation<? super LoadNextPageCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.$context = state;
     }
 
     @Override
-    public final g.h.d_2<g.f_2> a(Object obj, g.h.d_2<?> continuation) {
-        return (g.h.d_2<g.f_2>) (g.h.d_2) new LoadNextPageCoroutine(this.$context, (g.h.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new LoadNextPageCoroutine(this.$context, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public Object d(Object scope, Object continuation) {
+    public Object invoke(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.Continuation<? super String> continuation) {
         // Runs the body at once on a fresh instance; every path returns "GotResult".
-        new LoadNextPageCoroutine(this.$context, (g.h.d_2) continuation).g(g.f_2.a);
+        new LoadNextPageCoroutine(this.$context, (kotlin.coroutines.Continuation) continuation).invokeSuspend(kotlin.Unit.INSTANCE);
         return "GotResult";
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         FileUtils.throwOnFailure(obj);
         try {
             int i = this.$context.pageCount - 1;
@@ -37,7 +37,7 @@ public final class LoadNextPageCoroutine extends g.h.j.a.h_2 implements g.j.a.p 
                     return "GotResult";
                 }
                 if (i < this.$context.activity.allImages.size()) {
-                    Log.i("pagiListSize", g.j.b.d_2.j("loadMore: 222222 ", Integer.valueOf(i)));
+                    Log.i("pagiListSize", kotlin.jvm.internal.Intrinsics.stringPlus("loadMore: 222222 ", Integer.valueOf(i)));
                     FileItem item = new FileItem();
                     item.setName(this.$context.activity.allImages.get(i).name);
                     item.setPath(this.$context.activity.allImages.get(i).path);
@@ -48,13 +48,13 @@ public final class LoadNextPageCoroutine extends g.h.j.a.h_2 implements g.j.a.p 
                         this.$context.activity.displayedImages.add(this.$context.activity.allImages.get(i));
                     }
                 } else {
-                    Log.i("pagiListSize", g.j.b.d_2.j("loadMore: ", Integer.valueOf(i)));
+                    Log.i("pagiListSize", kotlin.jvm.internal.Intrinsics.stringPlus("loadMore: ", Integer.valueOf(i)));
                 }
                 i++;
             }
             return "GotResult";
         } catch (Exception e) {
-            Log.i("exceptionImageAdapter", g.j.b.d_2.j("doInBackground: ", e));
+            Log.i("exceptionImageAdapter", kotlin.jvm.internal.Intrinsics.stringPlus("doInBackground: ", e));
             return "GotResult";
         }
     }

@@ -1,5 +1,6 @@
 package app.history.image
 
+import app.coroutines.util.FileUtils
 import android.util.Log
 import app.filelist.model.FileItem
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +33,7 @@ class LoadNextPageCoroutine2(context: PagingState) {
 
         val work = withContext(Dispatchers.IO) {
 
-            LoadNextPageCoroutine(activity).invoke()
+            FileUtils.withContext(Dispatchers.IO, LoadNextPageCoroutine(activity, null))
         }
 
 

@@ -1,5 +1,6 @@
 package app.history.image
 
+import app.coroutines.util.FileUtils
 import android.util.Log
 import app.filelist.model.FileItem
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +14,7 @@ import kotlinx.coroutines.withContext
  * refreshes the adapter.
  */
 class LoadNextPageJob(
-    private val owner: LoadNextPageJobScope,
+    private val owner: LoadNextPageScope,
 ) {
 
     suspend fun invokeSuspend() {
@@ -36,7 +37,7 @@ class LoadNextPageJob(
 
         // Work phase
         val work = withContext(Dispatchers.IO) {
-            LoadNextPageTask(owner).invokeSuspend()
+            FileUtils.withContext(Dispatchers.IO, LoadNextPageTask(owner, null))
         }
 
         // Post-work: remove the placeholder item
@@ -46,7 +47,7 @@ class LoadNextPageJob(
             owner.activity.imageList.removeAt(owner.lastPage)
             owner.activity.imagesAdapter.notifyItemRemoved(owner.lastPage)
             owner.activity.imagesAdapter.notifyDataSetChanged()
-            owner.activity.isSelectionActive = false
+            owner.activity.selectionActive = false
             Log.i("checkListSize", ("eventBusImage: listCheck eeption  " + owner.activity.imageList.size) + "        " + owner.activity.allImages.size)
         } catch (e: Exception) {
         }

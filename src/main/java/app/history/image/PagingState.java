@@ -1,7 +1,6 @@
 package app.history.image;
 
 import app.coroutines.util.FileUtils;
-import b.a.u0;
 
 import java.lang.ref.WeakReference;
 
@@ -9,26 +8,25 @@ import java.lang.ref.WeakReference;
  * Paging cursor and coroutine scope for one HisSentImageFragment. lastIndex and pageCount start at
  * -1 and must be raised before LoadNextPageCoroutine reads pageCount.
  */
-public final class PagingState implements b.a.y {
+public final class PagingState implements kotlinx.coroutines.CoroutineScope {
     public int lastIndex;
     public int pageCount;
-    public u0 job;
+    public kotlinx.coroutines.Job job;
     public WeakReference<HisSentImageFragment> activityRef;
     public HisSentImageFragment activity;
 
     public PagingState(HisSentImageFragment context) {
-        g.j.b.d_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.lastIndex = -1;
         this.pageCount = -1;
         this.job = FileUtils.newJob(null, 1, null);
-        g.j.b.d_2.e(context, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.activityRef = new WeakReference<>(context);
-        this.activity = (HisSentImageFragment) e.b.a.a.a.H(this.activityRef, "activityReference.get()!!");
+        this.activity = this.activityRef.get();
     }
 
     @Override
-    public g.h.f_2 b() {
-        b.a.w mainDispatcher = b.a.f0.a;
-        return b.a.a.m.b.plus(this.job);
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        return kotlinx.coroutines.Dispatchers.getMain().plus(this.job);
     }
 }

@@ -29,28 +29,28 @@ import app.filelist.model.FileItem
 import app.filelist.model.TransferInfo
 import app.ui.image.ImageListAdapter
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
-import app.callback.ImageSelectListener
+import app.listeners.image.ImageSelectListener
 import java.io.File
 
 /**
- * Shows a four-column grid of images from MediaStore whose path contains sampleTransfers, with
+ * Shows a four-column grid of images from MediaStore whose path contains lokuSHAREALL (the receive folder), with
  * multi-select and delete.
  */
 class RecentImagesFragment : Fragment(), ImageSelectListener, ImageListAdapter.DeleteInterface {
-    private val delayMillis = 100
+    @JvmField val delayMillis = 100
     lateinit var viewFinal: View
-    lateinit var imagesAdaptHis: ImageListAdapter
+    lateinit var imagesAdapter: ImageListAdapter
     private var mainHandler: Handler? = null
     lateinit var finalContext: Context
     private val updateRunnable = StartLoadRunnable(this)
     lateinit var progressDialog: ProgressDialog
     lateinit var recImgSelectAll: ImageView
     lateinit var deleteIcon: ImageView
-    var imageList = ArrayList<FileItem>()
+    @JvmField var imageList = ArrayList<FileItem>()
     lateinit var recyclerView: RecyclerView
-    var selectedImages = ArrayList<FileItem>()
-    var allImages = ArrayList<FileItem>()
-    var selectionActive = false
+    @JvmField var selectedImages = ArrayList<FileItem>()
+    @JvmField var allImages = ArrayList<FileItem>()
+    @JvmField var selectionActive = false
     lateinit var threadHandler: Handler
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -142,7 +142,7 @@ class RecentImagesFragment : Fragment(), ImageSelectListener, ImageListAdapter.D
                 if (index != -1) {
                     selectedImages.removeAt(index)
                 }
-                imagesAdaptHis.notifyItemRangeChanged(adapterPosition, 1)
+                imagesAdapter.notifyItemRangeChanged(adapterPosition, 1)
                 // The last deselection turns delete off again.
                 if (selectedImages.isEmpty()) {
                     deleteIcon.setImageResource(R.drawable.delete_off)
@@ -151,7 +151,7 @@ class RecentImagesFragment : Fragment(), ImageSelectListener, ImageListAdapter.D
             } else {
                 imageList[adapterPosition].selected = true
                 selectedImages.add(imageList[adapterPosition])
-                imagesAdaptHis.notifyItemRangeChanged(adapterPosition, 1)
+                imagesAdapter.notifyItemRangeChanged(adapterPosition, 1)
                 // Select-all shows as on only when the selected count equals the full image count.
                 if (selectedImages.size == allImages.size) {
                     recImgSelectAll.tag = R.drawable.locselected_ico
@@ -174,7 +174,7 @@ class RecentImagesFragment : Fragment(), ImageSelectListener, ImageListAdapter.D
 
     }
 
-    override fun onDateSelectionChanged(
+    override fun onItemChecked(
         position: Int,
         imagesListAdapter: ArrayList<FileItem>,
         dateListAdapter: ArrayList<TransferInfo>,
@@ -183,7 +183,7 @@ class RecentImagesFragment : Fragment(), ImageSelectListener, ImageListAdapter.D
 
     }
 
-    override fun onImagePathClicked(imagePath: String) {
+    override fun onImageClick(imagePath: String) {
         try {
             val file = File(imagePath)
             if (file.exists()) {
@@ -268,20 +268,21 @@ class RecentImagesFragment : Fragment(), ImageSelectListener, ImageListAdapter.D
             try {
                 recentImagesFragment.recyclerView =
                     recentImagesFragment.viewFinal.findViewById(R.id.recImgRecyclerView)
-                recentImagesFragment.imagesAdaptHis = ImageListAdapter(
+                recentImagesFragment.imagesAdapter = ImageListAdapter(
                     recentImagesFragment.imageList,
                     recentImagesFragment.finalContext
                 )
                 recentImagesFragment.recyclerView.setDrawingCacheEnabled(true)
-                recentImagesFragment.recyclerView.adapter = recentImagesFragment.imagesAdaptHis
-                recentImagesFragment.imagesAdaptHis.setInterface(recentImagesFragment)
-                recentImagesFragment.imagesAdaptHis.setDeleteListener(recentImagesFragment)
+                recentImagesFragment.recyclerView.adapter = recentImagesFragment.imagesAdapter
+                recentImagesFragment.imagesAdapter.setImageSelectListener(recentImagesFragment)
+                recentImagesFragment.imagesAdapter.setDeleteListener(recentImagesFragment)
                 val layoutManager = GridLayoutManager(recentImagesFragment.finalContext, 4)
                 recentImagesFragment.recyclerView.layoutManager = layoutManager
             } catch (e: java.lang.Exception) {
             }
         }
 
+        @JvmStatic
         fun queryRecentImages(finalContext: Context): ArrayList<FileItem> {
 
             var cursor: Cursor? = null
@@ -290,14 +291,14 @@ class RecentImagesFragment : Fragment(), ImageSelectListener, ImageListAdapter.D
                 val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 // Newest modified images come first.
                 val sortOrder = "${MediaStore.Images.Media.DATE_MODIFIED} DESC"
-                // From Android R the match is limited to sampleTransfers under the public
-                // Downloads folder; before that, any path containing sampleTransfers matches.
+                // From Android R the match is limited to lokuSHAREALL under the public
+                // Downloads folder; before that, any path containing lokuSHAREALL matches.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     cursor = finalContext.contentResolver.query(
                         uri,
                         null,
                         "${MediaStore.Images.Media.DATA} like ?",
-                        arrayOf("%${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)}/sampleTransfers%"),
+                        arrayOf("%${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)}/lokuSHAREALL%"),
                         sortOrder
                     )
                 } else {
@@ -305,7 +306,7 @@ class RecentImagesFragment : Fragment(), ImageSelectListener, ImageListAdapter.D
                         uri,
                         null,
                         "${MediaStore.Images.Media.DATA} like ?",
-                        arrayOf("%sampleTransfers%"),
+                        arrayOf("%lokuSHAREALL%"),
                         sortOrder
                     )
                 }

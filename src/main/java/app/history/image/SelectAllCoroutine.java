@@ -7,28 +7,28 @@ import app.filelist.model.FileItem;
 
 import java.util.Iterator;
 
-@g.h.j.a.e_2(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisImageFrag.HisSentImageFrag$Companion$SelectAllData$doInBackground$2", f = "HisSentImageFrag.kt", l = {}, m = "invokeSuspend")
-public final class SelectAllCoroutine extends g.h.j.a.h_2 implements g.j.a.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisImageFrag.HisSentImageFrag$Companion$SelectAllData$doInBackground$2", f = "HisSentImageFrag.kt", l = {}, m = "invokeSuspend")
+public final class SelectAllCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super String>, Object> {
     public final SentImageSelector $context;
 
-    public SelectAllCoroutine(SentImageSelector context, g.h.d_2<? super SelectAllCoroutine> continuation) {
-        super(2, (g.h.d_2) continuation);
+    public SelectAllCoroutine(SentImageSelector context, kotlin.coroutines.Continuation<? super SelectAllCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.$context = context;
     }
 
     @Override
-    public final g.h.d_2<g.f_2> a(Object obj, g.h.d_2<?> continuation) {
-        return (g.h.d_2<g.f_2>) (g.h.d_2) new SelectAllCoroutine(this.$context, (g.h.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SelectAllCoroutine(this.$context, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public Object d(Object scope, Object continuation) {
-        new SelectAllCoroutine(this.$context, (g.h.d_2) continuation).g(g.f_2.a);
+    public Object invoke(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.Continuation<? super String> continuation) {
+        new SelectAllCoroutine(this.$context, (kotlin.coroutines.Continuation) continuation).invokeSuspend(kotlin.Unit.INSTANCE);
         return "GotResult";
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         FileUtils.throwOnFailure(obj);
         try {
             // Cleared in both cases. Deselecting leaves it empty, and selecting rebuilds it with
@@ -47,7 +47,7 @@ public final class SelectAllCoroutine extends g.h.j.a.h_2 implements g.j.a.p {
             }
         } catch (Exception e2) {
             // A throw mid-loop leaves earlier items changed and later ones untouched.
-            Log.i("exceptionImageAdapter", g.j.b.d_2.j("doInBackground: ", e2));
+            Log.i("exceptionImageAdapter", kotlin.jvm.internal.Intrinsics.stringPlus("doInBackground: ", e2));
         }
         return "GotResult";
     }

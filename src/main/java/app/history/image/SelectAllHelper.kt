@@ -1,5 +1,6 @@
 package app.history.image
 
+import app.coroutines.util.FileUtils
 import android.util.Log
 import app.ui.image.ImageListAdapter
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
@@ -17,12 +18,12 @@ import kotlin.coroutines.CoroutineContext
  * selected.
  */
 class SelectAllHelper(
-    context: RecentImagesFragment, private val withView: Boolean
+    context: RecentImagesFragment, @JvmField val keepAlive: Boolean
 ) : CoroutineScope {
 
     private var job: Job
     private val activityReference: WeakReference<RecentImagesFragment>
-    private val activity: RecentImagesFragment
+    @JvmField val activity: RecentImagesFragment
 
     init {
         job = Job()
@@ -41,7 +42,7 @@ class SelectAllHelper(
     fun selectAll() {
         // Each call replaces job with the launched one, so later launches use it as their parent.
         job = launch {
-            withContext(Dispatchers.IO) { SelectAllWork(this@SelectAllHelper).invokeSuspend() }
+            withContext(Dispatchers.IO) { FileUtils.withContext(Dispatchers.IO, SelectAllDataTask(this@SelectAllHelper, null)) }
             try {
                 // If the fragment is detached, activity!! throws and the catch skips all the UI
                 // updates below.

@@ -21,19 +21,19 @@ public final class SelectToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HisSentImageFragment owner = this.owner;
         try {
-            SentSelectAllScope selectAll;
+            SentImageSelector selectAll;
             // The icon's tag holds the drawable currently shown.
-            if (Intrinsics.areEqual(owner.getSelectAllIcon().getTag(), R.drawable.locselected_ico)) {
-                owner.getSelectAllIcon().setTag(Integer.valueOf(R.drawable.locunselected_ico));
-                Glide.with(owner.getFinalContext()).load(R.drawable.locunselected_ico).into(owner.getSelectAllIcon());
-                selectAll = new SentSelectAllScope(owner, false);
+            if (Intrinsics.areEqual(owner.getRecImgSelectAll().getTag(), R.drawable.locselected_ico)) {
+                owner.getRecImgSelectAll().setTag(Integer.valueOf(R.drawable.locunselected_ico));
+                Glide.with(owner.getFinalContext()).load(R.drawable.locunselected_ico).into(owner.getRecImgSelectAll());
+                selectAll = new SentImageSelector(owner, false);
             } else {
-                Glide.with(owner.getFinalContext()).load(R.drawable.locselected_ico).into(owner.getSelectAllIcon());
-                owner.getSelectAllIcon().setTag(Integer.valueOf(R.drawable.locselected_ico));
-                selectAll = new SentSelectAllScope(owner, true);
+                Glide.with(owner.getFinalContext()).load(R.drawable.locselected_ico).into(owner.getRecImgSelectAll());
+                owner.getRecImgSelectAll().setTag(Integer.valueOf(R.drawable.locselected_ico));
+                selectAll = new SentImageSelector(owner, true);
             }
             // Any exception here is ignored, so the icon can change while the selection does not.
-            selectAll.execute();
+            selectAll.selectAll();
         } catch (Exception e) {
         }
     }

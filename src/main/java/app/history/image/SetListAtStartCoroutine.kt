@@ -56,7 +56,7 @@ class SetListAtStartCoroutine {
                // listener must come after this call, because recyclerView is assigned here.
                activity.setupRecyclerView()
                // loads further items while the list is scrolled
-               activity.recyclerView.addOnScrollListener(HisSentImageFragment.ImageFragScrollListener(activity))
+               activity.recyclerView.addOnScrollListener(ImageFragScrollListener(activity))
             }else{
                activity.requireView().findViewById<TextView>(R.id.recImgEmptyText).text=activity.getString(R.string.no_photo_available)
                activity.requireView().findViewById<LinearLayout>(R.id.recImgEmptyLin).visibility= View.VISIBLE

@@ -1,5 +1,6 @@
 package app.history.image
 
+import app.coroutines.util.FileUtils
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
@@ -17,13 +18,13 @@ import kotlinx.coroutines.withContext
  * state when there are no images.
  */
 class SetListAtStartJob(
-    private val owner: SetListAtStartJobScope,
+    private val owner: SetListAtStartScope,
 ) {
 
     suspend fun invokeSuspend() {
         // Work phase
         val work = withContext(Dispatchers.IO) {
-            SetListAtStartTask(owner).invokeSuspend()
+            FileUtils.withContext(Dispatchers.IO, SetListAtStartTask(owner, null))
         }
 
         // Post-work phase

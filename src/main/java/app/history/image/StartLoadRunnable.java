@@ -13,7 +13,7 @@ public final class StartLoadRunnable implements Runnable {
     public final void run() {
         RecentImagesFragment owner = this.owner;
         int i = RecentImagesFragment.INITIAL_INDEX;
-        g.j.b.d_2.e(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         SetListAtStartScope scope = new SetListAtStartScope(owner);
         scope.job = FileUtils.launch(scope, null, 0, new StartListCoroutine(scope, null), 3, null);
     }

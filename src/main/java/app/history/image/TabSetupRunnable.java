@@ -20,33 +20,33 @@ public final class TabSetupRunnable implements Runnable {
     public final void run() {
         HisImageFragment owner = this.owner;
         int i = HisImageFragment.initialPage;
-        g.j.b.d_2.e(owner, "this$0");
-        Activity activity = owner.v();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+        Activity activity = owner.getActivity();
         Boolean finishing;
         if (activity == null) {
             finishing = null;
         } else {
             finishing = activity.isFinishing();
         }
-        g.j.b.d_2.b(finishing);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(finishing);
         if (!finishing.booleanValue()) {
             // Keeps up to two pages on each side of the current one alive, so three tabs can be
             // switched without rebuilding.
             owner.getViewPager().setOffscreenPageLimit(2);
-            Context context = owner.finalContext;
+            Context context = owner.activity;
             if (context == null) {
-                g.j.b.d_2.k("finalContext");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("finalContext");
                 throw null;
             }
-            d.o.b.c0 childFragmentManager = owner.x();
-            g.j.b.d_2.d(childFragmentManager, "this.childFragmentManager");
+            androidx.fragment.app.FragmentManager childFragmentManager = owner.getChildFragmentManager();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "this.childFragmentManager");
             // A new adapter on every run replaces any earlier one. It uses x() as its fragment
             // manager.
-            owner.pagerAdaptHis = new ImageTabPagerAdapter(context, childFragmentManager);
+            owner.imageAdapter = new ImageTabPagerAdapter(context, childFragmentManager);
             ViewPager viewPager = owner.getViewPager();
-            ImageTabPagerAdapter pagerAdaptHis = owner.pagerAdaptHis;
+            ImageTabPagerAdapter pagerAdaptHis = owner.imageAdapter;
             if (pagerAdaptHis == null) {
-                g.j.b.d_2.k("pagerAdaptHis");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pagerAdaptHis");
                 throw null;
             }
             viewPager.setAdapter(pagerAdaptHis);
@@ -55,7 +55,7 @@ public final class TabSetupRunnable implements Runnable {
                 // Must follow setAdapter, since the tabs are built from the adapter's pages.
                 tabLayout.setupWithViewPager(owner.getViewPager());
             } else {
-                g.j.b.d_2.k("tabLayout");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                 throw null;
             }
         }

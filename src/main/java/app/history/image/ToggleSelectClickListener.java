@@ -15,15 +15,15 @@ public final class ToggleSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecentImagesFragment owner = this.owner;
         int i = RecentImagesFragment.INITIAL_INDEX;
-        g.j.b.d_2.e(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         try {
-            if (g.j.b.d_2.a(owner.getRecImgSelectAll().getTag(), Integer.valueOf(R.drawable.locselected_ico))) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(owner.getRecImgSelectAll().getTag(), Integer.valueOf(R.drawable.locselected_ico))) {
                 owner.getRecImgSelectAll().setTag(Integer.valueOf(R.drawable.locunselected_ico));
-                e.c.a.b_2.e(owner.getFinalContext()).m(R.drawable.locunselected_ico).A(owner.getRecImgSelectAll());
+                com.bumptech.glide.Glide.with(owner.getFinalContext()).load(R.drawable.locunselected_ico).into(owner.getRecImgSelectAll());
                 new SelectAllHelper(owner, false).selectAll();
                 return;
             }
-            e.c.a.b_2.e(owner.getFinalContext()).m(R.drawable.locselected_ico).A(owner.getRecImgSelectAll());
+            com.bumptech.glide.Glide.with(owner.getFinalContext()).load(R.drawable.locselected_ico).into(owner.getRecImgSelectAll());
             // Tag and icon are updated together so the next tap reads the state just shown.
             owner.getRecImgSelectAll().setTag(Integer.valueOf(R.drawable.locselected_ico));
             new SelectAllHelper(owner, true).selectAll();

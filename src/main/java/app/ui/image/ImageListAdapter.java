@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
-import e.c.a.b_2;
-import e.c.a.l.s.k;
-import e.c.a.p.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.filelist.model.FileItem;
 import app.listeners.image.ImageSelectListener;
@@ -31,7 +32,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public ImageSelectListener imageSelectListener;
     public DeleteInterface deleteListener;
     public final int thumbSize;
-    public final e_2 requestOptions;
+    public final RequestOptions requestOptions;
     public final int loadingViewType = 1;
 
     public ImageListAdapter(
@@ -42,12 +43,12 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.context = context;
         // The cast truncates to whole pixels. This is a larger size than the audio thumbnails.
         this.thumbSize = (int) context.getResources().getDimension(R.dimen._75sdp);
-        e.c.a.p.a request = new e_2()
-                .e(k.a_3)
-                .g()
-                .k(R.drawable.locimage_placeholder)
-                .j(this.thumbSize, this.thumbSize);
-        this.requestOptions = (e_2) request;
+        BaseRequestOptions<?> request = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .placeholder(R.drawable.locimage_placeholder)
+                .override(this.thumbSize, this.thumbSize);
+        this.requestOptions = (RequestOptions) request;
     }
 
     @Override
@@ -105,10 +106,10 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         try {
             imageHolder.image.setVisibility(View.VISIBLE);
             imageHolder.selectedIcon.setVisibility(View.VISIBLE);
-            b_2.e(this.context)
-                    .n(this.images.get(position).path)
-                    .b(this.requestOptions)
-                    .A(imageHolder.image);
+            Glide.with(this.context)
+                    .load(this.images.get(position).path)
+                    .apply(this.requestOptions)
+                    .into(imageHolder.image);
 
             // Exactly one icon ends up visible. Both are set every time because holders are
             // recycled.

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import app.filelist.viewmodel.MediaViewModel
 import app.history.BackArrowListener
 import app.history.BackPressObserver
+import app.history.image.HisImageFragment
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import com.google.android.material.tabs.TabLayout
 
@@ -56,14 +57,14 @@ class LocHistoryActivity : AppCompatActivity() {
     /** The kinds of history, one page each. */
     class SectionsAdapter(private val context: Context, fm: FragmentManager) :
         FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-        private val titles = intArrayOf()
+        private val titles = intArrayOf(R.string.history_images)
 
         override fun getCount() = titles.size
 
         override fun getPageTitle(position: Int): CharSequence = context.getString(titles[position])
 
         override fun getItem(position: Int): Fragment = when (titles[position]) {
-            else -> Fragment()
+            else -> HisImageFragment()
         }
     }
 

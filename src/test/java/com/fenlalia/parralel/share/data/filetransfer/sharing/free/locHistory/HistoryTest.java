@@ -11,7 +11,32 @@ import android.os.Looper;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locActivities.LocMainActivity;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locActivities.LocPermission;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.filelist.model.FileItem;
+import app.history.image.HisImageFragment;
+import app.history.image.HisSentImageFragment;
+import app.history.image.RecentImagesFragment;
+import app.viewmodel.sender.SenderRepository;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +49,75 @@ public class HistoryTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Runs the main looper until the condition holds (the lists load on IO threads). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** MediaStore stand-in: the rows whose _data matches the query's one "like" argument. */
+    public static class FakeMedia extends ContentProvider {
+        static final List<String> paths = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_data", "_display_name", "date_modified"});
+            String part = args == null ? "" : args[0].replace("%", "");
+            for (String path : paths) if (path.contains(part)) cursor.addRow(new Object[] {path, new File(path).getName(), 0});
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Before
+    public void media() throws Exception {
+        Robolectric.setupContentProvider(FakeMedia.class, "media");
+        FakeMedia.paths.clear();
+        // the receive folder lies under the storage root, as on a phone; the provider reads the root afresh
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    private static File received(String name) throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "lokuSHAREALL");
+        dir.mkdirs();
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[2048]);
+        }
+        FakeMedia.paths.add(f.getPath());
+        return f;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T child(Fragment host, Class<T> type) {
+        for (Fragment f : host.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return (T) f;
+        return null;
+    }
+
+    private static <T extends Fragment> T section(LocHistoryActivity history, Class<T> type) {
+        for (Fragment f : history.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     private LocHistoryActivity history() {
@@ -51,5 +145,69 @@ public class HistoryTest {
         idle();
         assertTrue(history.isFinishing());
         assertEquals(Boolean.FALSE, history.viewModel.showVideoPanel.getValue());
+    }
+
+    @Test
+    public void imagesTabListsReceivedAndSentImagesAndDeletesTheCheckedOnes() throws Exception {
+        File kept = received("kept.jpg");
+        File gone = received("gone.jpg");
+        FakeMedia.paths.add("/sdcard/DCIM/other.jpg"); // not received: not listed
+        FileItem sent = new FileItem();
+        sent.name = "sent.png";
+        sent.path = kept.getPath();
+        SenderRepository.addSent(sent);
+        idle();
+
+        LocHistoryActivity history = history();
+        HisImageFragment images = section(history, HisImageFragment.class);
+        assertNotNull(images);
+        await(() -> child(images, RecentImagesFragment.class) != null && child(images, RecentImagesFragment.class).imageList.size() == 2);
+        RecentImagesFragment rec = child(images, RecentImagesFragment.class);
+        HisSentImageFragment sentTab = child(images, HisSentImageFragment.class);
+        await(() -> sentTab.displayedImages.size() == 1);
+        assertEquals("sent.png", sentTab.displayedImages.get(0).name);
+
+        // check "gone.jpg", then delete it after confirming
+        layout(rec.recyclerView);
+        int goneAt = rec.imageList.get(0).path.equals(gone.getPath()) ? 0 : 1;
+        rec.recyclerView.findViewHolderForAdapterPosition(goneAt).itemView.findViewById(R.id.imageItem).performClick();
+        assertTrue(rec.deleteIcon.isEnabled());
+        rec.deleteIcon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesDelete).performClick();
+        await(() -> !gone.exists() && rec.allImages.size() == 1);
+        assertTrue(kept.exists());
+        assertFalse(rec.deleteIcon.isEnabled());
+
+        // select all, then delete all: the empty message shows
+        rec.recImgSelectAll.performClick();
+        await(() -> rec.selectedImages.size() == 1);
+        rec.deleteIcon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesDelete).performClick();
+        await(() -> !kept.exists());
+        await(() -> rec.requireView().findViewById(R.id.recImgEmptyLin).getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.no_photo_available), ((TextView) rec.requireView().findViewById(R.id.recImgEmptyText)).getText().toString());
+    }
+
+    @Test
+    public void aReceivedImageOpensInAnotherAppThroughTheFileProvider() throws Exception {
+        File pic = received("open.jpg");
+        LocHistoryActivity history = history();
+        HisImageFragment images = section(history, HisImageFragment.class);
+        await(() -> child(images, RecentImagesFragment.class) != null && child(images, RecentImagesFragment.class).imageList.size() == 1);
+        RecentImagesFragment rec = child(images, RecentImagesFragment.class);
+        android.content.ComponentName viewer = new android.content.ComponentName("viewer", "viewer.View");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataType("image/*");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+        layout(rec.recyclerView);
+        rec.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hisPreviewIcon).performClick();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent target = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", target.getData().getScheme());
+        assertEquals(app.getPackageName() + ".provider", target.getData().getAuthority());
+        assertEquals("image/*", target.getType());
     }
 }
