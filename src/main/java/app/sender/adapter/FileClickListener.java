@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import g.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -23,12 +23,12 @@ public final class FileClickListener implements View.OnClickListener {
         SenderFileAdapter adapter = this.adapter;
         int position = this.position;
         SenderFileAdapter.FileRowHolder holder = this.holder;
-        d_2.e(adapter, "this$0");
-        d_2.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         try {
             if (adapter.downloadComplete) {
                 File file = new File(adapter.receiverList.get(position).path);
-                Log.i("sendReceiveInside", d_2.j("populateItemRows: checkIT = ", file.getAbsolutePath()));
+                Log.i("sendReceiveInside", Intrinsics.stringPlus("populateItemRows: checkIT = ", file.getAbsolutePath()));
                 if (file.exists()) {
                     SenderFileAdapter.FileSendCallback fileSendCallback = adapter.listener;
                     if (fileSendCallback != null) {

@@ -30,11 +30,14 @@ import app.model.TransferRow;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
-import e.c.a.g_2;
-import e.c.a.l.s.k;
-import e.c.a.p.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-import g.j.b.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -45,7 +48,7 @@ import java.util.ArrayList;
  * label and action text come from its status, completeFlag and MIME type. App icons and audio art
  * load on background tasks that write their result back into receiverList.
  */
-public final class SenderFileAdapter extends RecyclerView.e_2 {
+public final class SenderFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final Companion Companion = new Companion(null);
     /**
      * Recomputed on every bind from the last row's status. FileClickListener ignores clicks until
@@ -56,15 +59,15 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
     public final ArrayList<TransferRow> receiverList;
     public final Context context;
     public final int dimen;
-    public final e_2 imageOptions;
-    public final e_2 videoOptions;
-    public final e_2 audioOptions;
-    public final e_2 appOptions;
-    public final e_2 zipOptions;
-    public final e_2 fileOptions;
+    public final RequestOptions imageOptions;
+    public final RequestOptions videoOptions;
+    public final RequestOptions audioOptions;
+    public final RequestOptions appOptions;
+    public final RequestOptions zipOptions;
+    public final RequestOptions fileOptions;
 
     public static final class Companion {
-        public Companion(g.j.b.b_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -83,15 +86,15 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
 
             @Override
             public Object doInBackground(Object[] voids) {
-                d_2.e((Void[]) voids, "voids");
+                Intrinsics.checkNotNullParameter((Void[]) voids, "voids");
                 try {
                     if (this.adapterRef.get() != null) {
                         File file = new File(this.audioPath);
                         if (file.exists()) {
                             Uri uri = Uri.fromFile(file);
-                            d_2.d(uri, "fromFile(checkFile)");
+                            Intrinsics.checkNotNullExpressionValue(uri, "fromFile(checkFile)");
                             SenderFileAdapter adapter = this.adapterRef.get();
-                            d_2.b(adapter);
+                            Intrinsics.checkNotNull(adapter);
                             Context context = adapter.context;
                             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             Bitmap bitmap = null;
@@ -117,7 +120,7 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
                             if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
                                 Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
                                 SenderFileAdapter target = this.adapterRef.get();
-                                d_2.b(target);
+                                Intrinsics.checkNotNull(target);
                                 // Written from the background thread. onPostExecute then passes
                                 // the same position back to the adapter on the main thread.
                                 target.receiverList.get(this.position).audioThumbnail = createScaledBitmap;
@@ -139,7 +142,7 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
                     if (this.adapterRef.get() != null) {
                         SenderFileAdapter adapter = this.adapterRef.get();
                         if (adapter != null) {
-                            adapter.d(this.position);
+                            adapter.notifyItemChanged(this.position);
                         }
                     }
                 } catch (Exception ex) {
@@ -148,8 +151,8 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
             }
 
             public AudioThumbnailTask(SenderFileAdapter contextAdapter, String audioPath, int position) {
-                d_2.e(contextAdapter, "contextAdapter");
-                d_2.e(audioPath, "audioPath");
+                Intrinsics.checkNotNullParameter(contextAdapter, "contextAdapter");
+                Intrinsics.checkNotNullParameter(audioPath, "audioPath");
                 this.adapterRef = new WeakReference<>(contextAdapter);
                 this.audioPath = audioPath;
                 this.position = position;
@@ -173,7 +176,7 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
 
             @Override
             public Object doInBackground(Object[] voids) {
-                d_2.e((Void[]) voids, "voids");
+                Intrinsics.checkNotNullParameter((Void[]) voids, "voids");
                 try {
                     if (this.adapterRef.get() != null) {
                         SenderFileAdapter adapter = this.adapterRef.get();
@@ -182,7 +185,7 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
                             drawable = SenderFileAdapter.loadAppIcon(adapter, this.appPath);
                         }
                         SenderFileAdapter target = this.adapterRef.get();
-                        d_2.b(target);
+                        Intrinsics.checkNotNull(target);
                         // Stored by index like the audio task, so the row at position must still
                         // be the same file when this runs.
                         target.receiverList.get(this.position).appIcon = drawable;
@@ -200,7 +203,7 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
                     if (this.adapterRef.get() != null) {
                         SenderFileAdapter adapter = this.adapterRef.get();
                         if (adapter != null) {
-                            adapter.d(this.position);
+                            adapter.notifyItemChanged(this.position);
                         }
                     }
                 } catch (Exception ex) {
@@ -209,8 +212,8 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
             }
 
             public IconLoaderTask(SenderFileAdapter contextAdapter, String appPath, int position) {
-                d_2.e(contextAdapter, "contextAdapter");
-                d_2.e(appPath, "appPath");
+                Intrinsics.checkNotNullParameter(contextAdapter, "contextAdapter");
+                Intrinsics.checkNotNullParameter(appPath, "appPath");
                 this.adapterRef = new WeakReference<>(contextAdapter);
                 this.appPath = appPath;
                 this.position = position;
@@ -226,7 +229,7 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
     /**
      * Looks up the row's views once per inflated row, so binds only set their contents.
      */
-    public static final class FileRowHolder extends RecyclerView.a0 {
+    public static final class FileRowHolder extends RecyclerView.ViewHolder {
         public ImageView iconView;
         public TextView nameView;
         public TextView sizeView;
@@ -235,24 +238,24 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
 
         public FileRowHolder(View view) {
             super(view);
-            d_2.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             View findViewById = view.findViewById(R.id.senderFileIcon);
-            d_2.d(findViewById, "view.findViewById(R.id.senderFileIcon)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.senderFileIcon)");
             this.iconView = (ImageView) findViewById;
             View nameFound = view.findViewById(R.id.senderFileName);
-            d_2.d(nameFound, "view.findViewById(R.id.senderFileName)");
+            Intrinsics.checkNotNullExpressionValue(nameFound, "view.findViewById(R.id.senderFileName)");
             this.nameView = (TextView) nameFound;
             View sizeFound = view.findViewById(R.id.senderFileSize);
-            d_2.d(sizeFound, "view.findViewById(R.id.senderFileSize)");
+            Intrinsics.checkNotNullExpressionValue(sizeFound, "view.findViewById(R.id.senderFileSize)");
             this.sizeView = (TextView) sizeFound;
             View progressFound = view.findViewById(R.id.senderFileProgress);
-            d_2.d(progressFound, "view.findViewById(R.id.senderFileProgress)");
+            Intrinsics.checkNotNullExpressionValue(progressFound, "view.findViewById(R.id.senderFileProgress)");
             this.progressView = (TextView) progressFound;
             View typeFound = view.findViewById(R.id.fileTypeText);
-            d_2.d(typeFound, "view.findViewById(R.id.fileTypeText)");
+            Intrinsics.checkNotNullExpressionValue(typeFound, "view.findViewById(R.id.fileTypeText)");
             this.typeView = (TextView) typeFound;
             View rowFound = view.findViewById(R.id.senderFilesRowRel);
-            d_2.d(rowFound, "view.findViewById(R.id.senderFilesRowRel)");
+            Intrinsics.checkNotNullExpressionValue(rowFound, "view.findViewById(R.id.senderFilesRowRel)");
             RelativeLayout relativeLayout = (RelativeLayout) rowFound;
         }
     }
@@ -271,7 +274,7 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
      */
     public static final Drawable loadAppIcon(SenderFileAdapter adapter, String sourceDir) {
         Drawable drawable = adapter.context.getResources().getDrawable(R.drawable.locapp_placeholder);
-        d_2.d(drawable, "context.resources.getDra\u2026wable.locapp_placeholder)");
+        Intrinsics.checkNotNullExpressionValue(drawable, "context.resources.getDra\u2026wable.locapp_placeholder)");
         try {
             if (FileUtils.endsWith(sourceDir, ".apk", false, 2)) {
                 PackageInfo packageArchiveInfo = adapter.context.getPackageManager().getPackageArchiveInfo(sourceDir, 1);
@@ -282,7 +285,7 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
                     applicationInfo.sourceDir = sourceDir;
                     applicationInfo.publicSourceDir = sourceDir;
                     Drawable loadIcon = applicationInfo.loadIcon(adapter.context.getPackageManager());
-                    d_2.d(loadIcon, "appIcon");
+                    Intrinsics.checkNotNullExpressionValue(loadIcon, "appIcon");
                     Bitmap bitmap = adapter.toBitmap(loadIcon);
                     if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
                         Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
@@ -296,18 +299,18 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
             }
             return drawable;
         } catch (Exception ex) {
-            e.b.a.a.a.C("getBitmapFromDrawable: check 111   ", ex, ' ', "miCrash");
+            Log.i("miCrash", "getBitmapFromDrawable: check 111   " + ex + ' ');
             return drawable;
         }
     }
 
     @Override
-    public void g(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Binds one row. Each path through the block ends with the bind label, so the name, size
         // and click binding below run even after an exception.
         FileRowHolder holder = (FileRowHolder) viewHolder;
 
-        d_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // Every branch leaves this block so that name, size and click listener are always bound
         bind:
@@ -315,7 +318,7 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
             try {
                 ArrayList<TransferRow> receivers = receiverList;
                 // All files are done once the last row reports 100
-                downloadComplete = g.o.d_2.b(receivers.get(receivers.size() - 1).status, "100", false, 2);
+                downloadComplete = StringsKt.contains(receivers.get(receivers.size() - 1).status, "100", false);
 
                 // An empty status shows "Pending". Any other status is shown as it is until a
                 // later step replaces the text.
@@ -333,7 +336,7 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
                 if (FileUtils.textEquals(receiverList.get(position).completeFlag, "true", true)) {
 
                     try {
-                        if (g.o.d_2.a(receiverList.get(position).status, "100", true)) {
+                        if (StringsKt.contains(receiverList.get(position).status, "100", true)) {
 
                             holder.typeView.setText("app");
 
@@ -341,7 +344,7 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
                             // one has written appIcon.
                             if (receiverList.get(position).appIcon != null) {
 
-                                e.c.a.b_2.e(context).l(receiverList.get(position).appIcon).b(appOptions).A(holder.iconView);
+                                Glide.with(context).load(receiverList.get(position).appIcon).apply(appOptions).into(holder.iconView);
 
                                 Log.i("miRedCrash", "getBitmapFromDrawable: getting Nott Icon ");
 
@@ -366,7 +369,7 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
 
                         // An app row that is not at 100 yet gets the app placeholder. Its type
                         // label and action text are left as they are.
-                        e.c.a.b_2.e(context).m(R.drawable.locapp_placeholder).b(appOptions).A(holder.iconView);
+                        Glide.with(context).load(R.drawable.locapp_placeholder).apply(appOptions).into(holder.iconView);
                         break bind;
                     } catch (Exception ex) {
                         Log.i("miCrash", "getBitmapFromDrawable: check 23234   " + ex + " ");
@@ -376,9 +379,9 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
 
                 // Other rows under 100 get the generic placeholder. Their type label and action
                 // are set only once the file is complete.
-                if (!g.o.d_2.a(receiverList.get(position).status, "100", true)) {
+                if (!StringsKt.contains(receiverList.get(position).status, "100", true)) {
 
-                    e.c.a.b_2.e(context).m(R.drawable.locfile_placeholder).b(fileOptions).A(holder.iconView);
+                    Glide.with(context).load(R.drawable.locfile_placeholder).apply(fileOptions).into(holder.iconView);
                     break bind;
                 }
 
@@ -398,9 +401,9 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
                         int colorId = R.color.colorPrimary;
                         textView.setTextColor(resources.getColor(colorId));
 
-                        g_2 request = e.c.a.b_2.e(context).n(receiverList.get(position).path);
-                        request.E(0.5F);
-                        request.b(videoOptions).A(holder.iconView);
+                        RequestBuilder<Drawable> request = Glide.with(context).load(receiverList.get(position).path);
+                        request.thumbnail(0.5F);
+                        request.apply(videoOptions).into(holder.iconView);
                     } else if (FileUtils.startsWith(getMimeType(receiverList.get(position).path), "audio/", false, 2)) {
                         holder.typeView.setText("audio");
 
@@ -416,11 +419,9 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
                         // requested without a result. The last state shows the placeholder, both
                         // while the task runs and when the file has no art.
                         if (receiverList.get(position).audioThumbnail != null) {
-                            g_2 request = e.c.a.b_2.e(context).i();
-                            request.K = receiverList.get(position).audioThumbnail;
-                            request.O = true;
+                            RequestBuilder<Bitmap> request = Glide.with(context).asBitmap().load(receiverList.get(position).audioThumbnail);
 
-                            request.b(e_2.v(k.b)).b(audioOptions).A(holder.iconView);
+                            request.apply(audioOptions).into(holder.iconView);
                         } else if (!receiverList.get(position).audioRequested) {
                             Log.i("isAudioInside", "populateItemRows: inside Audio ");
                             // Set before the task starts, so extraction runs at most once per row
@@ -430,7 +431,7 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
                         } else {
                             Log.i("isAudioInside", "populateItemRows: outSide Audio ");
                             if (receiverList.get(position).audioThumbnail == null) {
-                                e.c.a.b_2.e(context).i().B(R.drawable.locaudio_placeholder).b(audioOptions).A(holder.iconView);
+                                Glide.with(context).asBitmap().load(R.drawable.locaudio_placeholder).apply(audioOptions).into(holder.iconView);
                             }
                         }
                     } else if (FileUtils.startsWith(getMimeType(receiverList.get(position).path), "image/", false, 2)) {
@@ -446,10 +447,10 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
                         int colorId = R.color.colorPrimary;
                         textView.setTextColor(resources.getColor(colorId));
 
-                        g_2 request = e.c.a.b_2.e(context).n(receiverList.get(position).path);
-                        request.E(0.5F);
+                        RequestBuilder<Drawable> request = Glide.with(context).load(receiverList.get(position).path);
+                        request.thumbnail(0.5F);
 
-                        request.b(imageOptions).A(holder.iconView);
+                        request.apply(imageOptions).into(holder.iconView);
                     } else if (FileTypeChecker.isArchive(receiverList.get(position).path)) {
                         holder.typeView.setText("zip");
 
@@ -460,7 +461,7 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
                         Resources resources = context.getResources();
                         int colorId = R.color.colorPrimary;
                         textView.setTextColor(resources.getColor(colorId));
-                        e.c.a.b_2.e(context).m(R.drawable.loczip_placeholder).b(zipOptions).A(holder.iconView);
+                        Glide.with(context).load(R.drawable.loczip_placeholder).apply(zipOptions).into(holder.iconView);
                     } else {
                         holder.typeView.setText("other");
 
@@ -472,12 +473,12 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
                         Resources resources = context.getResources();
                         int colorId = R.color.colorPrimary;
                         textView.setTextColor(resources.getColor(colorId));
-                        e.c.a.b_2.e(context).m(R.drawable.locfile_placeholder).b(fileOptions).A(holder.iconView);
+                        Glide.with(context).load(R.drawable.locfile_placeholder).apply(fileOptions).into(holder.iconView);
                     }
                 } catch (Exception ignored) {
                 }
             } catch (Exception ex) {
-                Log.i("checkReceiveAdapter", d_2.j("parsingHead: ImagePath exception === ", ex));
+                Log.i("checkReceiveAdapter", Intrinsics.stringPlus("parsingHead: ImagePath exception === ", ex));
             }
         }
         holder.nameView.setText(receiverList.get(position).name);
@@ -489,12 +490,12 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
 
 
     @Override
-    public RecyclerView.a0 h(ViewGroup parent, int viewType) {
-        d_2.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflating against parent without attaching gives the row the parent's layout params.
         // RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.locsender_adapterrow, parent, false);
-        d_2.d(inflate, "from(parent.context)\n   \u2026dapterrow, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   \u2026dapterrow, parent, false)");
         return new FileRowHolder(inflate);
     }
 
@@ -503,36 +504,36 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
      * placeholder drawable.
      */
     public SenderFileAdapter(ArrayList<TransferRow> receiverList, Context context) {
-        d_2.e(receiverList, "receiverList");
-        d_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(receiverList, "receiverList");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.receiverList = receiverList;
         this.context = context;
         // getDimension returns float pixels and the cast truncates, so 52.5 becomes 52.
         int dimension = (int) context.getResources().getDimension(R.dimen._35sdp);
         this.dimen = dimension;
-        k kVar = k.a_3;
-        e.c.a.p.a imageRequest = ((e_2) new e_2().e(kVar).k(R.drawable.locimage_placeholder).g()).j(dimension, dimension);
-        d_2.d(imageRequest, "RequestOptions()\n       \u2026.override(dimenW, dimenW)");
-        this.imageOptions = (e_2) imageRequest;
-        e.c.a.p.a videoRequest = ((e_2) new e_2().e(kVar).k(R.drawable.dorratro_placeholder).g()).j(dimension, dimension);
-        d_2.d(videoRequest, "RequestOptions()\n       \u2026.override(dimenW, dimenW)");
-        this.videoOptions = (e_2) videoRequest;
-        e.c.a.p.a audioRequest = ((e_2) new e_2().e(kVar).k(R.drawable.locaudio_placeholder).g()).j(dimension, dimension);
-        d_2.d(audioRequest, "RequestOptions()\n       \u2026.override(dimenW, dimenW)");
-        this.audioOptions = (e_2) audioRequest;
-        e.c.a.p.a appRequest = ((e_2) new e_2().e(kVar).k(R.drawable.locapp_placeholder).g()).j(dimension, dimension);
-        d_2.d(appRequest, "RequestOptions()\n       \u2026.override(dimenW, dimenW)");
-        this.appOptions = (e_2) appRequest;
-        e.c.a.p.a zipRequest = ((e_2) new e_2().e(kVar).k(R.drawable.loczip_placeholder).g()).j(dimension, dimension);
-        d_2.d(zipRequest, "RequestOptions()\n       \u2026.override(dimenW, dimenW)");
-        this.zipOptions = (e_2) zipRequest;
-        e.c.a.p.a fileRequest = ((e_2) new e_2().e(kVar).k(R.drawable.locfile_placeholder).g()).j(dimension, dimension);
-        d_2.d(fileRequest, "RequestOptions()\n       \u2026.override(dimenW, dimenW)");
-        this.fileOptions = (e_2) fileRequest;
+        DiskCacheStrategy kVar = DiskCacheStrategy.ALL;
+        RequestOptions imageRequest = new RequestOptions().diskCacheStrategy(kVar).placeholder(R.drawable.locimage_placeholder).centerCrop().override(dimension, dimension);
+        Intrinsics.checkNotNullExpressionValue(imageRequest, "RequestOptions()\n       \u2026.override(dimenW, dimenW)");
+        this.imageOptions = imageRequest;
+        RequestOptions videoRequest = new RequestOptions().diskCacheStrategy(kVar).placeholder(R.drawable.dorratro_placeholder).centerCrop().override(dimension, dimension);
+        Intrinsics.checkNotNullExpressionValue(videoRequest, "RequestOptions()\n       \u2026.override(dimenW, dimenW)");
+        this.videoOptions = videoRequest;
+        RequestOptions audioRequest = new RequestOptions().diskCacheStrategy(kVar).placeholder(R.drawable.locaudio_placeholder).centerCrop().override(dimension, dimension);
+        Intrinsics.checkNotNullExpressionValue(audioRequest, "RequestOptions()\n       \u2026.override(dimenW, dimenW)");
+        this.audioOptions = audioRequest;
+        RequestOptions appRequest = new RequestOptions().diskCacheStrategy(kVar).placeholder(R.drawable.locapp_placeholder).centerCrop().override(dimension, dimension);
+        Intrinsics.checkNotNullExpressionValue(appRequest, "RequestOptions()\n       \u2026.override(dimenW, dimenW)");
+        this.appOptions = appRequest;
+        RequestOptions zipRequest = new RequestOptions().diskCacheStrategy(kVar).placeholder(R.drawable.loczip_placeholder).centerCrop().override(dimension, dimension);
+        Intrinsics.checkNotNullExpressionValue(zipRequest, "RequestOptions()\n       \u2026.override(dimenW, dimenW)");
+        this.zipOptions = zipRequest;
+        RequestOptions fileRequest = new RequestOptions().diskCacheStrategy(kVar).placeholder(R.drawable.locfile_placeholder).centerCrop().override(dimension, dimension);
+        Intrinsics.checkNotNullExpressionValue(fileRequest, "RequestOptions()\n       \u2026.override(dimenW, dimenW)");
+        this.fileOptions = fileRequest;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.receiverList.size();
     }
 
@@ -550,7 +551,7 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
         } catch (Exception ex) {
-            e.b.a.a.a.C("getBitmapFromDrawable: check   ", ex, ' ', "miCrash");
+            Log.i("miCrash", "getBitmapFromDrawable: check   " + ex + ' ');
         }
         return bitmap;
     }
@@ -559,12 +560,12 @@ public final class SenderFileAdapter extends RecyclerView.e_2 {
      * Returns "" for an empty url, for a url without a dot, and when an exception is thrown.
      */
     public final String getMimeType(String url) {
-        d_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         try {
-            if ((url.length() > 0 ? 1 : 0) != 0 && g.o.d_2.i(url, ".", 0, false, 6) != -1) {
+            if ((url.length() > 0 ? 1 : 0) != 0 && url.lastIndexOf('.') != -1) {
                 MimeTypeMap singleton = MimeTypeMap.getSingleton();
-                String substring = url.substring(g.o.d_2.i(url, ".", 0, false, 6) + 1);
-                d_2.d(substring, "this as java.lang.String).substring(startIndex)");
+                String substring = url.substring(url.lastIndexOf('.') + 1);
+                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                 // valueOf turns an unknown extension's null into the text "null". That text starts
                 // with none of the video/, audio/ or image/ prefixes checked by the bind.
                 return String.valueOf(singleton.getMimeTypeFromExtension(substring));

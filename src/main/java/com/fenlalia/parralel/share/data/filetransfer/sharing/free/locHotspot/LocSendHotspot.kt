@@ -25,6 +25,14 @@ import android.view.SurfaceView
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.text.format.Formatter
+import android.webkit.MimeTypeMap
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.model.TransferRow
+import app.sender.adapter.SenderFileAdapter
+import java.io.File
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -64,7 +72,7 @@ import org.greenrobot.eventbus.Subscribe
  * The sender's hotspot way: the camera reads the receiver's QR code (`name|LUKO|pass|LukoMac|mac`),
  * the phone joins that hotspot and sends the selected files to its DHCP server address on port 8888.
  */
-class LocSendHotspot : AppCompatActivity(), SurfaceHolder.Callback {
+class LocSendHotspot : AppCompatActivity(), SurfaceHolder.Callback, SenderFileAdapter.FileSendCallback {
 
     lateinit var binding: SenderHotspotBinding
     fun getViewBinding(): View = binding.rootView
@@ -104,6 +112,10 @@ class LocSendHotspot : AppCompatActivity(), SurfaceHolder.Callback {
     private var camera: Camera? = null
     private var sentBytes = 0L
 
+    /** One row per file of the transfer, with its progress. */
+    @JvmField val transferRows = ArrayList<TransferRow>()
+    lateinit var senderAdapter: SenderFileAdapter
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = SenderHotspotBinding.inflate(layoutInflater)
@@ -114,6 +126,11 @@ class LocSendHotspot : AppCompatActivity(), SurfaceHolder.Callback {
         connectTimer = HotConnectClockTimer(this)
         scanTimer = HotspotScanCountdown(this)
         val root = getViewBinding()
+        senderAdapter = SenderFileAdapter(transferRows, this).also { it.listener = this }
+        root.findViewById<RecyclerView>(R.id.senderRecycler).apply {
+            layoutManager = LinearLayoutManager(this@LocSendHotspot)
+            adapter = senderAdapter
+        }
         root.findViewById<View>(R.id.retrySendButton).setOnClickListener(HotspotRetryClickListener(this))
         root.findViewById<View>(R.id.sendHotBackPress).setOnClickListener(HotspotBackOnClickListener(this))
         root.findViewById<View>(R.id.sendBackPress).setOnClickListener(HotspotBackClickListener(this))
@@ -217,6 +234,16 @@ class LocSendHotspot : AppCompatActivity(), SurfaceHolder.Callback {
         list.forEach { total += it.size }
         runOnUiThread {
             getViewBinding().findViewById<TextView>(R.id.totalFileSize).text = toMb(total)
+            transferRows.clear()
+            list.forEach {
+                transferRows.add(TransferRow().apply {
+                    name = it.name
+                    path = it.path
+                    size = Formatter.formatFileSize(this@LocSendHotspot, it.size)
+                    completeFlag = if (it.isDirectory) "true" else ""
+                })
+            }
+            senderAdapter.notifyDataSetChanged()
         }
         sendManager.startSending(ip, list, this)
     }
@@ -237,6 +264,14 @@ class LocSendHotspot : AppCompatActivity(), SurfaceHolder.Callback {
     private val progressReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val root = getViewBinding()
+            val index = intent.getIntExtra("singleFileNumber", -1)
+            val row = transferRows.getOrNull(index)
+            if (row != null && intent.action != "allFilesDone") {
+                val size = fileList?.getOrNull(index)?.size ?: 0L
+                val done = intent.getLongExtra("singleFileProgress", 0L)
+                row.status = if (intent.action == "alreadyFile" || size <= 0L) "100" else (done * 100 / size).coerceAtMost(100).toString()
+                senderAdapter.notifyItemChanged(index)
+            }
             when (intent.action) {
                 "fileProgress", "alreadyFile" -> {
                     sentBytes += if (intent.action == "alreadyFile") 0L else intent.getLongExtra("totalDataTransfer", 0L)
@@ -251,6 +286,18 @@ class LocSendHotspot : AppCompatActivity(), SurfaceHolder.Callback {
                     if (!isFinishing) successDialog.show()
                 }
             }
+        }
+    }
+
+    /** A finished row's action: the file opens (an APK installs) in the app that takes it. */
+    override fun onSendFile(file: File, fileType: String) {
+        val type = if (fileType == "app") "application/vnd.android.package-archive"
+        else MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
+        try {
+            val uri = FileProvider.getUriForFile(this, "$packageName.provider", file)
+            startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, type).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 

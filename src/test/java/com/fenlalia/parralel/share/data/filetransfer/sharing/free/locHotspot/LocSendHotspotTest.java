@@ -26,6 +26,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
+import android.content.Intent;
+import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import app.sender.adapter.SenderFileAdapter;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,7 +76,11 @@ public class LocSendHotspotTest {
 
     @Test
     public void scansTheReceiversCodeJoinsItsHotspotAndSendsToItsServer() throws Exception {
-        File f = tmp.newFile("photo.jpg");
+        // the provider's roots are read afresh for this test's storage
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        File f = new File(android.os.Environment.getExternalStorageDirectory(), "photo.jpg");
         Files.write(f.toPath(), "jpeg bytes".getBytes(StandardCharsets.UTF_8));
         FileInfo info = new FileInfo();
         info.setName("photo.jpg");
@@ -134,6 +142,17 @@ public class LocSendHotspotTest {
         assertFalse(shown(a, R.id.sendHotTopRel));
         assertEquals(100, ((ProgressBar) a.getViewBinding().findViewById(R.id.senderProgressBar)).getProgress());
         assertTrue(a.getSuccessDialog().isShowing());
+
+        // the transfer list: the finished row offers its file to the app that opens it
+        assertEquals("100", a.transferRows.get(0).status);
+        RecyclerView.ViewHolder row = a.senderAdapter.onCreateViewHolder(new FrameLayout(a), 0);
+        a.senderAdapter.onBindViewHolder(row, 0);
+        SenderFileAdapter.FileRowHolder holder = (SenderFileAdapter.FileRowHolder) row;
+        assertEquals("image", holder.typeView.getText().toString());
+        holder.progressView.performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("image/jpeg", open.getType());
         controller.destroy();
     }
 
