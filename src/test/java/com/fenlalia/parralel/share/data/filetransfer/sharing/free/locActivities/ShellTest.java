@@ -140,6 +140,10 @@ public class ShellTest {
 
     @Test
     public void apkShareOffersTheCopiedApkToBluetooth() throws Exception {
+        // the provider's roots are read afresh for this test's storage
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         LocMainActivity main = main();
         for (int i = 0; i < 100 && !main.getApkFile().exists(); i++) {
             Thread.sleep(50);
