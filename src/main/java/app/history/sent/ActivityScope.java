@@ -11,16 +11,16 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
     /**
-     * Coroutine scope for a SentAppsFragment. The fragment is read from the weak reference once,
+     * Coroutine scope for a HisSentAppFrag. The fragment is read from the weak reference once,
      * here, and then held in a strong field.
      */
     public final class ActivityScope implements CoroutineScope {
         public Job job = FileUtils.createJob(null, 1, null);
-        public SentAppsFragment activity;
+        public HisSentAppFrag activity;
 
-        public WeakReference<SentAppsFragment> activityReference;
+        public WeakReference<HisSentAppFrag> activityReference;
 
-        public ActivityScope(SentAppsFragment context){
+        public ActivityScope(HisSentAppFrag context){
             Intrinsics.checkNotNullParameter(context, "context");
             this.activityReference = new WeakReference<>(context);
             this.activity = activityReference.get();
@@ -28,9 +28,9 @@ import kotlinx.coroutines.Job;
 
         @Override
         public CoroutineContext getCoroutineContext() {
-            b.a.w dispatcher = b.a.f0.a;
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             // Launches attach to whatever job holds at the time, so reassigning job changes the
             // parent of later tasks.
-            return b.a.a.m.b.plus((CoroutineContext)this.job);
+            return kotlinx.coroutines.Dispatchers.getMain().plus((CoroutineContext)this.job);
         }
     }

@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.coroutines.util.FileUtils
+import org.greenrobot.eventbus.EventBus
 import app.filelist.model.FileItem
 import app.ui.pager.adapter.AppListAdapter
 
@@ -40,7 +41,7 @@ import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import java.io.File
 
 /**
- * Lists the APK files in the ExampleDrop download folder as a four-column grid, tracks which ones
+ * Lists the APK files in the lokuSHAREALL download folder as a four-column grid, tracks which ones
  * are checked for deletion and opens or points to an installer when one is tapped.
  */
 class AppListFragment : Fragment(), AppListAdapter.ApkFileListener, AppListAdapter.AppsAdapterCallback {
@@ -49,15 +50,15 @@ class AppListFragment : Fragment(), AppListAdapter.ApkFileListener, AppListAdapt
 
     lateinit var recApSelectAll: ImageView
     lateinit var deleteApIcon: ImageView
-    lateinit var appsAdaptHis: AppListAdapter
+    lateinit var appsAdapter: AppListAdapter
     lateinit var finalContext: Context
 
-    var selectAllChecked = false
-    var allApps: ArrayList<FileItem>
-    var downloadedApps: ArrayList<FileItem>
-    var selectedApps: ArrayList<FileItem> = ArrayList()
+    @JvmField var selectAllChecked = false
+    @JvmField var allApps: ArrayList<FileItem>
+    @JvmField var downloadedApps: ArrayList<FileItem>
+    @JvmField var selectedApps: ArrayList<FileItem> = ArrayList()
 
-    private val delayMillis = 100
+    @JvmField val delayMillis = 100
     private var delayHandler: Handler? = null
     private lateinit var threadHandler: Handler
     lateinit var progressDialog: ProgressDialog
@@ -106,8 +107,8 @@ class AppListFragment : Fragment(), AppListAdapter.ApkFileListener, AppListAdapt
             allApps.clear()
             downloadedApps.clear()
             selectedApps.clear()
-            j.a.a.c_2.b().o(this)
-            j.a.a.c_2.b().m(this)
+            EventBus.getDefault().unregister(this)
+            EventBus.getDefault().removeStickyEvent(this)
             FileUtils.cancelJob(FileUtils.createJob(null), null)
             FileUtils.cancelJob(FileUtils.createJob(null), null)
             FileUtils.cancelJob(FileUtils.createJob(null), null)
@@ -177,7 +178,7 @@ class AppListFragment : Fragment(), AppListAdapter.ApkFileListener, AppListAdapt
             if (isChecked) {
                 appList.get(position).selected = true
                 selectedApps.add(appList.get(position))
-                appsAdaptHis.notifyItemChanged(position)
+                appsAdapter.notifyItemChanged(position)
                 // The select-all icon turns on only when selectedApps holds as many entries as
                 // allApps.
                 if (selectedApps.size == allApps.size) {
@@ -197,7 +198,7 @@ class AppListFragment : Fragment(), AppListAdapter.ApkFileListener, AppListAdapt
                 if (selectedApp_id != -1) {
                     selectedApps.removeAt(selectedApp_id)
                 }
-                appsAdaptHis.notifyItemChanged(position)
+                appsAdapter.notifyItemChanged(position)
                 // Delete is disabled again only once the last selection is gone.
                 if (selectedApps.isEmpty()) {
                     deleteApIcon.setImageResource(R.drawable.delete_off)
@@ -233,9 +234,9 @@ class AppListFragment : Fragment(), AppListAdapter.ApkFileListener, AppListAdapt
                 text = if (Build.VERSION.SDK_INT >= 30) {
                     "Install this app from path " + Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS
-                    ) + "/ExampleDrop/"
+                    ) + "/lokuSHAREALL/"
                 } else {
-                    "Install this app from path " + Environment.getExternalStorageDirectory() + "/ExampleDrop/"
+                    "Install this app from path " + Environment.getExternalStorageDirectory() + "/lokuSHAREALL/"
                 }
                 Toast.makeText(finalContext.applicationContext, text, Toast.LENGTH_LONG)
                     .show()
@@ -251,7 +252,7 @@ class AppListFragment : Fragment(), AppListAdapter.ApkFileListener, AppListAdapt
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             intent.setDataAndType(
                 if (Build.VERSION.SDK_INT >= 24
-                ) FileUtils.getFileUri(context, file)
+                ) FileUtils.getFileUri(context, file!!)
                 else Uri.fromFile(file), "*/*"
             )
             // A null resolve result means no handler exists; checking first avoids
@@ -320,11 +321,11 @@ class AppListFragment : Fragment(), AppListAdapter.ApkFileListener, AppListAdapt
             try {
                 val findViewById = fragment.viewFinal.findViewById<View>(R.id.recAppRecyclerView) as RecyclerView
                 fragment.recyclerView = findViewById
-                fragment.appsAdaptHis = AppListAdapter(fragment.downloadedApps, fragment.finalContext)
+                fragment.appsAdapter = AppListAdapter(fragment.downloadedApps, fragment.finalContext)
                 fragment.recyclerView.setDrawingCacheEnabled(true)
-                fragment.recyclerView.setAdapter(fragment.appsAdaptHis)
-                fragment.appsAdaptHis.setAppsAdapterCallback(fragment)
-                fragment.appsAdaptHis.setApkFileListener(fragment)
+                fragment.recyclerView.setAdapter(fragment.appsAdapter)
+                fragment.appsAdapter.setAppsAdapterCallback(fragment)
+                fragment.appsAdapter.setApkFileListener(fragment)
                 // Four columns per row.
                 fragment.recyclerView.setLayoutManager(GridLayoutManager(fragment.finalContext, 4))
             } catch (e: Exception) {
@@ -332,9 +333,10 @@ class AppListFragment : Fragment(), AppListAdapter.ApkFileListener, AppListAdapt
         }
 
         /**
-         * Reads only the top level of Downloads/ExampleDrop; a missing folder or a null listing
+         * Reads only the top level of Downloads/lokuSHAREALL; a missing folder or a null listing
          * yields an empty list.
          */
+        @JvmStatic
         fun getDownloadedApps(context: Context, activity: AppListFragment): ArrayList<FileItem> {
             val mediaFiles = ArrayList<FileItem>()
             mediaFiles.clear()
@@ -342,7 +344,7 @@ class AppListFragment : Fragment(), AppListAdapter.ApkFileListener, AppListAdapt
                 val file = File(
                     Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS
-                    ).toString() + "/ExampleDrop"
+                    ).toString() + "/lokuSHAREALL"
                 )
                 if (!file.exists()) {
                     return mediaFiles
@@ -378,6 +380,7 @@ class AppListFragment : Fragment(), AppListAdapter.ApkFileListener, AppListAdapt
             return mediaFiles
         }
 
+        @JvmStatic
         fun queryAppFiles(context: Context, activity: AppListFragment): ArrayList<FileItem> {
             val mediaFiles = ArrayList<FileItem>()
             mediaFiles.clear()
@@ -388,16 +391,16 @@ class AppListFragment : Fragment(), AppListAdapter.ApkFileListener, AppListAdapt
                     val uriFile = MediaStore.Files.getContentUri("external")
 
                     // Above API 27, media_type=0 limits results to non-media files; both branches
-                    // match ExampleDrop anywhere in the path and sort newest first.
+                    // match lokuSHAREALL anywhere in the path and sort newest first.
                     cursor = if (Build.VERSION.SDK_INT > 27) {
                         query = "media_type=0 AND _data like ?"
                         context.contentResolver.query(
-                            uriFile, null, query, arrayOf("%" + "ExampleDrop" + "%"), "date_modified DESC"
+                            uriFile, null, query, arrayOf("%" + "lokuSHAREALL" + "%"), "date_modified DESC"
                         )
                     } else {
                         query = "_data like ?"
                         context.contentResolver.query(
-                            uriFile, null, query, arrayOf("%" + "ExampleDrop" + "%"), "date_modified DESC"
+                            uriFile, null, query, arrayOf("%" + "lokuSHAREALL" + "%"), "date_modified DESC"
                         )
                     }
                     if (cursor != null) {

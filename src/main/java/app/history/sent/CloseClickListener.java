@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
      * changes.
      */
     public final class CloseClickListener implements View.OnClickListener {
-        public final SentAppsFragment activity;
+        public final HisSentAppFrag activity;
 
-        public CloseClickListener(SentAppsFragment activity){
+        public CloseClickListener(HisSentAppFrag activity){
             this.activity=activity;
         }
 
         @Override
         public final void onClick(View view) {
-            SentAppsFragment activity = this.activity;
-            int defaultMode = SentAppsFragment.defaultMode;
+            HisSentAppFrag activity = this.activity;
+            int defaultMode = HisSentAppFrag.firstLoad;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.getDelAlertDialog().dismiss();
         }

@@ -22,7 +22,7 @@ import java.util.Iterator;
  * "GotResult", even when an exception stops the loop partway.
  */
 @DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisAppFrag.HisRecAppFrag$Companion$DeleteSelectedData$doInBackground$2", f = "HisRecAppFrag.kt", l = {}, m = "invokeSuspend")
-public final class DeleteSelectedCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteSelectedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectAllScope scope;
 
     public DeleteSelectedCoroutine(SelectAllScope scope, Continuation<? super DeleteSelectedCoroutine> continuation) {

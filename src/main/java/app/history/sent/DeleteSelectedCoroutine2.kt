@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.coroutines.util.FileUtils
-import app.ui.pager.apps.adapter.AppListAdapter
+import app.ui.pager.adapter.AppListAdapter
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import kotlinx.coroutines.Dispatchers
 
@@ -23,7 +23,7 @@ suspend fun SelectAllScope.deleteSelectedCoroutine2() {
     } catch (_: Exception) {
     }
 
-    val result = FileUtils.withContext(Dispatchers.IO, DeleteSelectedCoroutine(this))
+    val result = FileUtils.withContext(Dispatchers.IO, DeleteSelectedCoroutine(this, null))
     try{
         // The UI is left untouched if the host is finishing; if it is detached, the !! throws and
         // the catch below drops every update.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.ui.pager.adapter.AppListAdapter
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import app.coroutines.util.FileUtils
 
 /**
  * Deletes the checked entries off the main thread, then rebuilds the list and resets the selection
@@ -26,26 +26,24 @@ class DeleteSelectedDataTask(private val owner: ActivityScope) {
         }
         // Deletion runs on the IO dispatcher; the UI work below resumes on the caller's
         // dispatcher.
-        val taskResult = withContext(Dispatchers.IO) {
-            HisSentDeleteCoroutine(
-                owner
-            )
-        }
+        val taskResult = FileUtils.withContext(Dispatchers.IO, HisSentDeleteCoroutine(
+                owner, null
+            ))
 
 
         try {
             // Once the host activity is finishing, views are no longer touched.
             if (!owner.activity!!.activity!!.isFinishing) {
                 // A fresh adapter is built from allApps, so both listeners must be attached again.
-                owner.activity!!.adapter = AppListAdapter(
+                owner.activity!!.appsAdaptHis = AppListAdapter(
                     owner.activity!!.allApps,
                     owner.activity!!.finalContext
                 )
                 val obj_recycler = owner.activity!!
                     .recyclerView!!
-                obj_recycler.setAdapter(owner.activity!!.adapter)
-                owner.activity!!.adapter!!.setOnItemClickListener(owner.activity)
-                owner.activity!!.adapter!!.setOnItemCheckListener(owner.activity)
+                obj_recycler.setAdapter(owner.activity!!.appsAdaptHis)
+                owner.activity!!.appsAdaptHis!!.setApkFileListener(owner.activity)
+                owner.activity!!.appsAdaptHis!!.setAppsAdapterCallback(owner.activity)
 
 
                 // Shows the list header when entries remain, otherwise the "no app available"
@@ -74,9 +72,9 @@ class DeleteSelectedDataTask(private val owner: ActivityScope) {
                         .visibility = View.GONE
                 }
                 // Delete stays disabled because the selection is cleared below.
-                owner.activity!!.deleteIcon
+                owner.activity!!.sentDeleteApIcon
                     .setImageResource(R.drawable.delete_off)
-                owner.activity!!.deleteIcon
+                owner.activity!!.sentDeleteApIcon
                     .setEnabled(false)
 
 

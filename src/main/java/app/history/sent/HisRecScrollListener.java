@@ -33,7 +33,7 @@ public final class HisRecScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Fires only while downloadedApps is shorter than allApps and l1() equals the last index
         // in downloadedApps. For example, 30 items means l1() must return 29.
-        if (!this.fragment.selectAllChecked && this.fragment.downloadedApps.size() < this.fragment.allApps.size() && layoutManager != null && layoutManager.l1() == this.fragment.downloadedApps.size() - 1) {
+        if (!this.fragment.selectAllChecked && this.fragment.downloadedApps.size() < this.fragment.allApps.size() && layoutManager != null && layoutManager.findLastVisibleItemPosition() == this.fragment.downloadedApps.size() - 1) {
             Objects.requireNonNull(this.fragment);
             LoadNextPageScope scope = new LoadNextPageScope(this.fragment);
             scope.job = FileUtils.launch(scope, (CoroutineContext) null, (CoroutineStart) null, new LoadNextPageCoroutine2(scope, (Continuation) null), 3, (Object) null);

@@ -24,11 +24,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.filelist.model.FileItem
-import app.filetransfer.sender.viewmodel.SenderViewModel
-import app.filetransfer.sender.viewmodel.SenderRepository
-import app.ui.pager.list.adapter.AppListAdapter
+import app.viewmodel.sender.SenderViewModel
+import app.viewmodel.sender.SenderRepository
+import app.ui.pager.adapter.AppListAdapter
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
-import de.greenrobot.event.EventBus
+import org.greenrobot.eventbus.EventBus
+import app.coroutines.util.FileUtils
 import kotlinx.coroutines.Job
 import java.io.File
 
@@ -48,8 +49,8 @@ class HisSentAppFrag : Fragment(), AppListAdapter.ApkFileListener,
 
     lateinit var finalContext: Context
 
-    private var selectedAll: Boolean = false
-    var listIndex = 0
+    @JvmField var selectedAll: Boolean = false
+    @JvmField var listIndex = 0
     private lateinit var threadHandler: Handler
 
     lateinit var progressDialog: ProgressDialog
@@ -57,21 +58,21 @@ class HisSentAppFrag : Fragment(), AppListAdapter.ApkFileListener,
 
     lateinit var delAlertDialog: AlertDialog
 
-    var allApps = ArrayList<FileItem>()
-    var selectedApps = ArrayList<FileItem>()
-    var checkedApps = ArrayList<FileItem>()
+    @JvmField var allApps = ArrayList<FileItem>()
+    @JvmField var selectedApps = ArrayList<FileItem>()
+    @JvmField var checkedApps = ArrayList<FileItem>()
 
     /**
      * Upper bound on how many of allApps are copied into selectedApps and displayed.
      */
-    val maxSelection = 100
+    @JvmField val maxSelection = 100
 
 
     /**
      * Reads the package name from the archive file without installing it and only reports status
      * by toast. Unreadable archives, empty names and any exception show nothing.
      */
-    override fun installApk(file: File, fileType: String) {
+    override fun onApkSelected(file: File, fileType: String) {
         try {
             val packageInfo = finalContext.packageManager.getPackageArchiveInfo(
                 file.absolutePath, 0
@@ -80,7 +81,7 @@ class HisSentAppFrag : Fragment(), AppListAdapter.ApkFileListener,
                 val installedPackageName = packageInfo.packageName
                 if (installedPackageName.isNotEmpty()) {
                     val isAppInstalled =
-                        isAppInstalled(
+                        FileUtils.isAppInstalled(
                             finalContext, packageInfo.packageName
                         )
                     if (isAppInstalled) Toast.makeText(
@@ -162,7 +163,7 @@ class HisSentAppFrag : Fragment(), AppListAdapter.ApkFileListener,
             selectedApps.clear()
             checkedApps.clear()
             EventBus.getDefault().unregister(this)
-            EventBus.getDefault().register(this)
+            EventBus.getDefault().removeStickyEvent(this)
 
             Job().cancel()
             Job().cancel()
@@ -233,7 +234,7 @@ class HisSentAppFrag : Fragment(), AppListAdapter.ApkFileListener,
      * Keeps checkedApps in step with each item's selected flag and keeps the select-all and delete
      * icons in step with checkedApps.
      */
-    override fun toggleAppSelection(
+    override fun onItemCheckChanged(
         position: Int,
         appList: ArrayList<FileItem>,
         imgPath: String,
@@ -311,6 +312,7 @@ class HisSentAppFrag : Fragment(), AppListAdapter.ApkFileListener,
          * Returns the placeholder unless the path ends in .apk and the archive parses. The result
          * is always a 150x150 bitmap, whatever the source aspect ratio.
          */
+        @JvmStatic
         fun loadAppIcon(activity: HisSentAppFrag, apkPath: String): Drawable {
             var icon: Drawable = activity.finalContext.resources.getDrawable(R.drawable.locapp_placeholder)
             if (apkPath.endsWith(".apk")) {
@@ -319,7 +321,7 @@ class HisSentAppFrag : Fragment(), AppListAdapter.ApkFileListener,
                 )
                 if (packageInfo != null) {
 
-                    val appInfo = packageInfo.applicationInfo
+                    val appInfo = packageInfo.applicationInfo!!
                     // An uninstalled archive has no source paths, so they are pointed at the file
                     // for loadIcon to read its resources.
                     appInfo.sourceDir = apkPath

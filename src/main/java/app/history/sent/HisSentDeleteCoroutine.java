@@ -19,7 +19,7 @@ import java.util.Iterator;
  * allApps entry with that path. Always returns "GotResult".
  */
 @DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisAppFrag.HisSentAppFrag$Companion$DeleteSelectedData$doInBackground$2", f = "HisSentAppFrag.kt", l = {}, m = "invokeSuspend")
-public final class HisSentDeleteCoroutine extends SuspendLambda implements Function2 {
+public final class HisSentDeleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActivityScope scope;
 
     public HisSentDeleteCoroutine(ActivityScope activityScope, Continuation<? super HisSentDeleteCoroutine> continuation) {
@@ -45,7 +45,7 @@ public final class HisSentDeleteCoroutine extends SuspendLambda implements Funct
             while (it.hasNext()) {
                 FileItem checkedFile = it.next();
                 // Runs before the list search, so it is called even for paths absent from allApps.
-                this.scope.activity.getSenderViewModel().removeFile(checkedFile.getPath());
+                this.scope.activity.getSenderViewModel().removeSentFile(checkedFile.getPath());
                 // Linear search by path. i ends as -1 when no entry matches, and then the else
                 // branch only logs.
                 Iterator<FileItem> it2 = this.scope.activity.allApps.iterator();

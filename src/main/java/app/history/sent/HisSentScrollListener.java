@@ -16,9 +16,9 @@ import java.util.Objects;
  * because fragment.selectedAll is set once the coroutine is launched.
  */
 public final class HisSentScrollListener extends RecyclerView.OnScrollListener {
-    public final SentAppsFragment fragment;
+    public final HisSentAppFrag fragment;
 
-    public HisSentScrollListener(SentAppsFragment fragment) {
+    public HisSentScrollListener(HisSentAppFrag fragment) {
         this.fragment = fragment;
     }
 
@@ -33,9 +33,9 @@ public final class HisSentScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Fires only while selectedAll is false, fewer apps are selected than exist, and l1()
         // equals the last selected index. For example, 20 selected apps means l1() must return 19.
-        if (!this.fragment.selectedAll && this.fragment.selectedApps.size() < this.fragment.allApps.size() && layoutManager != null && layoutManager.l1() == this.fragment.selectedApps.size() - 1) {
+        if (!this.fragment.selectedAll && this.fragment.selectedApps.size() < this.fragment.allApps.size() && layoutManager != null && layoutManager.findLastVisibleItemPosition() == this.fragment.selectedApps.size() - 1) {
             Objects.requireNonNull(this.fragment);
-            SentSelectAllScope scope = new SentSelectAllScope(this.fragment);
+            PagingScope scope = new PagingScope(this.fragment);
             scope.job = FileUtils.launch(scope, (CoroutineContext) null, (CoroutineStart) null, new NewSelectAllCoroutine(scope, (Continuation) null), 3, (Object) null);
             // Set after launching so later scroll events skip this block.
             this.fragment.selectedAll = true;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
     @DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisAppFrag.HisSentAppFrag$Companion$SetListAtStartCoroutine$doInBackground$2", f = "HisSentAppFrag.kt", l = {}, m = "invokeSuspend")
-    public final class ListLoader extends SuspendLambda implements Function2 {
+    public final class ListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
         public final ListScope parent;
 
         public ListLoader(ListScope scope, Continuation<? super ListLoader> completion){
@@ -52,7 +52,7 @@ import kotlin.jvm.internal.Intrinsics;
                         item.size = parent.items.get(index).size;
                         // The icon is loaded from the app path for each item here, so loading time
                         // grows with the list length.
-                        item.icon = SentAppsFragment.loadAppIcon(parent.activity, parent.items.get(index).path);
+                        item.icon = HisSentAppFrag.loadAppIcon(parent.activity, parent.items.get(index).path);
                         // Items are appended, not replaced, so allApps keeps what it held before.
                         // A failure stops the copy partway and is only logged.
                         parent.activity.allApps.add(item);

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.coroutines.util.FileUtils;
 
-import app.filetransfer.sender.apps.AppInfo;
+import app.filelist.model.FileItem;
 
 import java.util.List;
 
@@ -15,18 +15,18 @@ import kotlin.jvm.internal.Intrinsics;
      * the load starts only when it reaches 1, so later updates are ignored.
      */
     public final class ListObserver implements Observer {
-        public final SentAppsFragment activity;
+        public final HisSentAppFrag activity;
 
-        public ListObserver(SentAppsFragment activity){
+        public ListObserver(HisSentAppFrag activity){
             this.activity=activity;
         }
 
         @Override
         public final void onChanged(Object value)
         {
-            SentAppsFragment activity = this.activity;
-            List<AppInfo> items = (List) value;
-            int defaultMode = SentAppsFragment.defaultMode;
+            HisSentAppFrag activity = this.activity;
+            List<FileItem> items = (List) value;
+            int defaultMode = HisSentAppFrag.firstLoad;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             ++activity.listIndex;
             if (activity.listIndex == 1) {

@@ -2,7 +2,7 @@ package app.history.sent;
 
 import app.coroutines.util.FileUtils;
 
-import app.filetransfer.sender.apps.AppInfo;
+import app.filelist.model.FileItem;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -19,12 +19,12 @@ import kotlinx.coroutines.Job;
      */
     public final class ListScope implements CoroutineScope {
         public Job job = FileUtils.createJob(null, 1, null);
-        public List<AppInfo> items;
-        public SentAppsFragment activity;
+        public List<FileItem> items;
+        public HisSentAppFrag activity;
 
-         public WeakReference<SentAppsFragment> activityReference;
+         public WeakReference<HisSentAppFrag> activityReference;
 
-        public ListScope(SentAppsFragment context, List<AppInfo> items){
+        public ListScope(HisSentAppFrag context, List<FileItem> items){
             Intrinsics.checkNotNullParameter(context, "context");
             // items is stored as given, with no null check.
             this.items=items;
@@ -34,7 +34,7 @@ import kotlinx.coroutines.Job;
 
             @Override
             public CoroutineContext getCoroutineContext() {
-            b.a.w dispatcher = b.a.f0.a;
-            return b.a.a.m.b.plus((CoroutineContext)this.job);
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            return kotlinx.coroutines.Dispatchers.getMain().plus((CoroutineContext)this.job);
         }
     }

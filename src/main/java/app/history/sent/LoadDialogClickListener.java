@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Intrinsics;
      * delete dialog without waiting for the task.
      */
     public final class LoadDialogClickListener implements View.OnClickListener{
-        public final SentAppsFragment activity;
+        public final HisSentAppFrag activity;
 
-        public LoadDialogClickListener(SentAppsFragment activity){
+        public LoadDialogClickListener(HisSentAppFrag activity){
             this.activity=activity;
         }
 
         @Override
         public final void onClick(View view) {
-            SentAppsFragment activity = this.activity;
-            int defaultMode = SentAppsFragment.defaultMode;
+            HisSentAppFrag activity = this.activity;
+            int defaultMode = HisSentAppFrag.firstLoad;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             ActivityScope scope = new ActivityScope(activity);
             scope.job = FileUtils.launch(scope, null, 0, new ActivityScopeTask(scope, null), 3, null);

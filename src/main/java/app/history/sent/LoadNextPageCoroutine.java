@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Copies the next page of allApps into downloadedApps, starting at pageIndex - 1 and spanning
+ * Copies the next page of allApps into downloadedApps, starting at pageCount - 1 (the placeholder row) and spanning
  * delayMillis + 1 indices. Always returns "GotResult".
  */
 @DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisAppFrag.HisRecAppFrag$Companion$LoadNextPage$doInBackground$2", f = "HisRecAppFrag.kt", l = {}, m = "invokeSuspend")
-public final class LoadNextPageCoroutine extends SuspendLambda implements Function2 {
+public final class LoadNextPageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoadNextPageScope scope;
 
     public LoadNextPageCoroutine(LoadNextPageScope loadNextPageScope, Continuation<? super LoadNextPageCoroutine> continuation) {
@@ -40,9 +40,9 @@ public final class LoadNextPageCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         FileUtils.throwOnFailure(obj);
         try {
-            // Example: pageIndex 11 and delayMillis 10 give i from 10 to 20 inclusive. The loop
+            // Example: pageCount 11 and delayMillis 10 give i from 10 to 20 inclusive. The loop
             // stops earlier if allApps.size() is reached.
-            int i = scope.pageIndex - 1;
+            int i = scope.pageCount - 1;
             int lastIndex = i + this.scope.activity.delayMillis;
             // False only when delayMillis is negative, in which case nothing is copied.
             if (i - 1 < lastIndex) {

@@ -9,14 +9,7 @@ suspend fun LoadNextPageScope.loadNextPageCoroutine2() {
 
     try {
         // empty placeholder row shown while the next page loads
-        activity.downloadedApps.add(
-            FileItem(
-                "",
-                "",
-                false,
-                0
-            )
-        )
+        activity.downloadedApps.add(FileItem())
         activity.appsAdapter.notifyItemInserted(activity.downloadedApps.size - 1)
         // Records where the placeholder sits so it can be removed after loading, e.g. 20 rows
         // become 21, pageIndex 20, pageCount 21.
@@ -25,7 +18,7 @@ suspend fun LoadNextPageScope.loadNextPageCoroutine2() {
     } catch (_: Exception) {
     }
 
-    val result = FileUtils.withContext(Dispatchers.IO, LoadNextPageCoroutine(this))
+    val result = FileUtils.withContext(Dispatchers.IO, LoadNextPageCoroutine(this, null))
     try {
         // Removal is by that recorded index, so the placeholder must still be at pageIndex after
         // the IO work.

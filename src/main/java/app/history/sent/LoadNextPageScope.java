@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Scope for loading a page into an AppListFragment. Runs on the main dispatcher under job.
- * LoadNextPageCoroutine reads pageIndex as a 1-based start, so pageIndex 1 starts at index 0.
+ * LoadNextPageCoroutine reads pageCount as a 1-based start, so pageCount 1 starts at index 0.
  */
 public final class LoadNextPageScope implements CoroutineScope {
     public AppListFragment activity;

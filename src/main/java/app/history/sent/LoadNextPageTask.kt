@@ -3,7 +3,7 @@ package app.history.sent
 import android.util.Log
 import app.filelist.model.FileItem
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import app.coroutines.util.FileUtils
 
 /**
  * Shows a temporary row at the end of the list while the next page loads on the IO dispatcher.
@@ -20,7 +20,7 @@ class LoadNextPageTask(private val owner: PagingScope) {
                 data.isSelected = false
                 data.category = 0
                 owner.activity!!.selectedApps!!.add(data)
-                owner.activity!!.adapter!!.notifyItemInserted(owner.activity!!.selectedApps!!.size - 1)
+                owner.activity!!.appsAdaptHis!!.notifyItemInserted(owner.activity!!.selectedApps!!.size - 1)
                 // For example, if the list holds 20 items once the placeholder is added, fromIndex
                 // is 19 and currentIndex is 20.
                 owner.fromIndex = owner.activity!!.selectedApps!!.size - 1
@@ -29,16 +29,14 @@ class LoadNextPageTask(private val owner: PagingScope) {
             }
 
 
-            val value = withContext(Dispatchers.IO) {
-                NextPageLoader(
-                    owner
-                )
-            }
+            val value = FileUtils.withContext(Dispatchers.IO, NextPageLoader(
+                    owner, null
+                ))
             try {
                 // The placeholder must still be at fromIndex when the loader returns.
                 owner.activity!!.selectedApps!!.removeAt(owner.fromIndex)
-                owner.activity!!.adapter!!.notifyItemRemoved(owner.fromIndex)
-                owner.activity!!.adapter!!.notifyDataSetChanged()
+                owner.activity!!.appsAdaptHis!!.notifyItemRemoved(owner.fromIndex)
+                owner.activity!!.appsAdaptHis!!.notifyDataSetChanged()
                 owner.activity!!.selectedAll = false
                 Log.i(
                     "checkListSize",

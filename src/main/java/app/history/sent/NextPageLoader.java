@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
     @DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisAppFrag.HisSentAppFrag$Companion$LoadNextPage$doInBackground$2", f = "HisSentAppFrag.kt", l = {}, m = "invokeSuspend")
-    public final class NextPageLoader extends SuspendLambda implements Function2 {
+    public final class NextPageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
         public final PagingScope parent;
 
         public NextPageLoader(PagingScope scope, Continuation<? super NextPageLoader> completion) {

@@ -15,14 +15,14 @@ import kotlinx.coroutines.Job;
      * reads currentIndex as the page start.
      */
     public final class PagingScope implements CoroutineScope {
-        public WeakReference<SentAppsFragment> activityReference;
+        public WeakReference<HisSentAppFrag> activityReference;
         public int currentIndex;
         public int fromIndex;
-        public SentAppsFragment activity;
+        public HisSentAppFrag activity;
 
         public Job job;
 
-        public PagingScope(SentAppsFragment context){
+        public PagingScope(HisSentAppFrag context){
             this.fromIndex = -1;
             this.currentIndex = -1;
             job = FileUtils.createJob(null, 1, null);
@@ -30,12 +30,12 @@ import kotlinx.coroutines.Job;
             this.activityReference = new WeakReference(context);
             // The fragment is taken from the weak reference once, here, and held strongly
             // afterwards.
-            this.activity = (SentAppsFragment)activityReference.get();
+            this.activity = (HisSentAppFrag)activityReference.get();
         }
 
            @Override
            public CoroutineContext getCoroutineContext()   {
-            b.a.w dispatcher = b.a.f0.a;
-            return b.a.a.m.b.plus((CoroutineContext)this.job);
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            return kotlinx.coroutines.Dispatchers.getMain().plus((CoroutineContext)this.job);
         }
     }

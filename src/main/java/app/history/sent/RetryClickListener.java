@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
      * a failed tap does nothing visible.
      */
     public final class RetryClickListener implements View.OnClickListener {
-        public final SentAppsFragment activity;
+        public final HisSentAppFrag activity;
 
-        public RetryClickListener(SentAppsFragment activity){
+        public RetryClickListener(HisSentAppFrag activity){
             this.activity=activity;
         }
 
         @Override
         public final void onClick(View view) {
-            SentAppsFragment activity = this.activity;
-            int defaultMode = SentAppsFragment.defaultMode;
+            HisSentAppFrag activity = this.activity;
+            int defaultMode = HisSentAppFrag.firstLoad;
             Intrinsics.checkNotNullParameter(activity, "this$0");
 
             try {

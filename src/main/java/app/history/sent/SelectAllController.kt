@@ -6,17 +6,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import app.coroutines.util.FileUtils
 import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
 
 /**
  * Coroutines run on the main dispatcher under the current job.
  */
-class SelectAllController(context: SentAppsFragment, var selectAllFlag: Boolean) : CoroutineScope {
+class SelectAllController(context: HisSentAppFrag, @JvmField var selectAllFlag: Boolean) : CoroutineScope {
     var job: Job
-    var activityReference: WeakReference<SentAppsFragment>
-    lateinit var activity: SentAppsFragment
+    var activityReference: WeakReference<HisSentAppFrag>
+    lateinit var activity: HisSentAppFrag
 
 
     override val coroutineContext: CoroutineContext
@@ -33,28 +33,26 @@ class SelectAllController(context: SentAppsFragment, var selectAllFlag: Boolean)
             } catch (ignored: Exception) {
             }
 
-            val taskResult = withContext(Dispatchers.IO) {
-                SelectAllLoader(this@SelectAllController)
-            }
+            val taskResult = FileUtils.withContext(Dispatchers.IO, SelectAllLoader(this@SelectAllController, null))
             try {
                 // Views are left untouched once the host activity is finishing.
                 if (!activity!!.activity!!.isFinishing) {
-                    activity!!.adapter =
+                    activity!!.appsAdaptHis =
                         AppListAdapter(activity!!.allApps, activity!!.finalContext)
                     val obj_recycler = activity!!.recyclerView
-                    obj_recycler!!.adapter = activity!!.adapter
-                    activity!!.adapter!!.setOnItemClickListener(activity)
-                    activity!!.adapter!!.setOnItemCheckListener(activity)
+                    obj_recycler!!.adapter = activity!!.appsAdaptHis
+                    activity!!.appsAdaptHis!!.setApkFileListener(activity)
+                    activity!!.appsAdaptHis!!.setAppsAdapterCallback(activity)
                     // Delete is enabled only while at least one app is checked.
                     if (activity!!.checkedApps.isEmpty()) {
-                        activity!!.deleteIcon
+                        activity!!.sentDeleteApIcon
                             .setImageResource(R.drawable.delete_off)
-                        activity!!.deleteIcon
+                        activity!!.sentDeleteApIcon
                             .setEnabled(false)
                     } else {
-                        activity!!.deleteIcon
+                        activity!!.sentDeleteApIcon
                             .setImageResource(R.drawable.delete_on)
-                        activity!!.deleteIcon
+                        activity!!.sentDeleteApIcon
                             .setEnabled(true)
                     }
 

@@ -19,7 +19,7 @@ import java.util.Iterator;
  * added. Otherwise every item is unmarked and selectedApps is left empty.
  */
 @DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisAppFrag.HisRecAppFrag$Companion$SelectAllData$doInBackground$2", f = "HisRecAppFrag.kt", l = {}, m = "invokeSuspend")
-public final class SelectAllCoroutine extends SuspendLambda implements Function2 {
+public final class SelectAllCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectAllScope2 scope;
 
     public SelectAllCoroutine(SelectAllScope2 selectAllScope2, Continuation<? super SelectAllCoroutine> continuation) {

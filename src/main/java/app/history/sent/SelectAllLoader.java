@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
     @DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisAppFrag.HisSentAppFrag$Companion$SelectAllData$doInBackground$2", f = "HisSentAppFrag.kt", l = {}, m = "invokeSuspend")
 
-    public final class SelectAllLoader extends SuspendLambda implements Function2 {
+    public final class SelectAllLoader extends SuspendLambda implements Function2<Object, Object, Object> {
         public final SelectAllController parent;
         public SelectAllLoader(SelectAllController parent, Continuation<? super SelectAllLoader> completion){
             super(2, (Continuation) completion);

@@ -1,7 +1,7 @@
 package app.history.sent
 
 import app.coroutines.util.FileUtils
-import app.ui.pager.apps.adapter.AppListAdapter
+import app.ui.pager.adapter.AppListAdapter
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * selectAll is kept for SelectAllCoroutine, which receives this scope.
  */
-class SelectAllScope( context: AppListFragment,private val selectAll: Boolean) : CoroutineScope {
+class SelectAllScope2( context: AppListFragment,@JvmField val selectAll: Boolean) : CoroutineScope {
     private var job = FileUtils.createJob()
 
 
@@ -19,7 +19,7 @@ class SelectAllScope( context: AppListFragment,private val selectAll: Boolean) :
     /**
      * The fragment is resolved once here and held strongly for the scope's lifetime.
      */
-    private val activity: AppListFragment = activityRef.get()!!
+    @JvmField val activity: AppListFragment = activityRef.get()!!
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
@@ -29,7 +29,7 @@ class SelectAllScope( context: AppListFragment,private val selectAll: Boolean) :
         // coroutineContext reads job on every access, so after this reassignment it carries the
         // launched job.
         job = FileUtils.launch(this) {
-            val result = FileUtils.withContext(Dispatchers.IO, SelectAllCoroutine(this@SelectAllScope))
+            val result = FileUtils.withContext(Dispatchers.IO, SelectAllCoroutine(this@SelectAllScope2, null))
             try {
                 if (!activity.activity!!.isFinishing) {
                     activity.appsAdapter = AppListAdapter(activity.allApps, activity.finalContext)

@@ -13,33 +13,33 @@ import kotlin.jvm.internal.Intrinsics;
  * the icon and the flag given to SelectAllController change together.
  */
 public final class SelectClickListener implements View.OnClickListener{
-    public final SentAppsFragment activity;
+    public final HisSentAppFrag activity;
 
-        public SelectClickListener(SentAppsFragment activity){
+        public SelectClickListener(HisSentAppFrag activity){
             this.activity=activity;
         }
 
         @Override
         public final void onClick(View view) {
-            SentAppsFragment activity = this.activity;
-            int defaultMode = SentAppsFragment.defaultMode;
+            HisSentAppFrag activity = this.activity;
+            int defaultMode = HisSentAppFrag.firstLoad;
             Intrinsics.checkNotNullParameter(activity, "this$0");
 
             try {
                 SelectAllController controller;
                 // A missing or different tag counts as unselected, so the first tap selects
                 // everything. Exceptions are swallowed.
-                if (Intrinsics.areEqual(activity.getSelectAllIcon().getTag(), R.drawable.locselected_ico)) {
-                    activity.getSelectAllIcon().setTag(R.drawable.locunselected_ico);
-                    Glide.with(activity.getFinalContext()).load(R.drawable.locunselected_ico).into(activity.getSelectAllIcon());
+                if (Intrinsics.areEqual(activity.getSentApSelectAll().getTag(), R.drawable.locselected_ico)) {
+                    activity.getSentApSelectAll().setTag(R.drawable.locunselected_ico);
+                    Glide.with(activity.getFinalContext()).load(R.drawable.locunselected_ico).into(activity.getSentApSelectAll());
                     controller = new SelectAllController(activity, false);
                 } else {
-                    Glide.with(activity.getFinalContext()).load(R.drawable.locselected_ico).into(activity.getSelectAllIcon());
-                    activity.getSelectAllIcon().setTag(R.drawable.locselected_ico);
+                    Glide.with(activity.getFinalContext()).load(R.drawable.locselected_ico).into(activity.getSentApSelectAll());
+                    activity.getSentApSelectAll().setTag(R.drawable.locselected_ico);
                     controller = new SelectAllController(activity, true);
                 }
 
-                controller.startScope();
+                controller.selectAll();
             } catch (Exception ignored) {
             }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
     /**
      * Toggles select-all on the app list. The icon's tag holds the current state, so the tag, the
-     * drawn icon and the flag passed to ScopeController change together.
+     * drawn icon and the flag passed to SelectAllScope2 change together.
      */
     public final class SelectToggleListener implements View.OnClickListener {
         public final AppListFragment fragment;
@@ -26,20 +26,20 @@ import kotlin.jvm.internal.Intrinsics;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
 
             try {
-                ScopeController controller;
+                SelectAllScope2 controller;
                 // A missing or different tag counts as unselected, so the first tap selects all.
                 // Exceptions are swallowed.
-                if (Intrinsics.areEqual(fragment.getSelectAllIcon().getTag(), R.drawable.locselected_ico)) {
-                    fragment.getSelectAllIcon().setTag(R.drawable.locunselected_ico);
-                    Glide.with(fragment.getFinalContext()).load(R.drawable.locunselected_ico).into(fragment.getSelectAllIcon());
-                    controller = new ScopeController(fragment, false);
+                if (Intrinsics.areEqual(fragment.getRecApSelectAll().getTag(), R.drawable.locselected_ico)) {
+                    fragment.getRecApSelectAll().setTag(R.drawable.locunselected_ico);
+                    Glide.with(fragment.getFinalContext()).load(R.drawable.locunselected_ico).into(fragment.getRecApSelectAll());
+                    controller = new SelectAllScope2(fragment, false);
                 } else {
-                    Glide.with(fragment.getFinalContext()).load(R.drawable.locselected_ico).into(fragment.getSelectAllIcon());
-                    fragment.getSelectAllIcon().setTag(R.drawable.locselected_ico);
-                    controller = new ScopeController(fragment, true);
+                    Glide.with(fragment.getFinalContext()).load(R.drawable.locselected_ico).into(fragment.getRecApSelectAll());
+                    fragment.getRecApSelectAll().setTag(R.drawable.locselected_ico);
+                    controller = new SelectAllScope2(fragment, true);
                 }
 
-                controller.startScope();
+                controller.selectAll();
             } catch (Exception ignored) {
             }
 

@@ -7,12 +7,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import app.coroutines.util.FileUtils
 
 suspend fun loadSentApps(owner: ListScope) {
     // Only the ListLoader constructor runs on the IO dispatcher. The apply block runs after
     // withContext returns, back on the caller's dispatcher, where the view lookups happen.
-    withContext(Dispatchers.IO) { ListLoader(owner) }.apply {
+    FileUtils.withContext(Dispatchers.IO, ListLoader(owner, null)).apply {
         try {
             // requireView() throws once the view is gone, so this bails out if the activity is
             // finishing or the fragment is detached. A null activity throws here and is swallowed

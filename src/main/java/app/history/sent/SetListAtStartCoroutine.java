@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads the initial allApps list for the fragment and always returns "GotResult".
  */
 @DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisAppFrag.HisRecAppFrag$Companion$SetListAtStartCoroutine$doInBackground$2", f = "HisRecAppFrag.kt", l = {}, m = "invokeSuspend")
-public final class SetListAtStartCoroutine extends SuspendLambda implements Function2 {
+public final class SetListAtStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SetListAtStartScope scope;
 
     public SetListAtStartCoroutine(SetListAtStartScope setListAtStartScope, Continuation<? super SetListAtStartCoroutine> continuation) {

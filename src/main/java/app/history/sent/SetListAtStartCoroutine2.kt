@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 
 suspend fun SetListAtStartScope.setListAtStartCoroutine2() {
 
-    val result = FileUtils.withContext(Dispatchers.IO, SetListAtStartCoroutine(this))
+    val result = FileUtils.withContext(Dispatchers.IO, SetListAtStartCoroutine(this, null))
     try{
     if (activity.allApps.size> 0 ) {
         activity.requireView()
@@ -35,7 +35,7 @@ suspend fun SetListAtStartScope.setListAtStartCoroutine2() {
             Log.i("recreateCheck", "eventBusImage: listCheck exception  $e")
         }
         // Runs only after downloadedApps is filled so the first page shows at once.
-        activity.setupRecyclerView()
+        AppListFragment.setupRecyclerView(activity)
         // The scroll listener is added only here, so an empty list never pages.
         activity.recyclerView.addOnScrollListener(HisRecScrollListener(activity))
     }

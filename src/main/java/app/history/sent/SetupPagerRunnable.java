@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.ui.pager.history.adapter.HistoryPagerAdapter;
+import app.ui.pager.adapter.HistoryPagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 

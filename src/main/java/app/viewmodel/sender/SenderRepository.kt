@@ -45,15 +45,21 @@ class SenderRepository(val application: Application) {
         }
 
         /** Adds one sent file to the record (a record with the same path is replaced). */
-        @JvmStatic
+        // The record itself: postValue keeps only the last of several posts made before the main
+        // thread runs, so each change starts from here, not from sent.value.
+        private var records = emptyList<FileItem>()
+
+        @JvmStatic @Synchronized
         fun addSent(item: FileItem) {
-            sent.postValue(sent.value.orEmpty().filter { it.path != item.path } + item)
+            records = records.filter { it.path != item.path } + item
+            sent.postValue(records)
         }
 
         /** Removes the record of the file at [path]. */
-        @JvmStatic
+        @JvmStatic @Synchronized
         fun removeSent(path: String?) {
-            sent.postValue(sent.value.orEmpty().filter { it.path != path })
+            records = records.filter { it.path != path }
+            sent.postValue(records)
         }
     }
 }

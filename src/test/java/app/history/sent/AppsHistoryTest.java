@@ -1,0 +1,180 @@
+package app.history.sent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.filelist.model.FileItem;
+import app.viewmodel.sender.SenderRepository;
+import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
+import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.LocHistoryActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The apps section of the history: received APKs (lokuSHAREALL) and the sent-apps record. */
+@RunWith(RobolectricTestRunner.class)
+public class AppsHistoryTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "lokuSHAREALL");
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Before
+    @After
+    public void clean() {
+        File[] old = folder.listFiles();
+        if (old != null) for (File f : old) f.delete();
+        List<FileItem> sent = new SenderRepository(app).loadAppList().getValue();
+        if (sent != null) for (FileItem item : sent) SenderRepository.removeSent(item.path);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private File received(String name) throws Exception {
+        folder.mkdirs();
+        File f = new File(folder, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[100]);
+        }
+        return f;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T child(Fragment host, Class<T> type) {
+        if (host == null) return null;
+        for (Fragment f : host.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return (T) f;
+        return null;
+    }
+
+    private LocRecAppFragment appsSection() throws InterruptedException {
+        LocHistoryActivity history = Robolectric.buildActivity(LocHistoryActivity.class).setup().get();
+        LocRecAppFragment[] apps = new LocRecAppFragment[1];
+        await(() -> {
+            for (Fragment f : history.getSupportFragmentManager().getFragments()) if (f instanceof LocRecAppFragment) apps[0] = (LocRecAppFragment) f;
+            return apps[0] != null;
+        });
+        return apps[0];
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static View row(RecyclerView list, int position, int id) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    @Test
+    public void receivedApksAreListedCheckedAndDeleted() throws Exception {
+        File one = received("one.apk");
+        File two = received("two.apk");
+        received("notes.txt"); // not an APK: not listed
+        LocRecAppFragment apps = appsSection();
+        await(() -> child(apps, AppListFragment.class) != null && child(apps, AppListFragment.class).downloadedApps.size() == 2);
+        AppListFragment rec = child(apps, AppListFragment.class);
+        assertEquals(2, rec.allApps.size());
+
+        layout(rec.recyclerView);
+        int oneAt = rec.downloadedApps.get(0).path.equals(one.getPath()) ? 0 : 1;
+        row(rec.recyclerView, oneAt, R.id.appSelectIcon).performClick();
+        assertEquals(1, rec.selectedApps.size());
+        assertTrue(rec.deleteApIcon.isEnabled());
+        rec.deleteApIcon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesDelete).performClick();
+        await(() -> !one.exists() && rec.allApps.size() == 1);
+        assertTrue(two.exists());
+        assertFalse(rec.deleteApIcon.isEnabled());
+
+        rec.recApSelectAll.performClick();
+        await(() -> rec.selectedApps.size() == 1);
+        assertTrue(rec.deleteApIcon.isEnabled());
+        rec.deleteApIcon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesDelete).performClick();
+        await(() -> !two.exists() && rec.allApps.isEmpty());
+        await(() -> rec.requireView().findViewById(R.id.emptyLinRecAp).getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.no_app_available), ((TextView) rec.requireView().findViewById(R.id.emptyRecAppText)).getText().toString());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageWithoutRepeats() throws Exception {
+        for (int i = 0; i < 110; i++) received("app" + i + ".apk");
+        LocRecAppFragment apps = appsSection();
+        await(() -> child(apps, AppListFragment.class) != null && child(apps, AppListFragment.class).downloadedApps.size() == 100);
+        AppListFragment rec = child(apps, AppListFragment.class);
+        layout(rec.recyclerView);
+        rec.recyclerView.scrollToPosition(99);
+        layout(rec.recyclerView);
+        await(() -> !rec.selectAllChecked && rec.downloadedApps.size() >= 110);
+        HashSet<String> paths = new HashSet<>();
+        for (FileItem item : rec.downloadedApps) paths.add(item.path);
+        assertEquals(110, rec.downloadedApps.size());
+        assertEquals(110, paths.size());
+    }
+
+    @Test
+    public void tappingAReceivedApkOfAnInstalledAppSaysSo() throws Exception {
+        // the resource package the build makes is an archive with this app's manifest
+        File apk = received("self.apk");
+        Files.copy(new File("target/resources.ap_").toPath(), apk.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        LocRecAppFragment apps = appsSection();
+        await(() -> child(apps, AppListFragment.class) != null && child(apps, AppListFragment.class).downloadedApps.size() == 1);
+        AppListFragment rec = child(apps, AppListFragment.class);
+        layout(rec.recyclerView);
+        row(rec.recyclerView, 0, R.id.appIcon).performClick();
+        assertEquals("App already installed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sentAppsAreListedAndRemovedFromTheSentHistoryOnly() throws Exception {
+        File kept = received("kept.apk");
+        for (String name : new String[] {"a.apk", "b.apk"}) {
+            FileItem item = new FileItem();
+            item.name = name;
+            item.path = name.equals("a.apk") ? kept.getPath() : "/sdcard/b.apk";
+            SenderRepository.addSent(item);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        LocRecAppFragment apps = appsSection();
+        await(() -> child(apps, HisSentAppFrag.class) != null && child(apps, HisSentAppFrag.class).selectedApps.size() == 2);
+        HisSentAppFrag sent = child(apps, HisSentAppFrag.class);
+
+        sent.sentApSelectAll.performClick();
+        await(() -> sent.checkedApps.size() == 2);
+        assertTrue(sent.sentDeleteApIcon.isEnabled());
+        sent.sentDeleteApIcon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesDelete).performClick();
+        await(() -> sent.allApps.isEmpty() && new SenderRepository(app).loadAppList().getValue().isEmpty());
+        assertTrue(kept.exists());
+        await(() -> sent.requireView().findViewById(R.id.emptyLinSentAp).getVisibility() == View.VISIBLE);
+    }
+}
