@@ -1,5 +1,7 @@
 package app.files.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.TextView;
 
 import app.coroutines.util.FileUtils;
@@ -20,12 +22,12 @@ public final class CurrentPathSetupRunnable implements Runnable {
     @Override
     public final void run() {
         NestedFilesFragment fragment = this.fragment;
-        g.j.b.d_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         try {
             ListLoaderScope scope = new ListLoaderScope(fragment, fragment.allFiles);
             // Replaces the job made in the constructor. The click listener is attached only if
             // this launch does not throw.
-            scope.job = FileUtils.launch(scope, null, 0, new SetListAtStartLauncher(scope, null), 3, null);
+            scope.job = FileUtils.launch(scope, null, 0, new NestedFileStartTask(scope, null), 3, null);
             ((TextView) fragment.findCachedView(R.id.currentPath)).setOnClickListener(new PathClickListener(fragment));
         } catch (Exception e) {
         }

@@ -1,5 +1,7 @@
 package app.files.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -19,7 +21,7 @@ public final class DocumentPickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NestedFilesFragment fragment = this.fragment;
-        g.j.b.d_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         try {
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
             intent.addCategory("android.intent.category.OPENABLE");
@@ -28,7 +30,7 @@ public final class DocumentPickerClickListener implements View.OnClickListener {
             intent.setType("*/*");
             intent.putExtra("android.intent.extra.MIME_TYPES", fragment.mimeTypes);
             intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-            fragment.R0(intent, fragment.PICK_FILE_REQUEST);
+            fragment.startActivityForResult(intent, fragment.PICK_FILE_REQUEST);
         } catch (Exception e) {
             Log.i("checkEFile", "initData: exception = " + e);
         }

@@ -1,5 +1,7 @@
 package app.files.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs FileViewModelRefresher at once on the calling thread and posts nothing itself.
  */
@@ -13,7 +15,7 @@ public final class FileRefreshLauncher implements Runnable {
     @Override
     public final void run() {
         MultiSelectTask owner = this.owner;
-        g.j.b.d_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         FileViewModelRefresher viewModelRefresher = new FileViewModelRefresher(owner);
         viewModelRefresher.run();
     }

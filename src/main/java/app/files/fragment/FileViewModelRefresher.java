@@ -1,5 +1,7 @@
 package app.files.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.filelist.viewmodel.MediaViewModel;
 
 /**
@@ -16,15 +18,15 @@ public final class FileViewModelRefresher implements Runnable {
     @Override
     public final void run() {
         MultiSelectTask owner = this.owner;
-        g.j.b.d_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         NestedFilesFragment activity = owner.activity;
         if (activity == null) {
-            g.j.b.d_2.k("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         MediaViewModel viewModel = activity.viewModel;
         if (viewModel == null) {
-            g.j.b.d_2.k("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         viewModel.setRecentImages(owner.items);

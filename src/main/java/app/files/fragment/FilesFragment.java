@@ -105,7 +105,7 @@ public final class FilesFragment extends Fragment implements FragmentManager.OnB
                                                                     // Registered on each view creation; back stack
                                                                     // changes then switch between the frame and the
                                                                     // list.
-                                                                    x().addOnBackStackChangedListener(this);
+                                                                    getChildFragmentManager().addOnBackStackChangedListener(this);
                                                                     return root;
                                                                 }
                                                             }
@@ -160,7 +160,7 @@ public final class FilesFragment extends Fragment implements FragmentManager.OnB
         Intrinsics.checkNotNull(isFinishing);
         // No visibility changes while the activity is finishing.
         if (!isFinishing) {
-            int backStackCount = x().getBackStackEntryCount();
+            int backStackCount = getChildFragmentManager().getBackStackEntryCount();
             // With one or more entries the frame is shown and the list is hidden. At zero entries
             // the list is shown and the frame is hidden.
             if (backStackCount > 0) {
@@ -182,8 +182,8 @@ public final class FilesFragment extends Fragment implements FragmentManager.OnB
     }
 
     @Override()
-    public void h0() {
-        super.h0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override()

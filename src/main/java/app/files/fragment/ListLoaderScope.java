@@ -1,11 +1,10 @@
 package app.files.fragment;
 
-import b.a.f0;
-import b.a.u0;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.coroutines.util.FileUtils;
 import app.filelist.model.FileItem;
-import app.outline.Outlines;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -13,28 +12,28 @@ import java.util.ArrayList;
 /**
  * Holds the job, the file list and the fragment used by SetListAtStartCoroutine.
  */
-public final class ListLoaderScope implements b.a.y {
+public final class ListLoaderScope implements kotlinx.coroutines.CoroutineScope {
 
-    public u0 job;
+    public Job job;
     public ArrayList<FileItem> defList;
     public WeakReference<NestedFilesFragment> activityReference;
     public NestedFilesFragment activity;
 
     public ListLoaderScope(NestedFilesFragment context, ArrayList<FileItem> defList) {
-        g.j.b.d_2.e(context, "context");
-        g.j.b.d_2.e(defList, "defList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(defList, "defList");
         job = FileUtils.newJob(null, 1, null);
         this.defList = defList;
         activityReference = new WeakReference<>(context);
         // The referent is read once and then held strongly in activity, so this object keeps the
         // fragment reachable.
-        activity = (NestedFilesFragment) Outlines.requireReferent(activityReference, "activityReference.get()!!");
+        activity = activityReference.get();
+        Intrinsics.checkNotNull(activity);
     }
 
     @Override
-    public g.h.f_2 b() {
-        b.a.w mainDispatcher = f0.a;
-        return b.a.a.m.b.plus(job);
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        return kotlinx.coroutines.Dispatchers.getMain().plus(job);
     }
 
     /**
@@ -43,7 +42,7 @@ public final class ListLoaderScope implements b.a.y {
     public final ArrayList<FileItem> getDefList() {
         ArrayList<FileItem> defList = this.defList;
         if (defList == null) {
-            g.j.b.d_2.k("defList");
+            Intrinsics.throwUninitializedPropertyAccessException("defList");
             throw null;
         }
         return defList;

@@ -35,7 +35,7 @@ public final class MultiSelectCoroutine extends SuspendLambda implements Functio
 
                 // The permission is taken with the fragment's takeFlags before the file is added.
                 // ContentResolver throws SecurityException if the grant cannot be persisted.
-                task.activity.Z0().getContentResolver().takePersistableUriPermission(task.getClipData().getItemAt(index).getUri(), task.activity.takeFlags);
+                task.activity.requireContext().getContentResolver().takePersistableUriPermission(task.getClipData().getItemAt(index).getUri(), task.activity.takeFlags);
 
                 ClipData.Item path = task.getClipData().getItemAt(index);
 
@@ -44,7 +44,7 @@ public final class MultiSelectCoroutine extends SuspendLambda implements Functio
                 Intrinsics.checkNotNullExpressionValue(uri, "path.uri");
                 // If the weak reference has been cleared, get() returns null and the call throws;
                 // the catch below absorbs it.
-                NestedFilesFragment.addFileFromUri(nestedActiv,  uri, task.activityReference.get().Z0(), task.items);
+                NestedFilesFragment.addFileFromUri(nestedActiv,  uri, task.activityReference.get().requireContext(), task.items);
             }
         }
         catch (Exception e) {

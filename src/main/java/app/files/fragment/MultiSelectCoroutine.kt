@@ -17,29 +17,29 @@ import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
 
-class MultiSelectCoroutine(
-    context: NestedFile11Frag,
+class MultiSelectTask(
+    context: NestedFilesFragment,
     private var clipData: ClipData,
     private var recyclerView: RecyclerView?,
     private var adapter: FilesAdapter?
 ) :
     CoroutineScope {
 
-    private val items = mutableListOf<FileItem>()
+    @JvmField val items = ArrayList<FileItem>()
     private var job: Job = Job()
-    private val activityReference: WeakReference<NestedFile11Frag> = WeakReference(context)
-    private var activity: NestedFile11Frag = activityReference.get()!!
+    @JvmField val activityReference: WeakReference<NestedFilesFragment> = WeakReference(context)
+    @JvmField var activity: NestedFilesFragment = activityReference.get()!!
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    fun execute() {
+    fun start() {
         // initView and setFinalView run on Main because of coroutineContext; only the permission
         // step moves to IO.
         job = launch {
             initView()
             // the background work runs off the main thread
-            withContext(Dispatchers.IO) { TakePermissionCoroutine(this@MultiSelectCoroutine) }
+            withContext(Dispatchers.IO) { MultiSelectCoroutine(this@MultiSelectTask, null).invokeSuspend(Unit) }
             setFinalView()
         }
     }

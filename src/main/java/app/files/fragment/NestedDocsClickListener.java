@@ -1,12 +1,15 @@
 package app.files.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import app.filelist.event.NestedFilesEvent;
 import app.media.TransferState;
 import app.media.fetch.FetchRegistry;
-import app.outline.Outlines;
+import org.greenrobot.eventbus.EventBus;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
@@ -27,7 +30,7 @@ public final class NestedDocsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FilesFragment fragment = this.fragment;
-        g.j.b.d_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         try {
             if (!FetchRegistry.transferStates.isEmpty()) {
                 // The shared transfer list is reused only when its first entry already holds
@@ -38,14 +41,14 @@ public final class NestedDocsClickListener implements View.OnClickListener {
                     NestedFilesEvent nestedFilesEvent = new NestedFilesEvent(FetchRegistry.transferStates);
                     // Sets the path on the first entry of the list handed to the event.
                     nestedFilesEvent.transferStates.get(0).setCurrentPath("docs");
-                    j.a.a.c_2.b().j(nestedFilesEvent);
+                    EventBus.getDefault().postSticky(nestedFilesEvent);
                 } else {
                     ArrayList<TransferState> appendRecentImages = new ArrayList<TransferState>();
                     TransferState transferState = new TransferState();
                     transferState.setCurrentPath("docs");
                     appendRecentImages.add(transferState);
                     NestedFilesEvent nestedFilesEvent = new NestedFilesEvent(appendRecentImages);
-                    j.a.a.c_2.b().j(nestedFilesEvent);
+                    EventBus.getDefault().postSticky(nestedFilesEvent);
                 }
             } else {
                 ArrayList<TransferState> appendRecentImages = new ArrayList<TransferState>();
@@ -53,26 +56,26 @@ public final class NestedDocsClickListener implements View.OnClickListener {
                 transferState.setCurrentPath("docs");
                 appendRecentImages.add(transferState);
                 NestedFilesEvent nestedFilesEvent = new NestedFilesEvent(appendRecentImages);
-                j.a.a.c_2.b().j(nestedFilesEvent);
+                EventBus.getDefault().postSticky(nestedFilesEvent);
             }
 
             Bundle args = new Bundle();
             args.putString("fileTypeCheck", "Documents");
-            d.o.b.m nestedFilesFragment = new NestedFilesFragment();
-            nestedFilesFragment.K0(args);
+            androidx.fragment.app.Fragment nestedFilesFragment = new NestedFilesFragment();
+            nestedFilesFragment.setArguments(args);
 
-            d.o.b.c0 fm = fragment.x();
-            d.o.b.a fragmentTransaction = new d.o.b.a(fm);
-            g.j.b.d_2.d(fragmentTransaction, "childFragmentManager.beginTransaction()");
+            androidx.fragment.app.FragmentManager fm = fragment.getChildFragmentManager();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            Intrinsics.checkNotNullExpressionValue(fragmentTransaction, "childFragmentManager.beginTransaction()");
             // "nestedFilesTag" and "globalFilesTag" are string keys; any lookup elsewhere must use
             // the same spelling.
-            fragmentTransaction.e(R.id.filesFrameLayout, nestedFilesFragment, "nestedFilesTag", 1);
-            fragmentTransaction.c("globalFilesTag");
-            fragmentTransaction.i();
+            fragmentTransaction.add(R.id.filesFrameLayout, nestedFilesFragment, "nestedFilesTag");
+            fragmentTransaction.addToBackStack("globalFilesTag");
+            fragmentTransaction.commit();
         } catch (Exception exception) {
             // The event has already been sent by now, so a failed transaction leaves it sent. The
             // error is only logged under "nestedCrash".
-            Outlines.logConcat("initData:  nested   =  ", exception, ' ', "nestedCrash");
+            Log.i("nestedCrash", "initData:  nested   =  " + exception);
         }
     }
 }

@@ -6,6 +6,8 @@ import android.view.View.VISIBLE
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
+import app.coroutines.util.SuspendBlock
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,11 +15,13 @@ import kotlinx.coroutines.withContext
  * Runs in three steps: hide the list, load files on IO, then show the list only if files were
  * found.
  */
-class NestedFileStartTask(private val loader: NestedFile11Frag.Companion.SetListAtStartCoroutine) {
-    suspend fun run() {
+class NestedFileStartTask(private val loader: ListLoaderScope) : SuspendBlock() {
+    constructor(loader: ListLoaderScope, completion: Continuation<Unit>?) : this(loader)
+
+    override suspend fun invokeSuspend() {
         getStartView()
         // the file list is loaded off the main thread
-        withContext(Dispatchers.IO) { loadStartList(loader) }
+        withContext(Dispatchers.IO) { SetListAtStartCoroutine(loader, null).invokeSuspend(Unit) }
         initFileStartView()
     }
 

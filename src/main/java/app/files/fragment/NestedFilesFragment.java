@@ -35,12 +35,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
-import e.e.a.a.a.a.a.a.c.e.FilesAdapter;
+import app.ui.pager.FilesAdapter;
 import app.media.fetch.FetchRegistry;
 import app.media.TransferState;
 import app.filelist.model.FileItem;
 import app.filelist.event.NestedFilesEvent;
-import e.e.a.a.a.a.a.a.l.q1.SenderViewModel;
+import app.viewmodel.sender.SenderViewModel;
 import app.coroutines.util.FileTypeChecker;
 import app.coroutines.util.FileUtils;
 import app.filelist.viewmodel.MediaViewModel;
@@ -48,9 +48,9 @@ import app.filelist.viewmodel.MediaViewModel;
 /**
  * Keeps three lists of files keyed by path (all, checked, unchecked). Files come either from a
  * sticky event or from picked content URIs, and each new pick is also filed into the first entry
- * of FetchRegistry.categories.
+ * of FetchRegistry.transferStates.
  */
-public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.FilesClickInterface {
+public final class NestedFilesFragment extends androidx.fragment.app.Fragment implements FilesAdapter.FilesClickInterface {
 
     /**
      * Y handles a result only when its request code equals this value.
@@ -127,7 +127,7 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
                 // Select-all is judged by count alone. This holds only while checkedFiles has no
                 // duplicates and only entries of allFiles.
                 if (checkedFiles.size() == allFiles.size()) {
-                    e.c.a.b_2.e(getFinalContext()).m(R.drawable.locselected_ico).A(getRecFileSelectAll());
+                    com.bumptech.glide.Glide.with(getFinalContext()).load(R.drawable.locselected_ico).into(getRecFileSelectAll());
                     getRecFileSelectAll().setTag(R.drawable.locselected_ico);
                 }
 
@@ -154,7 +154,7 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
 
                 // FileCheckedRunnable gets a one-item list, not the whole checked list, and runs
                 // after this method returns on the looper threadHandler was created on.
-                getThreadHandler().post(new FileCheckedRunnable(this, auxArray));
+                getThreadHandler().post(new SelectionSendRunnable(this, auxArray));
 
                 // A path that was already checked returns without redraw or runnable, so a
                 // repeated callback costs nothing.
@@ -201,10 +201,10 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
             files.get(position).selected = isChecked;
             getFiles11Adapter().notifyItemChanged(position);
             getRecFileSelectAll().setTag(R.drawable.locunselected_ico);
-            e.c.a.b_2.e(getFinalContext()).m(R.drawable.locunselected_ico).A(getRecFileSelectAll());
+            com.bumptech.glide.Glide.with(getFinalContext()).load(R.drawable.locunselected_ico).into(getRecFileSelectAll());
 
             // Posted after the row and icon update, on the same looper as the checked case.
-            getThreadHandler().post(new FileUncheckedRunnable(this));
+            getThreadHandler().post(new ViewModelRefreshRunnable(this));
 
         }
     }
@@ -245,21 +245,21 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         try {
-            // Both view models come from the same owner returned by v(). If that owner or either
+            // Both view models come from the same owner returned by getActivity(). If that owner or either
             // model is missing, the method fails before checkedFiles is cleared.
-            super.d0(savedInstanceState);
+            super.onCreate(savedInstanceState);
 
-            d.o.b.p activity = v();
-            MediaViewModel mediaViewModel = activity == null ? null : new d.q.a0(activity).a(MediaViewModel.class);
+            androidx.fragment.app.FragmentActivity activity = getActivity();
+            MediaViewModel mediaViewModel = activity == null ? null : new androidx.lifecycle.ViewModelProvider(activity).get(MediaViewModel.class);
             if (mediaViewModel == null) {
                 throw new Exception("Invalid Call");
             }
             viewModel = mediaViewModel;
 
-            d.o.b.p senderActivity = v();
-            SenderViewModel senderViewModel = senderActivity == null ? null : new d.q.a0(senderActivity).a(SenderViewModel.class);
+            androidx.fragment.app.FragmentActivity senderActivity = getActivity();
+            SenderViewModel senderViewModel = senderActivity == null ? null : new androidx.lifecycle.ViewModelProvider(senderActivity).get(SenderViewModel.class);
             if (senderViewModel == null) {
                 throw new Exception("Invalid Call");
             }
@@ -332,17 +332,17 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
 
                                         // Every pick lands in the first TransferState. One is
                                         // created only when the registry list is empty.
-                                        if (!FetchRegistry.categories.isEmpty() && FetchRegistry.categories.size() > 0) {
+                                        if (!FetchRegistry.transferStates.isEmpty() && FetchRegistry.transferStates.size() > 0) {
 
                                             // The archive test runs before the ebook test, so a
                                             // name matching both is filed as an archive. Anything
                                             // matching neither counts as a document.
                                             if (FileTypeChecker.isArchive(displayName)) {
-                                                FetchRegistry.categories.get(0).archives.add(fileItem);
+                                                FetchRegistry.transferStates.get(0).audioFiles.add(fileItem);
                                             } else if (FileTypeChecker.isEbook(displayName)) {
-                                                FetchRegistry.categories.get(0).ebooks.add(fileItem);
+                                                FetchRegistry.transferStates.get(0).videoFiles.add(fileItem);
                                             } else {
-                                                FetchRegistry.categories.get(0).documents.add(fileItem);
+                                                FetchRegistry.transferStates.get(0).imageFiles.add(fileItem);
                                             }
 
                                         } else {
@@ -350,14 +350,14 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
                                             TransferState transferState = new TransferState();
 
                                             if (FileTypeChecker.isArchive(displayName)) {
-                                                transferState.archives.add(fileItem);
+                                                transferState.audioFiles.add(fileItem);
                                             } else if (FileTypeChecker.isEbook(displayName)) {
-                                                transferState.ebooks.add(fileItem);
+                                                transferState.videoFiles.add(fileItem);
                                             } else {
-                                                transferState.documents.add(fileItem);
+                                                transferState.imageFiles.add(fileItem);
                                             }
 
-                                            FetchRegistry.categories.add(transferState);
+                                            FetchRegistry.transferStates.add(transferState);
                                         }
 
                                         fragment.checkedFiles.add(fileItem);
@@ -368,14 +368,14 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
                                 } else {
                                     fragment.allFiles.add(fileItem);
 
-                                    if (!FetchRegistry.categories.isEmpty() && FetchRegistry.categories.size() > 0) {
+                                    if (!FetchRegistry.transferStates.isEmpty() && FetchRegistry.transferStates.size() > 0) {
 
                                         if (FileTypeChecker.isArchive(displayName)) {
-                                            FetchRegistry.categories.get(0).archives.add(fileItem);
+                                            FetchRegistry.transferStates.get(0).audioFiles.add(fileItem);
                                         } else if (FileTypeChecker.isEbook(displayName)) {
-                                            FetchRegistry.categories.get(0).ebooks.add(fileItem);
+                                            FetchRegistry.transferStates.get(0).videoFiles.add(fileItem);
                                         } else {
-                                            FetchRegistry.categories.get(0).documents.add(fileItem);
+                                            FetchRegistry.transferStates.get(0).imageFiles.add(fileItem);
                                         }
 
                                     } else {
@@ -383,14 +383,14 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
                                         TransferState transferState = new TransferState();
 
                                         if (FileTypeChecker.isArchive(displayName)) {
-                                            transferState.archives.add(fileItem);
+                                            transferState.audioFiles.add(fileItem);
                                         } else if (FileTypeChecker.isEbook(displayName)) {
-                                            transferState.ebooks.add(fileItem);
+                                            transferState.videoFiles.add(fileItem);
                                         } else {
-                                            transferState.documents.add(fileItem);
+                                            transferState.imageFiles.add(fileItem);
                                         }
 
-                                        FetchRegistry.categories.add(transferState);
+                                        FetchRegistry.transferStates.add(transferState);
                                     }
 
                                     fragment.checkedFiles.add(fileItem);
@@ -400,14 +400,14 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
                             } else {
                                 fragment.allFiles.add(fileItem);
 
-                                if (!FetchRegistry.categories.isEmpty() && FetchRegistry.categories.size() > 0) {
+                                if (!FetchRegistry.transferStates.isEmpty() && FetchRegistry.transferStates.size() > 0) {
 
                                     if (FileTypeChecker.isArchive(displayName)) {
-                                        FetchRegistry.categories.get(0).archives.add(fileItem);
+                                        FetchRegistry.transferStates.get(0).audioFiles.add(fileItem);
                                     } else if (FileTypeChecker.isEbook(displayName)) {
-                                        FetchRegistry.categories.get(0).ebooks.add(fileItem);
+                                        FetchRegistry.transferStates.get(0).videoFiles.add(fileItem);
                                     } else {
-                                        FetchRegistry.categories.get(0).documents.add(fileItem);
+                                        FetchRegistry.transferStates.get(0).imageFiles.add(fileItem);
                                     }
 
                                 } else {
@@ -415,14 +415,14 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
                                     TransferState transferState = new TransferState();
 
                                     if (FileTypeChecker.isArchive(displayName)) {
-                                        transferState.archives.add(fileItem);
+                                        transferState.audioFiles.add(fileItem);
                                     } else if (FileTypeChecker.isEbook(displayName)) {
-                                        transferState.ebooks.add(fileItem);
+                                        transferState.videoFiles.add(fileItem);
                                     } else {
-                                        transferState.documents.add(fileItem);
+                                        transferState.imageFiles.add(fileItem);
                                     }
 
-                                    FetchRegistry.categories.add(transferState);
+                                    FetchRegistry.transferStates.add(transferState);
                                 }
 
                                 fragment.checkedFiles.add(fileItem);
@@ -448,13 +448,13 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
         }
     }
 
-    public final Runnable delayedAppsRunnable = new DelayedLoadRunnable(this);
+    public final Runnable delayedAppsRunnable = new CurrentPathSetupRunnable(this);
 
     /**
      * Sticky, so an event posted before this fragment registered is still delivered, on the main
      * thread.
      */
-    @j.a.a.m(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void eventBusApps(NestedFilesEvent eventBusNestedFiles) {
 
         // Only the first delivery is processed until i0 clears appsLoaded, so re-deliveries of the
@@ -463,7 +463,7 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
             appsLoaded = true;
 
             // The list is not touched unless S() holds and the activity is not finishing.
-            if (S() && !E0().C0().isFinishing()) {
+            if (isAdded() && !requireParentFragment().requireActivity().isFinishing()) {
                 try {
                     // Only the first state is read; any further states in the event are ignored.
                     if (!eventBusNestedFiles.transferStates.isEmpty() && eventBusNestedFiles.transferStates.size() > 0) {
@@ -471,8 +471,8 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
                         // all three file lists of the first state joined into one list
                         ArrayList<FileItem> flattened = new ArrayList<>();
                         // Order in the flattened list: documents, then ebooks, then archives.
-                        for (ArrayList<FileItem> files : Arrays.asList(eventBusNestedFiles.transferStates.get(0).documents,
-                                eventBusNestedFiles.transferStates.get(0).ebooks, eventBusNestedFiles.transferStates.get(0).archives)) {
+                        for (ArrayList<FileItem> files : Arrays.asList(eventBusNestedFiles.transferStates.get(0).imageFiles,
+                                eventBusNestedFiles.transferStates.get(0).videoFiles, eventBusNestedFiles.transferStates.get(0).audioFiles)) {
                             flattened.addAll(files);
                         }
                         // allFiles now points to a new list. An adapter created earlier keeps the
@@ -523,9 +523,9 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Throws NullPointerException when v() returns null, before any view is inflated.
-        this.finalContext = Objects.requireNonNull(this.v());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Throws NullPointerException when getActivity() returns null, before any view is inflated.
+        this.finalContext = Objects.requireNonNull(this.getActivity());
         this.progressDialog = new ProgressDialog(this.getFinalContext());
         this.getProgressDialog().setMessage("Processing...");
         this.getProgressDialog().setCancelable(true);
@@ -533,7 +533,7 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
         // expect them to exist, so they must not run before this method.
         this.threadHandler = new Handler();
         this.delayHandler = new Handler();
-        this.M().getDimension(R.dimen._17sdp);
+        this.getResources().getDimension(R.dimen._17sdp);
         // Inflated without attaching to container; the returned view is attached by the caller.
         this.viewFinal = inflater.inflate(R.layout.nest_file11_fragment, container, false);
         try {
@@ -554,13 +554,13 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
 
             // The header text is fixed regardless of sourceLabel.
             this.nestedPath.setText("Other Files");
-            if (!j.a.a.c_2.b().f(this)) {
-                j.a.a.c_2.b().l(this);
+            if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+                org.greenrobot.eventbus.EventBus.getDefault().register(this);
             }
 
             this.getRecFileSelectAll().setOnClickListener((new SelectToggleClickListener(this)));
-            this.getBottomAdIcon().setOnClickListener((new BottomAddClickListener(this)));
-            this.getCenterAddIcon().setOnClickListener((new CenterAddClickListener(this)));
+            this.getBottomAdIcon().setOnClickListener((new FilePickerClickListener(this)));
+            this.getCenterAddIcon().setOnClickListener((new DocumentPickerClickListener(this)));
         }catch (Exception e){
             Log.i("checkEFile","initData: exception Out 12 = "+e);
         }
@@ -606,7 +606,7 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
         View rootView;
         View view;
         if (viewCache.get(id) == null) {
-            rootView = this.L;
+            rootView = getView();
             if (rootView != null) {
                 view = rootView.findViewById(id);
                 if (view != null) {
@@ -624,9 +624,9 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
     }
 
     @Override
-    public void h0() {
+    public void onDestroy() {
         getThreadHandler().removeCallbacksAndMessages(this);
-        super.h0();
+        super.onDestroy();
 
     }
 
@@ -695,18 +695,18 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
                                         // The first TransferState receives the file and is created
                                         // when the registry is empty. Archive is tested before
                                         // ebook.
-                                        if (!FetchRegistry.categories.isEmpty() && FetchRegistry.categories.size() > 0) {
+                                        if (!FetchRegistry.transferStates.isEmpty() && FetchRegistry.transferStates.size() > 0) {
 
                                             if (FileTypeChecker.isArchive(displayName)) {
 
-                                                FetchRegistry.categories.get(0).archives.add(fileItem);
+                                                FetchRegistry.transferStates.get(0).audioFiles.add(fileItem);
 
                                             } else if (FileTypeChecker.isEbook(displayName)) {
 
-                                                FetchRegistry.categories.get(0).ebooks.add(fileItem);
+                                                FetchRegistry.transferStates.get(0).videoFiles.add(fileItem);
                                             } else {
 
-                                                FetchRegistry.categories.get(0).documents.add(fileItem);
+                                                FetchRegistry.transferStates.get(0).imageFiles.add(fileItem);
                                             }
 
                                         } else {
@@ -715,17 +715,17 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
 
                                             if (FileTypeChecker.isArchive(displayName)) {
 
-                                                transferState.archives.add(fileItem);
+                                                transferState.audioFiles.add(fileItem);
 
                                             } else if (FileTypeChecker.isEbook(displayName)) {
 
-                                                transferState.ebooks.add(fileItem);
+                                                transferState.videoFiles.add(fileItem);
                                             } else {
 
-                                                transferState.documents.add(fileItem);
+                                                transferState.imageFiles.add(fileItem);
                                             }
 
-                                            FetchRegistry.categories.add(transferState);
+                                            FetchRegistry.transferStates.add(transferState);
 
                                         }
 
@@ -737,18 +737,18 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
                                 } else {
                                     allFiles.add(fileItem);
 
-                                    if (!FetchRegistry.categories.isEmpty() && FetchRegistry.categories.size() > 0) {
+                                    if (!FetchRegistry.transferStates.isEmpty() && FetchRegistry.transferStates.size() > 0) {
 
                                         if (FileTypeChecker.isArchive(displayName)) {
 
-                                            FetchRegistry.categories.get(0).archives.add(fileItem);
+                                            FetchRegistry.transferStates.get(0).audioFiles.add(fileItem);
 
                                         } else if (FileTypeChecker.isEbook(displayName)) {
 
-                                            FetchRegistry.categories.get(0).ebooks.add(fileItem);
+                                            FetchRegistry.transferStates.get(0).videoFiles.add(fileItem);
                                         } else {
 
-                                            FetchRegistry.categories.get(0).documents.add(fileItem);
+                                            FetchRegistry.transferStates.get(0).imageFiles.add(fileItem);
                                         }
 
                                     } else {
@@ -757,17 +757,17 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
 
                                         if (FileTypeChecker.isArchive(displayName)) {
 
-                                            transferState.archives.add(fileItem);
+                                            transferState.audioFiles.add(fileItem);
 
                                         } else if (FileTypeChecker.isEbook(displayName)) {
 
-                                            transferState.ebooks.add(fileItem);
+                                            transferState.videoFiles.add(fileItem);
                                         } else {
 
-                                            transferState.documents.add(fileItem);
+                                            transferState.imageFiles.add(fileItem);
                                         }
 
-                                        FetchRegistry.categories.add(transferState);
+                                        FetchRegistry.transferStates.add(transferState);
 
                                     }
 
@@ -778,18 +778,18 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
                             } else {
                                 allFiles.add(fileItem);
 
-                                if (!FetchRegistry.categories.isEmpty() && FetchRegistry.categories.size() > 0) {
+                                if (!FetchRegistry.transferStates.isEmpty() && FetchRegistry.transferStates.size() > 0) {
 
                                     if (FileTypeChecker.isArchive(displayName)) {
 
-                                        FetchRegistry.categories.get(0).archives.add(fileItem);
+                                        FetchRegistry.transferStates.get(0).audioFiles.add(fileItem);
 
                                     } else if (FileTypeChecker.isEbook(displayName)) {
 
-                                        FetchRegistry.categories.get(0).ebooks.add(fileItem);
+                                        FetchRegistry.transferStates.get(0).videoFiles.add(fileItem);
                                     } else {
 
-                                        FetchRegistry.categories.get(0).documents.add(fileItem);
+                                        FetchRegistry.transferStates.get(0).imageFiles.add(fileItem);
                                     }
 
                                 } else {
@@ -798,17 +798,17 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
 
                                     if (FileTypeChecker.isArchive(displayName)) {
 
-                                        transferState.archives.add(fileItem);
+                                        transferState.audioFiles.add(fileItem);
 
                                     } else if (FileTypeChecker.isEbook(displayName)) {
 
-                                        transferState.ebooks.add(fileItem);
+                                        transferState.videoFiles.add(fileItem);
                                     } else {
 
-                                        transferState.documents.add(fileItem);
+                                        transferState.imageFiles.add(fileItem);
                                     }
 
-                                    FetchRegistry.categories.add(transferState);
+                                    FetchRegistry.transferStates.add(transferState);
 
                                 }
 
@@ -854,12 +854,12 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
                     // Picked files join checkedFiles, so once every listed file is checked the
                     // icon shows all selected.
                     if (checkedFiles.size() == allFiles.size()) {
-                        e.c.a.b_2.e(getFinalContext()).m(R.drawable.locselected_ico).A(getRecFileSelectAll());
+                        com.bumptech.glide.Glide.with(getFinalContext()).load(R.drawable.locselected_ico).into(getRecFileSelectAll());
                         getRecFileSelectAll().setTag(R.drawable.locselected_ico);
                     }
 
                     // Posted even when finalList is empty, for example after a duplicate pick.
-                    getThreadHandler().post(new FilesAddedRunnable(this, finalList));
+                    getThreadHandler().post(new SendListForwarder(this, finalList));
                 }
             } catch (Exception e) {
                 Log.i("uriGot", "Size: Error " + e);
@@ -872,14 +872,14 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
     }
 
     @Override
-    public void i0() {
+    public void onDestroyView() {
         try {
             Log.i("userVisible", "setUserVisibleHint: done destroyed nested ");
             appsLoaded = false;
             sourceLabel = "Unknown";
             checkedFiles.clear();
-            j.a.a.c_2.b().m(this);
-            j.a.a.c_2.b().o(this);
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
             FileUtils.cancelJob(FileUtils.createJob(null, 1, null), null, 1, null);
             new ArrayList<>();
@@ -903,13 +903,13 @@ public final class NestedFilesFragment extends d.o.b.m implements FilesAdapter.F
         }
         // super.i0 runs even when cleanup above threw, because every exception in the block is
         // swallowed.
-        super.i0();
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
-    public void Y(int requestCode, int resultCode, Intent data) {
-        super.Y(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Cancelled picks and other request codes are ignored.
         if (requestCode == PICK_FILE_REQUEST && resultCode == Activity.RESULT_OK){

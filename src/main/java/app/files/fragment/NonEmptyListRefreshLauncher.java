@@ -1,5 +1,7 @@
 package app.files.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs NonEmptyListRefresher at once on the calling thread and posts nothing itself.
  */
@@ -14,7 +16,7 @@ public final class NonEmptyListRefreshLauncher implements Runnable {
     @Override
     public final void run() {
         SelectAllTask owner = this.owner;
-        g.j.b.d_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         NonEmptyListRefresher emptyListRefresher = new NonEmptyListRefresher(owner);
         emptyListRefresher.run();
     }

@@ -1,5 +1,7 @@
 package app.files.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.filelist.viewmodel.MediaViewModel;
 
 /**
@@ -17,21 +19,21 @@ public final class NonEmptyListRefresher implements Runnable {
     @Override
     public final void run() {
         SelectAllTask owner = this.owner;
-        g.j.b.d_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         NestedFilesFragment ownerActivity = owner.activity;
         if (ownerActivity == null) {
-            g.j.b.d_2.k("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         if (ownerActivity.uncheckedFiles.size() > 0) {
             NestedFilesFragment activity = owner.activity;
             if (activity == null) {
-                g.j.b.d_2.k("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             MediaViewModel viewModel = activity.viewModel;
             if (viewModel == null) {
-                g.j.b.d_2.k("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             viewModel.setFavoriteImages(activity.uncheckedFiles);

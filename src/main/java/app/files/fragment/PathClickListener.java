@@ -1,5 +1,7 @@
 package app.files.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.filelist.viewmodel.MediaViewModel;
@@ -19,10 +21,10 @@ public final class PathClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NestedFilesFragment fragment = this.fragment;
-        g.j.b.d_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         MediaViewModel mediaViewModel = fragment.viewModel;
         if (mediaViewModel == null) {
-            g.j.b.d_2.k("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         mediaViewModel.setShowAudioPanel(true);

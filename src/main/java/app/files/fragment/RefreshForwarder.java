@@ -12,6 +12,6 @@ package app.files.fragment;
 
 	    @Override
 	    public final void run() {
-	        new RefreshTask(this.fragment).run();
+	        new ViewModelRefreshRunnable(this.fragment).run();
 	    }
 	}

@@ -25,24 +25,24 @@ public final class ResetSelectionCoroutine extends SuspendLambda implements Func
         try {
             // Only index 0 of defList is touched. An empty defList throws here, before any item is
             // cleared. A failure inside one category skips the categories after it.
-            if (!selection.getDefList().get(0).getImageFiles().isEmpty() && selection.getDefList().get(0).getImageFiles().size() > 0) {
-                int size2 = selection.getDefList().get(0).getImageFiles().size();
+            if (!selection.getDefList().get(0).imageFiles.isEmpty() && selection.getDefList().get(0).imageFiles.size() > 0) {
+                int size2 = selection.getDefList().get(0).imageFiles.size();
                 for (int i = 0; i < size2; i++) {
-                    FileItem item = selection.getDefList().get(0).getImageFiles().get(i);
+                    FileItem item = selection.getDefList().get(0).imageFiles.get(i);
                     item.selected = false;
                 }
             }
-            if (!selection.getDefList().get(0).getVideoFiles().isEmpty() && selection.getDefList().get(0).getVideoFiles().size() > 0) {
-                int size3 = selection.getDefList().get(0).getVideoFiles().size();
+            if (!selection.getDefList().get(0).videoFiles.isEmpty() && selection.getDefList().get(0).videoFiles.size() > 0) {
+                int size3 = selection.getDefList().get(0).videoFiles.size();
                 for (int i2 = 0; i2 < size3; i2++) {
-                    FileItem item2 = selection.getDefList().get(0).getVideoFiles().get(i2);
+                    FileItem item2 = selection.getDefList().get(0).videoFiles.get(i2);
                     item2.selected = (false);
                 }
             }
-            if (!selection.getDefList().get(0).getAudioFiles().isEmpty() && selection.getDefList().get(0).getAudioFiles().size() > 0) {
-                int size4 = selection.getDefList().get(0).getAudioFiles().size();
+            if (!selection.getDefList().get(0).audioFiles.isEmpty() && selection.getDefList().get(0).audioFiles.size() > 0) {
+                int size4 = selection.getDefList().get(0).audioFiles.size();
                 for (int i3 = 0; i3 < size4; i3++) {
-                    FileItem item3 = selection.getDefList().get(0).getAudioFiles().get(i3);
+                    FileItem item3 = selection.getDefList().get(0).audioFiles.get(i3);
                     item3.selected = (false);
                 }
             }

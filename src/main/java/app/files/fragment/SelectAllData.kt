@@ -10,22 +10,22 @@ import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
 
-class SelectAllData(context: NestedFile11Frag, private val selectAll: Boolean) :
+class SelectAllTask(context: NestedFilesFragment, @JvmField val selectAll: Boolean) :
     CoroutineScope {
 
-    private val items = mutableListOf<FileItem>()
+    @JvmField val items = mutableListOf<FileItem>()
     private var job: Job = Job()
-    private val activityReference: WeakReference<NestedFile11Frag> = WeakReference(context)
-    private var activity: NestedFile11Frag = activityReference.get()!!
+    private val activityReference: WeakReference<NestedFilesFragment> = WeakReference(context)
+    @JvmField var activity: NestedFilesFragment = activityReference.get()!!
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    fun execute() {
+    fun startSelectAll() {
         job = launch {
             initView()
             // the selection is updated off the main thread
-            withContext(Dispatchers.IO) { SelectAllCoroutine(this@SelectAllData) }
+            withContext(Dispatchers.IO) { SelectAllCoroutine(this@SelectAllTask, null).invokeSuspend(Unit) }
             setFinalView()
         }
     }
@@ -57,7 +57,7 @@ class SelectAllData(context: NestedFile11Frag, private val selectAll: Boolean) :
             if (!(activity.requireActivity().isFinishing)) {
                 activity.files11Adapter = FilesAdapter(activity.allFiles, activity.finalContext)
                 activity.getRecyclerView().adapter = activity.files11Adapter
-                activity.files11Adapter.clickInterface = activity
+                activity.files11Adapter.filesClickInterface = activity
                 if (activity.getProgressDialog().isShowing) {
                     activity.getProgressDialog().dismiss()
                 }

@@ -1,5 +1,7 @@
 package app.files.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
@@ -19,18 +21,18 @@ public final class SelectToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NestedFilesFragment fragment = this.fragment;
-        g.j.b.d_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Failures are swallowed, and the tag may already have changed when one happens.
         try {
             SelectAllTask selectAllTask;
             // Only the selected-icon tag means "on". Any other tag, or none, leads to select-all,
             // so the first tap on an untagged view selects.
-            if (g.j.b.d_2.a(fragment.getRecFileSelectAll().getTag(), Integer.valueOf(R.drawable.locselected_ico))) {
+            if (Intrinsics.areEqual(fragment.getRecFileSelectAll().getTag(), Integer.valueOf(R.drawable.locselected_ico))) {
                 fragment.getRecFileSelectAll().setTag(Integer.valueOf(R.drawable.locunselected_ico));
-                e.c.a.b_2.e(fragment.getFinalContext()).m(R.drawable.locunselected_ico).A(fragment.getRecFileSelectAll());
+                com.bumptech.glide.Glide.with(fragment.getFinalContext()).load(R.drawable.locunselected_ico).into(fragment.getRecFileSelectAll());
                 selectAllTask = new SelectAllTask(fragment, false);
             } else {
-                e.c.a.b_2.e(fragment.getFinalContext()).m(R.drawable.locselected_ico).A(fragment.getRecFileSelectAll());
+                com.bumptech.glide.Glide.with(fragment.getFinalContext()).load(R.drawable.locselected_ico).into(fragment.getRecFileSelectAll());
                 fragment.getRecFileSelectAll().setTag(Integer.valueOf(R.drawable.locselected_ico));
                 selectAllTask = new SelectAllTask(fragment, true);
             }

@@ -1,5 +1,7 @@
 package app.files.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.filelist.viewmodel.MediaViewModel;
 
 /**
@@ -16,16 +18,16 @@ public final class SelectedListRefresher implements Runnable {
     @Override
     public final void run() {
         SelectAllTask owner = this.owner;
-        g.j.b.d_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         if (owner.items.size() > 0) {
             NestedFilesFragment activity = owner.activity;
             if (activity == null) {
-                g.j.b.d_2.k("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             MediaViewModel viewModel = activity.viewModel;
             if (viewModel == null) {
-                g.j.b.d_2.k("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             viewModel.setRecentImages(owner.items);

@@ -1,5 +1,7 @@
 package app.files.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 /**
@@ -19,8 +21,8 @@ public final class SelectionSendRunnable implements Runnable {
     public final void run() {
         NestedFilesFragment fragment = this.fragment;
         ArrayList selectListToSend = this.selectListToSend;
-        g.j.b.d_2.e(fragment, "this$0");
-        g.j.b.d_2.e(selectListToSend, "$selectListToSend");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(selectListToSend, "$selectListToSend");
         SendListPoster sendListPoster = new SendListPoster(fragment, selectListToSend);
         sendListPoster.run();
     }

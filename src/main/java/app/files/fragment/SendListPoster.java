@@ -17,6 +17,6 @@ import java.util.ArrayList;
 
 	    @Override
 	    public final void run() {
-	        this.fragment.viewModel.insertFiles(this.selectedList);
+	        this.fragment.viewModel.setRecentImages(this.selectedList);
 	    }
 	}

@@ -1,5 +1,7 @@
 package app.files.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 import app.coroutines.util.FileUtils;
@@ -8,32 +10,32 @@ import app.coroutines.util.FileUtils;
  * Appends every selected entry of scope's defList to the fragment's checkedFiles. Both d and g run
  * this same loop.
  */
-@g.h.j.a.e_2(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locFragments.locFileEleven.NestedFile11Frag$Companion$SetListAtStartCoroutine$doInBackground$2", f = "NestedFile11Frag.kt", l = {}, m = "invokeSuspend")
-public final class SetListAtStartCoroutine extends g.h.j.a.h_2 implements g.j.a.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locFragments.locFileEleven.NestedFile11Frag$Companion$SetListAtStartCoroutine$doInBackground$2", f = "NestedFile11Frag.kt", l = {}, m = "invokeSuspend")
+public final class SetListAtStartCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final ListLoaderScope scope;
 
-    public SetListAtStartCoroutine(ListLoaderScope scope, g.h.d_2<? super SetListAtStartCoroutine> completion) {
-        super(2, (g.h.d_2) completion);
+    public SetListAtStartCoroutine(ListLoaderScope scope, kotlin.coroutines.Continuation<? super SetListAtStartCoroutine> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.scope = scope;
     }
 
     @Override
-    public final g.h.d_2<g.f_2> a(Object value, g.h.d_2<?> completion) {
-        return (g.h.d_2<g.f_2>) (g.h.d_2) new SetListAtStartCoroutine(scope, (g.h.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SetListAtStartCoroutine(scope, (kotlin.coroutines.Continuation) completion);
     }
 
     // Runs the body directly instead of creating a new coroutine instance
     @Override
-    public Object d(Object coroutineScope, Object completion) {
+    public Object invoke(Object coroutineScope, Object completion) {
         // Each run appends without checking for duplicates, so running d and g both, or either one
         // twice, repeats entries.
-        g.h.d_2 continuation = (g.h.d_2) completion;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
         ListLoaderScope loaderScope = this.scope;
         if (continuation != null) {
             continuation.getContext();
         }
-        FileUtils.checkResult(g.f_2.a);
+        FileUtils.checkResult(kotlin.Unit.INSTANCE);
         try {
             // Size is read once, so the loop covers the list as it was at the start.
             int size = loaderScope.getDefList().size();
@@ -43,7 +45,7 @@ public final class SetListAtStartCoroutine extends g.h.j.a.h_2 implements g.j.a.
                     // If the activity is null, the first selected entry throws and nothing is
                     // added. Errors are only logged.
                     if (activity == null) {
-                        g.j.b.d_2.k("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
                     activity.checkedFiles.add(loaderScope.getDefList().get(index));
@@ -58,7 +60,7 @@ public final class SetListAtStartCoroutine extends g.h.j.a.h_2 implements g.j.a.
 
     // Same loop as d. It always returns "GotResult".
     @Override
-    public final Object g(Object result) {
+    public final Object invokeSuspend(Object result) {
         FileUtils.checkResult(result);
         try {
             int size = this.scope.getDefList().size();
@@ -67,7 +69,7 @@ public final class SetListAtStartCoroutine extends g.h.j.a.h_2 implements g.j.a.
                     ListLoaderScope loaderScope = this.scope;
                     NestedFilesFragment activity = loaderScope.activity;
                     if (activity == null) {
-                        g.j.b.d_2.k("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
                     activity.checkedFiles.add(loaderScope.getDefList().get(index));

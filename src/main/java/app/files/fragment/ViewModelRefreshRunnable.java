@@ -1,5 +1,7 @@
 package app.files.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.filelist.viewmodel.MediaViewModel;
 
 /**
@@ -17,10 +19,10 @@ public final class ViewModelRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         NestedFilesFragment fragment = this.fragment;
-        g.j.b.d_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         MediaViewModel mediaViewModel = fragment.viewModel;
         if (mediaViewModel == null) {
-            g.j.b.d_2.k("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         mediaViewModel.setFavoriteImages(fragment.uncheckedFiles);
