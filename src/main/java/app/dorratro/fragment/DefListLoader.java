@@ -1,5 +1,6 @@
 package app.dorratro.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.ref.WeakReference;
 
 import app.coroutines.util.FileUtils;
@@ -9,29 +10,29 @@ import app.filelist.event.BucketsLoadedEvent;
  * Coroutine scope that loads bucket data into a VideoBucketFragment. It keeps a weak reference but
  * also holds the fragment strongly in activity.
  */
-public final class DefListLoader implements b.a.y {
-    public b.a.u0 job;
+public final class DefListLoader implements kotlinx.coroutines.CoroutineScope {
+    public kotlinx.coroutines.Job job;
     public BucketsLoadedEvent defList;
     public WeakReference<VideoBucketFragment> activityRef;
     public VideoBucketFragment activity;
 
     public DefListLoader(final VideoBucketFragment activity, final BucketsLoadedEvent buckLoadEvent) {
-        g.j.b.d_2.e(activity, "context");
-        g.j.b.d_2.e(buckLoadEvent, "defList");
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Intrinsics.checkNotNullParameter(buckLoadEvent, "defList");
         // StartLoadRunnable overwrites this job with the one it launches.
         this.job = FileUtils.newJob(null, 1, null);
-        g.j.b.d_2.e(activity, "<set-?>");
-        g.j.b.d_2.e(buckLoadEvent, "<set-?>");
+        Intrinsics.checkNotNullParameter(activity, "<set-?>");
+        Intrinsics.checkNotNullParameter(buckLoadEvent, "<set-?>");
         this.defList = buckLoadEvent;
         this.activityRef = new WeakReference<>(activity);
         VideoBucketFragment fragment = this.activityRef.get();
-        g.j.b.d_2.d(fragment, "activityReference.get()!!");
+        Intrinsics.checkNotNullExpressionValue(fragment, "activityReference.get()!!");
         this.activity = fragment;
     }
 
     @Override
-    public g.h.f_2 b() {
-        b.a.w dispatcher = b.a.f0.a;
-        return b.a.a.m.b.plus(this.job);
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        return kotlinx.coroutines.Dispatchers.getMain().plus(this.job);
     }
 }

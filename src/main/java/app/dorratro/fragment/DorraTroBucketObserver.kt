@@ -9,16 +9,17 @@ import app.filelist.model.FileItem
 import java.lang.ref.WeakReference
 
 internal class DorraTroBucketObserver(private val activity: VideoBucketFragment) :
-        Observer<ArrayList<FileItem>> {
+        Observer<List<FileItem>> {
 
-    override fun onChanged(listMutableList: ArrayList<FileItem>) {
+    override fun onChanged(listMutableList: List<FileItem>) {
         // Each emission launches a new album coroutine with a fresh state.
-        AlbumMCoroutine(VideoBucketFragment.DorraTroAlbumState().apply {
-            imagesModel = listMutableList
+        AlbumMCoroutine(DorraTroAlbumState().apply {
+            imagesModel = ArrayList(listMutableList)
             activityReference = WeakReference(this@DorraTroBucketObserver.activity)
             // get() cannot return null here, because the private activity field still holds a
             // strong reference.
             activity = activityReference.get()!!
+            val activity = activity!!
             allCopy.clear()
             // The apply block runs before AlbumMCoroutine is called, so the progress overlay is
             // visible before any bucket work starts.

@@ -12,7 +12,7 @@ fun SingleBucketSelectorCoroutine(k: SingleBucketSelector) {
             // Snapshot taken before allVideos is cleared below, so its contents survive in
             // selectedItems.
             k.selectedItems = k.activity.allVideos.clone() as ArrayList<FileItem>
-            k.activity.buckets[k.bucketPosition].selectionState = 0
+            k.activity.buckets[k.bucketPosition].selectedCount = 0
             k.activity.progressDialog
                 .setMessage(
                     if (k.selected) {

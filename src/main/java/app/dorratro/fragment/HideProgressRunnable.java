@@ -1,5 +1,6 @@
 package app.dorratro.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -15,45 +16,45 @@ public final class HideProgressRunnable implements Runnable {
     @Override
     public final void run() {
         DorraTroAlbumState diffFileLoadState = this.owner;
-        g.j.b.d_2.e(diffFileLoadState, "this$0");
-        d.o.b.m fragment = diffFileLoadState.activity;
+        Intrinsics.checkNotNullParameter(diffFileLoadState, "this$0");
+        androidx.fragment.app.Fragment fragment = diffFileLoadState.activity;
         if (fragment == null) {
-            g.j.b.d_2.k("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         // The views are touched only while the host activity exists and is not finishing.
-        if (fragment.v() != null) {
-            d.o.b.m activity1 = diffFileLoadState.activity;
+        if (fragment.getActivity() != null) {
+            androidx.fragment.app.Fragment activity1 = diffFileLoadState.activity;
             if (activity1 == null) {
-                g.j.b.d_2.k("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
-            Activity hostActivity = activity1.v();
+            Activity hostActivity = activity1.getActivity();
             Boolean finishing;
             if (hostActivity == null) {
                 finishing = null;
             } else {
                 finishing = hostActivity.isFinishing();
             }
-            // finishing is null only if v() returns null on this second call.
-            g.j.b.d_2.b(finishing);
+            // finishing is null only if getActivity() returns null on this second call.
+            Intrinsics.checkNotNull(finishing);
             if (!finishing) {
                 // 8 is View.GONE, so the views are removed from layout, not just made invisible.
                 VideoBucketFragment videoBucketFragment = diffFileLoadState.activity;
                 if (videoBucketFragment == null) {
-                    g.j.b.d_2.k("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 ((RelativeLayout) videoBucketFragment.findViewCached(R.id.progressBarRel)).setVisibility(8);
                 VideoBucketFragment videoBucketFragment2 = diffFileLoadState.activity;
                 if (videoBucketFragment2 == null) {
-                    g.j.b.d_2.k("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 ((ProgressBar) videoBucketFragment2.findViewCached(R.id.progressBarVd)).setVisibility(8);
                 VideoBucketFragment videoBucketFragment3 = diffFileLoadState.activity;
                 if (videoBucketFragment3 == null) {
-                    g.j.b.d_2.k("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 videoBucketFragment3.findViewCached(R.id.vdBucketProgressView).setVisibility(8);

@@ -1,5 +1,6 @@
 package app.dorratro.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -7,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
 /**
- * Runs only while activity.v() returns an activity that is not finishing. Hides the progress views
+ * Runs only while activity.getActivity() returns an activity that is not finishing. Hides the progress views
  * and sets firstLoad.
  */
 public final class HideProgressRunnable2 implements Runnable {
@@ -20,14 +21,14 @@ public final class HideProgressRunnable2 implements Runnable {
     @Override
     public final void run() {
         ImageListFragment imageListFragment = this.owner;
-        g.j.b.d_2.e(imageListFragment, "this$0");
-        if (imageListFragment.activity.v() != null) {
-            Activity hostActivity = imageListFragment.activity.v();
+        Intrinsics.checkNotNullParameter(imageListFragment, "this$0");
+        if (imageListFragment.activity.getActivity() != null) {
+            Activity hostActivity = imageListFragment.activity.getActivity();
             Boolean finishing = null;
             if (hostActivity != null) {
                 finishing = Boolean.valueOf(hostActivity.isFinishing());
             }
-            g.j.b.d_2.b(finishing);
+            Intrinsics.checkNotNull(finishing);
             if (!finishing.booleanValue()) {
                 VideosFragment videosFragment = imageListFragment.activity;
                 // 8 is View.GONE. A null from any cached lookup throws here.

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
 
 class ImagesListObserver(private val fragment: VideosFragment) : Observer<List<FileItem>> {
 
-    override fun onChanged(imagesList: List<FileItem>?) {
+    override fun onChanged(imagesList: List<FileItem>) {
         // Throws if the list is null or not an ArrayList.
         val imagesModel = imagesList as ArrayList<FileItem>
 
@@ -30,7 +30,7 @@ class ImagesListObserver(private val fragment: VideosFragment) : Observer<List<F
         imageListFragment.activity.findViewById<ProgressBar>(R.id.progressBarVd).bringToFront()
         VideosFragment.firstLoad = false
         // The job is kept in imagesListTask; firstLoad is already false before it runs.
-        imageListFragment.imagesListTask=imageListFragment.launch { refreshVideoSelectCoroutine(imageListFragment) }
+        imageListFragment.imagesListTask=imageListFragment.launch { RefreshVideoSelectCoroutine(imageListFragment).execute() }
     }
 
 }

@@ -1,5 +1,6 @@
 package app.dorratro.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import app.filelist.viewmodel.MediaViewModel;
@@ -20,17 +21,17 @@ public final class ItemsUpdateRunnable implements Runnable {
     public final void run() {
         VideosFragment videosFragment0 = this.owner;
         boolean loaded = VideosFragment.firstLoad;
-        g.j.b.d_2.e(videosFragment0, "this$0");
+        Intrinsics.checkNotNullParameter(videosFragment0, "this$0");
         MediaViewModel mediaViewModel = videosFragment0.viewModel;
         if (mediaViewModel == null) {
-            g.j.b.d_2.k("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         mediaViewModel.setRecentVideos(videosFragment0.selectedVideos);
         Log.i("doneThisNew", "singleItemClicked: size == " + videosFragment0.deselectedVideos.size() + " ");
         MediaViewModel mediaViewModel2 = videosFragment0.viewModel;
         if (mediaViewModel2 == null) {
-            g.j.b.d_2.k("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         mediaViewModel2.setFavoriteImages(videosFragment0.deselectedVideos);

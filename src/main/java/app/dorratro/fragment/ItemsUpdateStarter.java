@@ -1,5 +1,7 @@
 package app.dorratro.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs ItemsUpdateRunnable for the fragment directly on the current thread.
  */
@@ -16,7 +18,7 @@ public final class ItemsUpdateStarter implements Runnable {
     public final void run() {
         VideosFragment videosFragment0 = this.owner;
         boolean loaded = VideosFragment.firstLoad;
-        g.j.b.d_2.e(videosFragment0, "this$0");
+        Intrinsics.checkNotNullParameter(videosFragment0, "this$0");
         new ItemsUpdateRunnable(videosFragment0).run();
     }
 }

@@ -1,5 +1,6 @@
 package app.dorratro.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -7,30 +8,30 @@ import java.util.ArrayList;
 import app.filelist.model.FileItem;
 import app.coroutines.util.FileUtils;
 
-@g.h.j.a.e_2(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locFragments.dorraTroFrag.DorraTroFragment$Companion$LoadNextPage$doInBackground$2", f = "DorraTroFragment.kt", l = {}, m = "invokeSuspend")
-public final class LoadNextPageCoroutine extends g.h.j.a.h_2 implements g.j.a.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locFragments.dorraTroFrag.DorraTroFragment$Companion$LoadNextPage$doInBackground$2", f = "DorraTroFragment.kt", l = {}, m = "invokeSuspend")
+public final class LoadNextPageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PageLoadScope scope;
 
-    public LoadNextPageCoroutine(PageLoadScope pageLoadScope, g.h.d_2<? super LoadNextPageCoroutine> continuation) {
-        super(2, (g.h.d_2) continuation);
+    public LoadNextPageCoroutine(PageLoadScope pageLoadScope, kotlin.coroutines.Continuation<? super LoadNextPageCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.scope = pageLoadScope;
     }
 
     @Override
-    public final g.h.d_2<g.f_2> a(Object obj, g.h.d_2<?> continuation) {
-        return (g.h.d_2<g.f_2>) (g.h.d_2) new LoadNextPageCoroutine(this.scope, (g.h.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new LoadNextPageCoroutine(this.scope, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public Object d(Object obj, Object continuation) {
-        return new LoadNextPageCoroutine(this.scope, (g.h.d_2) continuation).g(g.f_2.a);
+    public Object invoke(Object obj, Object continuation) {
+        return new LoadNextPageCoroutine(this.scope, (kotlin.coroutines.Continuation) continuation).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Walks indices pageIndex-1 through pageIndex-1+thumbDelay inclusive. For example, pageIndex 1
     // and thumbDelay 10 visit indices 0..10, which is 11 items. The walk stops early at the end of
     // allVideos. Exceptions are logged, and "GotResult" is returned either way.
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         FileUtils.throwOnFailure(obj);
         try {
             PageLoadScope pageLoadScope = this.scope;
@@ -41,7 +42,7 @@ public final class LoadNextPageCoroutine extends g.h.j.a.h_2 implements g.j.a.p 
                 if (index < dorraTroFragment.allVideos.size()) {
                     VideosFragment dorraTroFragment2 = this.scope.activity;
                     if (index < dorraTroFragment2.allVideos.size()) {
-                        Log.i("pagiListSize", g.j.b.d_2.j("loadMore: 222222 ", Integer.valueOf(index)));
+                        Log.i("pagiListSize", Intrinsics.stringPlus("loadMore: 222222 ", Integer.valueOf(index)));
                         // This copy, marked selected, is only a probe for the contains test. The
                         // original allVideos entry is what gets added to filteredVideos.
                         FileItem imagesBucketModel = new FileItem();
@@ -64,7 +65,7 @@ public final class LoadNextPageCoroutine extends g.h.j.a.h_2 implements g.j.a.p 
                             filtered.add(dorraTroFragment10.allVideos.get(index));
                         }
                     } else {
-                        Log.i("pagiListSize", g.j.b.d_2.j("loadMore: ", Integer.valueOf(index)));
+                        Log.i("pagiListSize", Intrinsics.stringPlus("loadMore: ", Integer.valueOf(index)));
                     }
                     index++;
                 } else {
@@ -72,7 +73,7 @@ public final class LoadNextPageCoroutine extends g.h.j.a.h_2 implements g.j.a.p 
                 }
             }
         } catch (Exception ex) {
-            Log.i("exceptionImageAdapter", g.j.b.d_2.j("doInBackground: ", ex));
+            Log.i("exceptionImageAdapter", Intrinsics.stringPlus("doInBackground: ", ex));
         }
         return "GotResult";
     }

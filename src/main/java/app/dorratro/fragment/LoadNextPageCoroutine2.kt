@@ -21,7 +21,7 @@ internal suspend fun loadNextPageCoroutine2(k: PageLoadScope){
         k.pageIndex = k.activity.filteredVideos.size
     } catch (e: Exception) {
     }
-    val s=withContext(Dispatchers.IO){loadNextPageCoroutine(k)}
+    val s = app.coroutines.util.FileUtils.withContext(Dispatchers.IO, LoadNextPageCoroutine(k, null) as Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Any?>, Any?>)
     try {
         k.activity.filteredVideos.removeAt(k.startIndex)
         k.activity.videosAdapter.notifyItemRemoved(k.startIndex)

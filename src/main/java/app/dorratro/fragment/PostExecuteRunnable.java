@@ -1,5 +1,6 @@
 package app.dorratro.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.util.Log;
 
@@ -18,34 +19,34 @@ public final class PostExecuteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        d.o.b.m fragment = task.activity;
+        androidx.fragment.app.Fragment fragment = task.activity;
         if (fragment == null) {
-            g.j.b.d_2.k("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        if (fragment.v() != null) {
-            d.o.b.m fragment1 = task.activity;
+        if (fragment.getActivity() != null) {
+            androidx.fragment.app.Fragment fragment1 = task.activity;
             if (fragment1 == null) {
-                g.j.b.d_2.k("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
-            Activity hostActivity = fragment1.v();
+            Activity hostActivity = fragment1.getActivity();
             Boolean finishing;
             if (hostActivity == null) {
                 finishing = null;
             } else {
                 finishing = hostActivity.isFinishing();
             }
-            g.j.b.d_2.b(finishing);
+            Intrinsics.checkNotNull(finishing);
             if (!finishing) {
                 VideoBucketFragment videoBucketFragment = task.activity;
                 if (videoBucketFragment == null) {
-                    g.j.b.d_2.k("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 MediaViewModel viewModel = videoBucketFragment.viewModel;
                 if (viewModel == null) {
-                    g.j.b.d_2.k("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // selectedVideos is published in both cases, before the branch.
@@ -56,31 +57,31 @@ public final class PostExecuteRunnable implements Runnable {
                 if (selector.selected) {
                     VideoBucketFragment videoBucketFragment2 = selector.activity;
                     if (videoBucketFragment2 == null) {
-                        g.j.b.d_2.k("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
                     MediaViewModel viewModel2 = videoBucketFragment2.viewModel;
                     if (viewModel2 == null) {
-                        g.j.b.d_2.k("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     viewModel2.setRecentImages(selector.selectedImages);
                 } else {
                     VideoBucketFragment videoBucketFragment3 = selector.activity;
                     if (videoBucketFragment3 == null) {
-                        g.j.b.d_2.k("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
                     MediaViewModel viewModel2 = videoBucketFragment3.viewModel;
                     if (viewModel2 == null) {
-                        g.j.b.d_2.k("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     viewModel2.setFavoriteImages(videoBucketFragment3.allVideos);
                 }
                 VideoBucketFragment videoBucketFragment4 = task.activity;
                 if (videoBucketFragment4 == null) {
-                    g.j.b.d_2.k("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 // The dialog is dismissed only if it is showing. When the host is gone or
@@ -91,7 +92,7 @@ public final class PostExecuteRunnable implements Runnable {
                     Log.i("dialogDismiss", "onPostExecute: dismisss ");
                     VideoBucketFragment videoBucketFragment5 = task.activity;
                     if (videoBucketFragment5 == null) {
-                        g.j.b.d_2.k("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
                     videoBucketFragment5.getProgressDialog().dismiss();

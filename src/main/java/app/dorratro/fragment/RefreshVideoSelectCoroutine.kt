@@ -52,7 +52,7 @@ class RefreshVideoSelectCoroutine(private val state: ImageListFragment) {
             activity.videosAdapter.notifyDataSetChanged()
 
             // DeleteSelectedWork runs on threadHandler one second after the adapter refresh.
-            activity.threadHandler.postDelayed(DeleteSelectedWork(state),1000)
+            activity.threadHandler.postDelayed(HideProgressRunnable2(state),1000)
         }catch (e:Exception){
 
         }

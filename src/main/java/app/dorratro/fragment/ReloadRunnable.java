@@ -1,5 +1,7 @@
 package app.dorratro.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Calls VideoLoader.run directly on the thread running this runnable.
  */
@@ -9,7 +11,7 @@ public final class ReloadRunnable implements Runnable {
     @Override
     public final void run() {
         VideosFragment videosFragment = this.owner;
-        g.j.b.d_2.e(videosFragment, "this$0");
+        Intrinsics.checkNotNullParameter(videosFragment, "this$0");
         new VideoLoader(videosFragment).run();
     }
 

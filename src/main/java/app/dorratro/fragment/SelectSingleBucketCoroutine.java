@@ -1,5 +1,6 @@
 package app.dorratro.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import app.coroutines.util.FileUtils;
@@ -12,32 +13,32 @@ import java.util.Iterator;
  * Suspend body that applies one bucket's selected flag to all its items and to the fragment's
  * shared lists. It runs synchronously and always returns "GotResult".
  */
-@g.h.j.a.e_2(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locFragments.dorraTroFrag.DorraTroAlbumFrag$Companion$SelectSingleBucketCoroutine$doInBackground$2", f = "DorraTroAlbumFrag.kt", l = {}, m = "invokeSuspend")
-public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.j.a.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locFragments.dorraTroFrag.DorraTroAlbumFrag$Companion$SelectSingleBucketCoroutine$doInBackground$2", f = "DorraTroAlbumFrag.kt", l = {}, m = "invokeSuspend")
+public final class SelectSingleBucketCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SingleBucketSelector selector;
 
     @Override
-    public Object d(Object value, Object completionValue) {
-        b.a.y scope = (b.a.y) value;
-        g.h.d_2 completion = (g.h.d_2) completionValue;
+    public Object invoke(Object value, Object completionValue) {
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) completionValue;
         // Builds a new instance bound to the given completion and runs its body at once. The
         // result is always "GotResult", whatever the body does.
-        new SelectSingleBucketCoroutine(selector, completion).g(g.f_2.a);
+        new SelectSingleBucketCoroutine(selector, completion).invokeSuspend(kotlin.Unit.INSTANCE);
         return "GotResult";
     }
 
-    public SelectSingleBucketCoroutine(SingleBucketSelector selector, g.h.d_2<? super SelectSingleBucketCoroutine> completion) {
-        super(2, (g.h.d_2) completion);
+    public SelectSingleBucketCoroutine(SingleBucketSelector selector, kotlin.coroutines.Continuation<? super SelectSingleBucketCoroutine> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.selector = selector;
     }
 
     @Override
-    public final g.h.d_2<g.f_2> a(Object value, g.h.d_2<?> completion) {
-        return (g.h.d_2<g.f_2>) (g.h.d_2) new SelectSingleBucketCoroutine(selector, (g.h.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SelectSingleBucketCoroutine(selector, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public final Object g(Object value) {
+    public final Object invokeSuspend(Object value) {
         // This call sits outside the try block, so anything it throws is not caught by the logging
         // handler below.
         FileUtils.throwOnFailure(value);
@@ -63,14 +64,14 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
                         if (activity == null) {
                             // A null activity makes the next line throw NullPointerException. The
                             // catch below logs it and stops the remaining items.
-                            g.j.b.d_2.k("activity");
+                            Intrinsics.throwUninitializedPropertyAccessException("activity");
                             throw null;
                         }
                         // Duplicates are matched by path. An item whose path is already in
                         // selectedVideos is not added again and does not raise the bucket count.
                         boolean contains = false;
                         for (FileItem selectedVideo : activity.selectedVideos) {
-                            if (g.j.b.d_2.a(selectedVideo.path,
+                            if (Intrinsics.areEqual(selectedVideo.path,
                                     selector.getImagesList().get(i2).path)) {
                                 contains = true;
                                 break;
@@ -79,14 +80,14 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
                         if (!contains) {
                             VideoBucketFragment activity2 = selector.activity;
                             if (activity2 == null) {
-                                g.j.b.d_2.k("activity");
+                                Intrinsics.throwUninitializedPropertyAccessException("activity");
                                 throw null;
                             }
                             activity2.selectedVideos.add(selector.getImagesList().get(i2));
                             selector.selectedImages.add(selector.getImagesList().get(i2));
                             VideoBucketFragment activity3 = selector.activity;
                             if (activity3 == null) {
-                                g.j.b.d_2.k("activity");
+                                Intrinsics.throwUninitializedPropertyAccessException("activity");
                                 throw null;
                             }
                             AudioBucket audioBucket =
@@ -99,7 +100,7 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
                             sb.append("bucketItemClicked: position DoINNNN  ");
                             VideoBucketFragment activity4 = selector.activity;
                             if (activity4 == null) {
-                                g.j.b.d_2.k("activity");
+                                Intrinsics.throwUninitializedPropertyAccessException("activity");
                                 throw null;
                             }
                             sb.append(activity4.buckets.get(selector.bucketPosition).selectedCount);
@@ -113,7 +114,7 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
                                 if (!it.hasNext()) {
                                     i4 = -1;
                                     break;
-                                } else if (g.j.b.d_2.a(it.next().path,
+                                } else if (Intrinsics.areEqual(it.next().path,
                                         selector.getImagesList().get(i2).path)) {
                                     break;
                                 } else {
@@ -127,7 +128,7 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
                     } else {
                         VideoBucketFragment activity5 = selector.activity;
                         if (activity5 == null) {
-                            g.j.b.d_2.k("activity");
+                            Intrinsics.throwUninitializedPropertyAccessException("activity");
                             throw null;
                         }
                         // Finds the first selectedVideos entry with this path. Only when one
@@ -138,7 +139,7 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
                             if (!it2.hasNext()) {
                                 i5 = -1;
                                 break;
-                            } else if (g.j.b.d_2.a(it2.next().path,
+                            } else if (Intrinsics.areEqual(it2.next().path,
                                     selector.getImagesList().get(i2).path)) {
                                 break;
                             } else {
@@ -148,7 +149,7 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
                         if (i5 != -1) {
                             VideoBucketFragment activity6 = selector.activity;
                             if (activity6 == null) {
-                                g.j.b.d_2.k("activity");
+                                Intrinsics.throwUninitializedPropertyAccessException("activity");
                                 throw null;
                             }
                             activity6.selectedVideos.remove(i5);
@@ -158,7 +159,7 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
                                 if (!it3.hasNext()) {
                                     i6 = -1;
                                     break;
-                                } else if (g.j.b.d_2.a(it3.next().path,
+                                } else if (Intrinsics.areEqual(it3.next().path,
                                         selector.getImagesList().get(i2).path)) {
                                     break;
                                 } else {
@@ -185,7 +186,7 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
             SingleBucketSelector singleBucketSelector = selector;
             VideoBucketFragment activity7 = singleBucketSelector.activity;
             if (activity7 == null) {
-                g.j.b.d_2.k("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             // selectedItems is appended to allVideos as it stands. Nothing here checks for entries
@@ -197,45 +198,45 @@ public final class SelectSingleBucketCoroutine extends g.h.j.a.h_2 implements g.
             if (!singleBucketSelector2.selected) {
                 VideoBucketFragment activity8 = singleBucketSelector2.activity;
                 if (activity8 == null) {
-                    g.j.b.d_2.k("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 activity8.buckets.get(singleBucketSelector2.bucketPosition).selected = false;
                 SingleBucketSelector singleBucketSelector3 = selector;
                 VideoBucketFragment activity9 = singleBucketSelector3.activity;
                 if (activity9 == null) {
-                    g.j.b.d_2.k("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 activity9.buckets.get(singleBucketSelector3.bucketPosition).selectedCount = 0;
             } else {
                 VideoBucketFragment activity10 = singleBucketSelector2.activity;
                 if (activity10 == null) {
-                    g.j.b.d_2.k("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 activity10.buckets.get(singleBucketSelector2.bucketPosition).selected = true;
                 SingleBucketSelector singleBucketSelector4 = selector;
                 VideoBucketFragment activity11 = singleBucketSelector4.activity;
                 if (activity11 == null) {
-                    g.j.b.d_2.k("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 AudioBucket audioBucket2 = activity11.buckets.get(singleBucketSelector4.bucketPosition);
                 SingleBucketSelector singleBucketSelector5 = selector;
                 VideoBucketFragment activity12 = singleBucketSelector5.activity;
                 if (activity12 == null) {
-                    g.j.b.d_2.k("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 audioBucket2.selectedCount =
-                        activity12.buckets.get(singleBucketSelector5.bucketPosition).totalCount;
+                        activity12.buckets.get(singleBucketSelector5.bucketPosition).count;
             }
         } catch (Exception e) {
             // Any exception skips the remaining items and the bucket-level updates. It is only
             // logged, and the body still returns "GotResult".
             Log.i("exceptionImageAdapter"
-                    , g.j.b.d_2.j("doInBackground: SelectSingleBucketCoroutine ", e));
+                    , Intrinsics.stringPlus("doInBackground: SelectSingleBucketCoroutine ", e));
         }
         return "GotResult";
     }

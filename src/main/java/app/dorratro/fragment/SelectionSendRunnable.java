@@ -1,5 +1,6 @@
 package app.dorratro.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 import app.filelist.viewmodel.MediaViewModel;
@@ -16,8 +17,8 @@ public final class SelectionSendRunnable implements Runnable {
     public final void run() {
         VideosFragment videosFragment = this.owner;
         ArrayList selectListToSend = this.selectList;
-        g.j.b.d_2.e(videosFragment, "this$0");
-        g.j.b.d_2.e(selectListToSend, "$selectListToSend");
+        Intrinsics.checkNotNullParameter(videosFragment, "this$0");
+        Intrinsics.checkNotNullParameter(selectListToSend, "$selectListToSend");
         MediaViewModel mediaViewModel = videosFragment.viewModel;
         if (mediaViewModel != null) {
             mediaViewModel.setRecentVideos(videosFragment.selectedVideos);
@@ -25,11 +26,11 @@ public final class SelectionSendRunnable implements Runnable {
             if (mediaViewModel2 != null) {
                 mediaViewModel2.setRecentImages(selectListToSend);
             } else {
-                g.j.b.d_2.k("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         } else {
-            g.j.b.d_2.k("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

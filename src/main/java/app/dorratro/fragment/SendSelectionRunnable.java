@@ -1,5 +1,6 @@
 package app.dorratro.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 /**
@@ -15,8 +16,8 @@ public final class SendSelectionRunnable implements Runnable {
         VideoBucketFragment fragment = this.owner;
         ArrayList list = this.selectListToSend;
         boolean ready = VideoBucketFragment.isReady;
-        g.j.b.d_2.e(fragment, "this$0");
-        g.j.b.d_2.e(list, "$selectListToSend");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$selectListToSend");
         new SelectionUpdater(fragment, list).run();
     }
 

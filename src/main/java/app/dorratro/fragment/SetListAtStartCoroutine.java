@@ -1,5 +1,6 @@
 package app.dorratro.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import app.coroutines.util.FileUtils;
@@ -12,39 +13,39 @@ import java.util.Objects;
 /**
  * Replaces the fragment's buckets with the audioBuckets of the loader's defList.
  */
-@g.h.j.a.e_2(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locFragments.dorraTroFrag.DorraTroAlbumFrag$Companion$SetListAtStartCoroutine$doInBackground$2", f = "DorraTroAlbumFrag.kt", l = {}, m = "invokeSuspend")
-public final class SetListAtStartCoroutine extends g.h.j.a.h_2 implements g.j.a.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locFragments.dorraTroFrag.DorraTroAlbumFrag$Companion$SetListAtStartCoroutine$doInBackground$2", f = "DorraTroAlbumFrag.kt", l = {}, m = "invokeSuspend")
+public final class SetListAtStartCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DefListLoader instance;
 
     @Override
-    public Object d(Object value, Object completionValue) {
-        b.a.y scope = (b.a.y) value;
-        g.h.d_2 completion = (g.h.d_2) completionValue;
-        new SetListAtStartCoroutine(instance, completion).g(g.f_2.a);
+    public Object invoke(Object value, Object completionValue) {
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) value;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) completionValue;
+        new SetListAtStartCoroutine(instance, completion).invokeSuspend(kotlin.Unit.INSTANCE);
         return "GotResult";
     }
 
 
-    public SetListAtStartCoroutine(DefListLoader loader, g.h.d_2<? super SetListAtStartCoroutine> completion) {
-        super(2, (g.h.d_2) completion);
+    public SetListAtStartCoroutine(DefListLoader loader, kotlin.coroutines.Continuation<? super SetListAtStartCoroutine> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.instance = loader;
     }
 
     @Override
-    public final g.h.d_2<g.f_2> a(Object value, g.h.d_2<?> completion) {
-        return (g.h.d_2<g.f_2>) (g.h.d_2) new SetListAtStartCoroutine(
-                instance, (g.h.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SetListAtStartCoroutine(
+                instance, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public final Object g(Object value) {
+    public final Object invokeSuspend(Object value) {
         FileUtils.throwOnFailure(value);
         try {
             // The one-element array means the loop body runs exactly once, for defList.
             BucketsLoadedEvent[] events = new BucketsLoadedEvent[1];
             BucketsLoadedEvent arrBucket = instance.defList;
             if (arrBucket == null) {
-                g.j.b.d_2.k("defList");
+                Intrinsics.throwUninitializedPropertyAccessException("defList");
                 throw null;
             }
             events[0] = arrBucket;
@@ -56,15 +57,15 @@ public final class SetListAtStartCoroutine extends g.h.j.a.h_2 implements g.j.a.
                 Objects.requireNonNull(thisBuck);
                 // defList is written to a string and read back. The list holds the read-back
                 // object, and buckets below come from it, not from defList itself.
-                String json = new e.d.f.i_2().f(thisBuck, BucketsLoadedEvent.class);
-                g.j.b.d_2.d(json, "Gson().toJson(this, Even\u2026VideoBuckets::class.java)");
-                finalVideoList.add((BucketsLoadedEvent) new e.d.f.i_2().b(json, BucketsLoadedEvent.class));
+                String json = new com.google.gson.Gson().toJson(thisBuck, BucketsLoadedEvent.class);
+                Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this, Even\u2026VideoBuckets::class.java)");
+                finalVideoList.add((BucketsLoadedEvent) new com.google.gson.Gson().fromJson(json, BucketsLoadedEvent.class));
 
                 i += 1;
             }
             VideoBucketFragment fragment = instance.activity;
             if (fragment == null) {
-                g.j.b.d_2.k("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             // finalVideoList holds one entry by this point, so the clear is followed by the
@@ -73,13 +74,13 @@ public final class SetListAtStartCoroutine extends g.h.j.a.h_2 implements g.j.a.
             if (!finalVideoList.isEmpty()) {
                 VideoBucketFragment videoBucketFragment = instance.activity;
                 if (videoBucketFragment == null) {
-                    g.j.b.d_2.k("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 BucketsLoadedEvent first = finalVideoList.get(0);
-                g.j.b.d_2.b(first);
-                ArrayList<AudioBucket> audioBuckets = first.audioBuckets;
-                g.j.b.d_2.e(audioBuckets, "<set-?>");
+                Intrinsics.checkNotNull(first);
+                ArrayList<AudioBucket> audioBuckets = first.buckets;
+                Intrinsics.checkNotNullParameter(audioBuckets, "<set-?>");
                 // buckets now refers to the read-back event's list rather than the list that was
                 // just cleared.
                 videoBucketFragment.buckets = audioBuckets;
@@ -87,7 +88,7 @@ public final class SetListAtStartCoroutine extends g.h.j.a.h_2 implements g.j.a.
         } catch (Exception e) {
             // An exception is only logged. If it happens after the clear, buckets is left empty.
             Log.i("exceptionImageAdapter"
-                    , g.j.b.d_2.j("doInBackground: ", e));
+                    , Intrinsics.stringPlus("doInBackground: ", e));
         }
         return "GotResult";
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * calling dispatcher.
  */
 internal suspend fun setListAtStartCoroutine2(albumFrag: DefListLoader) {
-    val s=withContext(Dispatchers.IO){setListAtStartCoroutine(albumFrag)}
+    val s = setListAtStartCoroutine(albumFrag)
     // Any exception here is swallowed, so a missing view or detached activity leaves the views as
     // they were.
     try {
@@ -28,9 +28,9 @@ internal suspend fun setListAtStartCoroutine2(albumFrag: DefListLoader) {
             albumFrag.activity.expandableList.setVisibility(View.GONE)
             // The status is compared ignoring case with the done and process strings; any other
             // status shows the try-again text.
-            if (FetchRegistry.imgStatus.equals(albumFrag.activity.getString(R.string.done_text), true)) {
+            if (FetchRegistry.vidStatus.equals(albumFrag.activity.getString(R.string.done_text), true)) {
                 albumFrag.activity.findViewById<TextView>(R.id.emptyBucketTextVd).setText(albumFrag.activity.getString(R.string.no_video_available))
-            } else if (FetchRegistry.imgStatus.equals(albumFrag.activity.getString(R.string.process_text), true)) {
+            } else if (FetchRegistry.vidStatus.equals(albumFrag.activity.getString(R.string.process_text), true)) {
                 albumFrag.activity.findViewById<TextView>(R.id.emptyBucketTextVd).setText(albumFrag.activity.getString(R.string.processing_text))
             } else {
                 albumFrag.activity.findViewById<TextView>(R.id.emptyBucketTextVd).setText(albumFrag.activity.getString(R.string.try_again_text))

@@ -56,10 +56,10 @@ class SetListAtStartCoroutine3(private val state: SetListAtStartState){
                 // imgStatus is compared without case against the done and process strings. Any
                 // other value shows the try-again text. If the view is gone, requireView throws
                 // and the outer catch drops the update.
-                if (fragment_sent_share_1.imgStatus.equals(activity.getString(R.string.done_text),
+                if (app.media.fetch.FetchRegistry.vidStatus.equals(activity.getString(R.string.done_text),
                         true)) activity.requireView().findViewById<TextView>(R.id.emptyVideoText).text =
                     activity.getString(R.string.no_video_available)
-                else if (fragment_sent_share_1.imgStatus.equals(activity.getString(R.string.process_text),
+                else if (app.media.fetch.FetchRegistry.vidStatus.equals(activity.getString(R.string.process_text),
                         true)) activity.requireView().findViewById<TextView>(R.id.emptyVideoText).text =
                     activity.getString(R.string.processing_text)
                 else activity.requireView().findViewById<TextView>(R.id.emptyVideoText).text =

@@ -1,5 +1,6 @@
 package app.dorratro.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -10,7 +11,7 @@ import app.filelist.model.FileItem;
  * Holds one bucket's items, target selected flag and result lists for a
  * SelectSingleBucketCoroutine run, which reads and writes these fields.
  */
-public final class SingleBucketSelector implements b.a.y {
+public final class SingleBucketSelector implements kotlinx.coroutines.CoroutineScope {
     public WeakReference<VideoBucketFragment> activityRef;
     public VideoBucketFragment activity;
     public ArrayList<FileItem> imagesList;
@@ -18,18 +19,18 @@ public final class SingleBucketSelector implements b.a.y {
     public int bucketPosition = 0;
     public ArrayList<FileItem> selectedItems = new ArrayList<>();
     public final ArrayList<FileItem> selectedImages = new ArrayList<>();
-    public b.a.u0 job = FileUtils.newJob(null, 1, null);
+    public kotlinx.coroutines.Job job = FileUtils.newJob(null, 1, null);
 
     public SingleBucketSelector(VideoBucketFragment activity, int bucketPosition,
                                 ArrayList<FileItem> imagesList,
                                 boolean z) {
         this();
-        g.j.b.d_2.e(activity, "context");
-        g.j.b.d_2.e(imagesList, "imagesList");
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Intrinsics.checkNotNullParameter(imagesList, "imagesList");
         this.selected = z;
-        g.j.b.d_2.e(activity, "<set-?>");
+        Intrinsics.checkNotNullParameter(activity, "<set-?>");
         this.bucketPosition = bucketPosition;
-        g.j.b.d_2.e(imagesList, "<set-?>");
+        Intrinsics.checkNotNullParameter(imagesList, "<set-?>");
         this.imagesList = imagesList;
         this.selectedItems.clear();
         this.selectedImages.clear();
@@ -38,16 +39,16 @@ public final class SingleBucketSelector implements b.a.y {
         WeakReference<VideoBucketFragment> weakReference = new WeakReference<>(activity);
         this.activityRef = weakReference;
         VideoBucketFragment fragment1 = (weakReference.get());
-        g.j.b.d_2.d(fragment1, "activityReference.get()!!");
+        Intrinsics.checkNotNullExpressionValue(fragment1, "activityReference.get()!!");
 
         this.activity = fragment1;
     }
 
     @Override
-    public g.h.f_2 b() {
-        b.a.w dispatcher = b.a.f0.a;
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // The context is the shown dispatcher combined with this selector's own job.
-        return b.a.a.m.b.plus(this.job);
+        return kotlinx.coroutines.Dispatchers.getMain().plus(this.job);
     }
 
     /**
@@ -65,7 +66,7 @@ public final class SingleBucketSelector implements b.a.y {
         ArrayList<FileItem> localArrayList = this.imagesList;
         if (localArrayList != null)
             return localArrayList;
-        g.j.b.d_2.k("imagesList");
+        Intrinsics.throwUninitializedPropertyAccessException("imagesList");
         throw null;
     }
 }

@@ -1,5 +1,6 @@
 package app.dorratro.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import app.filelist.viewmodel.MediaViewModel;
@@ -19,17 +20,17 @@ public final class SingleCheckDoneRunnable implements Runnable {
     public final void run() {
         VideoBucketFragment videoBucketFragment0 = this.owner;
         boolean ready = VideoBucketFragment.isReady;
-        g.j.b.d_2.e(videoBucketFragment0, "this$0");
+        Intrinsics.checkNotNullParameter(videoBucketFragment0, "this$0");
         Log.i("singleCheckDone", "singleItemClicked: trueeee added belowww ");
         MediaViewModel mediaViewModel = videoBucketFragment0.viewModel;
         if (mediaViewModel == null) {
-            g.j.b.d_2.k("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         mediaViewModel.setFavoriteVideos(videoBucketFragment0.selectedVideos);
         MediaViewModel mediaViewModel2 = videoBucketFragment0.viewModel;
         if (mediaViewModel2 == null) {
-            g.j.b.d_2.k("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         mediaViewModel2.setFavoriteImages(videoBucketFragment0.allVideos);

@@ -1,5 +1,6 @@
 package app.dorratro.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutines.util.FileUtils;
 import app.filelist.event.BucketsLoadedEvent;
 
@@ -19,11 +20,11 @@ public final class StartLoadRunnable implements Runnable {
     public final void run() {
         VideoBucketFragment fragment = this.owner;
         boolean ready = VideoBucketFragment.isReady;
-        g.j.b.d_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         BucketsLoadedEvent defList = fragment.bucketModel;
         // bucketModel must be set before this runs. A null value throws here and no load starts.
         if (defList == null) {
-            g.j.b.d_2.k("defList");
+            Intrinsics.throwUninitializedPropertyAccessException("defList");
             throw null;
         }
 

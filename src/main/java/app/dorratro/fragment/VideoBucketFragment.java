@@ -1,5 +1,6 @@
 package app.dorratro.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -25,8 +26,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.gallery.videos.adapter.ExpandableVideoAdapter;
-import app.interfaces.listener.ExpandCallback;
-import app.interfaces.listener.VideoBucketCallback;
+import app.gallery.listeners.callback.ExpandCallback;
+import app.gallery.listeners.callback.VideoBucketCallback;
 import app.filelist.bucket.AudioBucket;
 import app.filelist.event.BucketsLoadedEvent;
 import app.filelist.model.FileItem;
@@ -38,7 +39,7 @@ import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
  * Video album screen: keeps the bucket list, the running selection and the videos not yet
  * selected, and passes selection changes on through the shared view model.
  */
-public final class VideoBucketFragment extends d.o.b.m implements VideoBucketCallback, ExpandCallback {
+public final class VideoBucketFragment extends androidx.fragment.app.Fragment implements VideoBucketCallback, ExpandCallback {
     /**
      * Static, so every instance shares it; the methods here only ever set it to true.
      */
@@ -87,12 +88,12 @@ public final class VideoBucketFragment extends d.o.b.m implements VideoBucketCal
             fragment.getExpandableList().setAdapter(fragment.adapter);
             ExpandableVideoAdapter adapter = fragment.adapter;
             if (adapter != null) {
-                g.j.b.d_2.e(fragment, "videoExpandInterface");
+                Intrinsics.checkNotNullParameter(fragment, "videoExpandInterface");
                 adapter.videoListener = fragment;
             }
             ExpandableVideoAdapter adapter2 = fragment.adapter;
             if (adapter2 != null) {
-                g.j.b.d_2.e(fragment, "dorraTroBucketSelectListener");
+                Intrinsics.checkNotNullParameter(fragment, "dorraTroBucketSelectListener");
                 adapter2.selectionListener = fragment;
             }
         } catch (Exception ignored) {
@@ -103,11 +104,15 @@ public final class VideoBucketFragment extends d.o.b.m implements VideoBucketCal
      * Looks in the cache first, then in field L. Only hits are cached, so a miss is tried again on
      * the next call. Returns null when L is null or the id is not found.
      */
+    public final <T extends View> T findViewById(int id) {
+        return requireView().findViewById(id);
+    }
+
     public View findViewCached(int viewId) {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(viewId));
         if (view == null) {
-            View fragmentView = this.L;
+            View fragmentView = getView();
             if (fragmentView != null && (view = fragmentView.findViewById(viewId)) != null) {
                 map.put(Integer.valueOf(viewId), view);
             } else {
@@ -119,7 +124,7 @@ public final class VideoBucketFragment extends d.o.b.m implements VideoBucketCal
 
     @Override
     public void onBucketItemClicked(int position, ArrayList<FileItem> videosList, boolean isChecked) {
-        g.j.b.d_2.e(videosList, "videosList");
+        Intrinsics.checkNotNullParameter(videosList, "videosList");
         try {
             Log.i("totalDoneSize", "bucketItemClicked: position outside  " + position + " ");
             SingleBucketSelector singleBucketSelector = new SingleBucketSelector(this, position, videosList, isChecked);
@@ -129,30 +134,30 @@ public final class VideoBucketFragment extends d.o.b.m implements VideoBucketCal
     }
 
     @Override
-    public void d0(Bundle bundle) {
-        super.d0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Each run of this method starts with an empty selection.
         this.selectedVideos.clear();
         // The no-argument Handler is bound to the calling thread's looper. getThreadHandler throws
         // until this line has run.
         Handler handler = new Handler();
-        g.j.b.d_2.e(handler, "<set-?>");
+        Intrinsics.checkNotNullParameter(handler, "<set-?>");
         this.threadHandler = handler;
-        d.o.b.p activity = v();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         MediaViewModel mediaViewModel;
         if (activity == null) {
             mediaViewModel = null;
         } else {
             // The view model is obtained through the host activity.
-            mediaViewModel = new d.q.a0(activity).a(MediaViewModel.class);
+            mediaViewModel = new androidx.lifecycle.ViewModelProvider(activity).get(MediaViewModel.class);
         }
         if (mediaViewModel != null) {
             this.viewModel = mediaViewModel;
-            List<FileItem> currentVideos = mediaViewModel.recentVideos.d();
+            List<FileItem> currentVideos = mediaViewModel.recentVideos.getValue();
             if (currentVideos != null) {
-                g.g.b_2.a(currentVideos);
+                kotlin.collections.CollectionsKt.reverse(currentVideos);
             }
-            mediaViewModel.recentVideos.e(this, new DorraTroBucketObserver(this));
+            mediaViewModel.recentVideos.observe(this, new DorraTroBucketObserver(this));
             return;
         }
         // There is no view model without an activity. sneakyThrow lets the checked Exception
@@ -162,7 +167,7 @@ public final class VideoBucketFragment extends d.o.b.m implements VideoBucketCal
 
     @Override
     public void playVideo(String videoPath) {
-        g.j.b.d_2.e(videoPath, "videoPath");
+        Intrinsics.checkNotNullParameter(videoPath, "videoPath");
         File file = new File(videoPath);
         if (file.exists()) {
             Context context = getAppContext();
@@ -172,7 +177,7 @@ public final class VideoBucketFragment extends d.o.b.m implements VideoBucketCal
                 intent.setFlags(1);
                 intent.setType("video/*");
                 if (Build.VERSION.SDK_INT >= 24) {
-                    intent.setData(FileUtils.getUriForFile(context, file));
+                    intent.setDataAndType(FileUtils.getUriForFile(context, file), "video/*");
                 } else {
                     intent.setDataAndType(Uri.fromFile(file), "video/*");
                 }
@@ -189,28 +194,28 @@ public final class VideoBucketFragment extends d.o.b.m implements VideoBucketCal
         }
     }
 
-    @j.a.a.m(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void eventBusImage(BucketsLoadedEvent bucketsLoadedEvent) {
-        g.j.b.d_2.e(bucketsLoadedEvent, "videosBucketModel");
+        Intrinsics.checkNotNullParameter(bucketsLoadedEvent, "videosBucketModel");
         // If B or its activity is null, finishing stays null and unboxing it below throws. That
         // happens outside the try.
-        d.o.b.m parentFragment = this.B;
+        androidx.fragment.app.Fragment parentFragment = getParentFragment();
         Boolean finishing = null;
         if (parentFragment != null) {
-            Activity activity = parentFragment.v();
+            Activity activity = parentFragment.getActivity();
             if (activity != null) {
                 finishing = Boolean.valueOf(activity.isFinishing());
             }
         }
-        g.j.b.d_2.b(finishing);
+        Intrinsics.checkNotNull(finishing);
         if (!finishing.booleanValue()) {
             try {
                 BucketsLoadedEvent bucketsCopy = new BucketsLoadedEvent(bucketsLoadedEvent.buckets);
-                g.j.b.d_2.e(bucketsCopy, "<set-?>");
+                Intrinsics.checkNotNullParameter(bucketsCopy, "<set-?>");
                 this.bucketModel = bucketsCopy;
                 // The same refreshTask is posted 100 ms later on the calling thread's looper.
                 Handler handler = new Handler();
-                g.j.b.d_2.e(handler, "<set-?>");
+                Intrinsics.checkNotNullParameter(handler, "<set-?>");
                 this.handler = handler;
                 handler.postDelayed(this.refreshTask, 100L);
             } catch (Exception ignored) {
@@ -220,7 +225,7 @@ public final class VideoBucketFragment extends d.o.b.m implements VideoBucketCal
 
     @Override
     public void onSingleItemClicked(int position, ArrayList<FileItem> videosList, boolean isChecked) {
-        g.j.b.d_2.e(videosList, "videosList");
+        Intrinsics.checkNotNullParameter(videosList, "videosList");
         int selectedIndex = 0;
         try {
             Runnable runnable;
@@ -232,7 +237,7 @@ public final class VideoBucketFragment extends d.o.b.m implements VideoBucketCal
                     if (!it.hasNext()) {
                         allIndex = -1;
                         break;
-                    } else if (g.j.b.d_2.a(it.next().path, videosList.get(position).path)) {
+                    } else if (Intrinsics.areEqual(it.next().path, videosList.get(position).path)) {
                         break;
                     } else {
                         allIndex++;
@@ -255,7 +260,7 @@ public final class VideoBucketFragment extends d.o.b.m implements VideoBucketCal
                     if (!it2.hasNext()) {
                         foundIndex = -1;
                         break;
-                    } else if (g.j.b.d_2.a(it2.next().path, videosList.get(position).path)) {
+                    } else if (Intrinsics.areEqual(it2.next().path, videosList.get(position).path)) {
                         break;
                     } else {
                         foundIndex++;
@@ -271,7 +276,7 @@ public final class VideoBucketFragment extends d.o.b.m implements VideoBucketCal
                     if (!it3.hasNext()) {
                         selectedIndex = -1;
                         break;
-                    } else if (g.j.b.d_2.a(it3.next().path, videosList.get(position).path)) {
+                    } else if (Intrinsics.areEqual(it3.next().path, videosList.get(position).path)) {
                         break;
                     } else {
                         selectedIndex++;
@@ -281,67 +286,67 @@ public final class VideoBucketFragment extends d.o.b.m implements VideoBucketCal
                     this.selectedVideos.remove(selectedIndex);
                 }
                 Handler postHandler = getThreadHandler();
-                runnable = new BucketRefreshRunnable(this);
+                runnable = new SingleCheckDoneRunnable(this);
                 postHandler.post(runnable);
             }
-            Log.i("delImagesFragmentData", g.j.b.d_2.j("singleItemClicked: check bucket data =  ", Integer.valueOf(this.selectedVideos.size())));
+            Log.i("delImagesFragmentData", Intrinsics.stringPlus("singleItemClicked: check bucket data =  ", Integer.valueOf(this.selectedVideos.size())));
         } catch (Exception ex) {
-            e.b.a.a.a.C("singleItemClicked: ", ex, ' ', "delImagesFragmentData");
+            Log.i("delImagesFragmentData", "singleItemClicked: " + ex + ' ');
         }
     }
 
     @Override
-    public View g0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // appContext, progressDialog, rootView and expandableList are all set here. Their getters
         // throw until this has run.
-        g.j.b.d_2.e(layoutInflater, "inflater");
-        d.o.b.p activity = v();
-        g.j.b.d_2.b(activity);
-        g.j.b.d_2.d(activity, "activity!!");
-        g.j.b.d_2.e(activity, "<set-?>");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        androidx.fragment.app.FragmentActivity activity = getActivity();
+        Intrinsics.checkNotNull(activity);
+        Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
+        Intrinsics.checkNotNullParameter(activity, "<set-?>");
         this.appContext = activity;
         ProgressDialog dialog = new ProgressDialog(getAppContext());
-        g.j.b.d_2.e(dialog, "<set-?>");
+        Intrinsics.checkNotNullParameter(dialog, "<set-?>");
         this.progressDialog = dialog;
         getProgressDialog().setCancelable(false);
         View inflated = layoutInflater.inflate(R.layout.locvideos_albumfrag, viewGroup, false);
-        g.j.b.d_2.d(inflated, "inflater.inflate(R.layou\u2026umfrag, container, false)");
-        g.j.b.d_2.e(inflated, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflater.inflate(R.layou\u2026umfrag, container, false)");
+        Intrinsics.checkNotNullParameter(inflated, "<set-?>");
         this.rootView = inflated;
-        if (!j.a.a.c_2.b().f(this)) {
-            j.a.a.c_2.b().l(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         isReady = true;
         View view = this.rootView;
         if (view != null) {
             View listView = view.findViewById(R.id.videoExpandableList);
-            g.j.b.d_2.d(listView, "viewFinal.findViewById(R.id.videoExpandableList)");
+            Intrinsics.checkNotNullExpressionValue(listView, "viewFinal.findViewById(R.id.videoExpandableList)");
             ExpandableListView expandableListView = (ExpandableListView) listView;
-            g.j.b.d_2.e(expandableListView, "<set-?>");
+            Intrinsics.checkNotNullParameter(expandableListView, "<set-?>");
             this.expandableList = expandableListView;
             View finalView = this.rootView;
             if (finalView != null) {
                 return finalView;
             }
-            g.j.b.d_2.k("viewFinal");
+            Intrinsics.throwUninitializedPropertyAccessException("viewFinal");
             throw null;
         }
-        g.j.b.d_2.k("viewFinal");
+        Intrinsics.throwUninitializedPropertyAccessException("viewFinal");
         throw null;
     }
 
     @Override
-    public void h0() {
+    public void onDestroy() {
         getThreadHandler().removeCallbacksAndMessages(this);
-        this.J = true;
+        super.onDestroy();
     }
 
     @Override
-    public void i0() {
+    public void onDestroyView() {
         try {
             isReady = true;
-            j.a.a.c_2.b().o(this);
-            j.a.a.c_2.b().m(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(this);
             // The remaining steps sit inside the try, so one failure skips the rest. viewCache is
             // still cleared at the end.
             FileUtils.cancelJob$default(FileUtils.createJob$default(null, 1, null), null, 1, null);
@@ -361,13 +366,13 @@ public final class VideoBucketFragment extends d.o.b.m implements VideoBucketCal
             }
         } catch (Exception ignored) {
         }
-        this.J = true;
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public void s0() {
-        this.J = true;
+    public void onStart() {
+        super.onStart();
         isReady = true;
     }
 
@@ -377,7 +382,7 @@ public final class VideoBucketFragment extends d.o.b.m implements VideoBucketCal
     public final Context getAppContext() {
         Context context = this.appContext;
         if (context == null) {
-            g.j.b.d_2.k("finalContext");
+            Intrinsics.throwUninitializedPropertyAccessException("finalContext");
             throw null;
         }
         return context;
@@ -388,7 +393,7 @@ public final class VideoBucketFragment extends d.o.b.m implements VideoBucketCal
         if (expandableListView != null) {
             return expandableListView;
         }
-        g.j.b.d_2.k("imageExpandableList");
+        Intrinsics.throwUninitializedPropertyAccessException("imageExpandableList");
         throw null;
     }
 
@@ -397,7 +402,7 @@ public final class VideoBucketFragment extends d.o.b.m implements VideoBucketCal
         if (dialog != null) {
             return dialog;
         }
-        g.j.b.d_2.k("progressDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
         throw null;
     }
 
@@ -409,7 +414,7 @@ public final class VideoBucketFragment extends d.o.b.m implements VideoBucketCal
         if (handler != null) {
             return handler;
         }
-        g.j.b.d_2.k("threadHandler");
+        Intrinsics.throwUninitializedPropertyAccessException("threadHandler");
         throw null;
     }
 

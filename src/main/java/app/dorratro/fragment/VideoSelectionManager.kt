@@ -20,20 +20,20 @@ class VideoSelectionManager(
     videosListAdapter: ArrayList<FileItem>,
     dateListAdapter: ArrayList<TransferInfo>,
     selectedVideosList: ArrayList<FileItem>,
-    private var selecting:Boolean
+    val selecting:Boolean
 ) : CoroutineScope {
-    private var previousSelectedList = ArrayList<FileItem>()
-    private val tempList = ArrayList<FileItem>()
+    var previousSelectedList = ArrayList<FileItem>()
+    val tempList = ArrayList<FileItem>()
     private var job: Job = Job()
-    private var dateList: ArrayList<TransferInfo> = dateListAdapter
+    var dateList: ArrayList<TransferInfo> = dateListAdapter
     private var newVideosList: ArrayList<FileItem> = videosListAdapter
-    private var allVideoList: ArrayList<FileItem> = allVideoList
-    private var selectedVideosList: ArrayList<FileItem> = selectedVideosList
+    var allVideoList: ArrayList<FileItem> = allVideoList
+    var selectedVideosList: ArrayList<FileItem> = selectedVideosList
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
     private val activityReference: WeakReference<VideosFragment> = WeakReference(context)
-    private val activity: VideosFragment
+    val activity: VideosFragment
     init {
         // The fragment must still be reachable here, or construction throws.
         activity = activityReference.get()!!

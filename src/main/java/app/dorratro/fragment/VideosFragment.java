@@ -24,19 +24,19 @@ import app.filelist.event.MediaLoadedEvent;
 import app.filelist.model.FileItem;
 import app.filelist.viewmodel.MediaViewModel;
 import app.gallery.videos.adapter.VideoDateAdapter;
-import app.selection.callback.BucketCallback;
+import app.gallery.listeners.callback.BucketCallback;
 import app.filelist.model.TransferInfo;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
-import d.o.b.m;
-import d.o.b.p;
-import d.q.a0;
-import e.c.a.b_2;
-import e.c.a.l.s.k;
-import e.c.a.p.a;
-import e.c.a.p.e_2;
-import j.a.a.c_2;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import com.bumptech.glide.request.RequestOptions;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Fragment for displaying videos
  */
-public final class VideosFragment extends m implements BucketCallback {
+public final class VideosFragment extends androidx.fragment.app.Fragment implements BucketCallback {
     /**
      * The adapter shows filteredVideos, while the selection code reads categories from allVideos
      * at the same position, so both lists must stay in the same order.
@@ -67,7 +67,7 @@ public final class VideosFragment extends m implements BucketCallback {
     public Handler threadHandler;
     public Handler delayHandler;
     public final int thumbDelay;
-    public final e_2 requestOptions;
+    public final RequestOptions requestOptions;
     public boolean isBusy;
     public int thumbDimen;
     public RecyclerView recyclerView;
@@ -125,10 +125,10 @@ public final class VideosFragment extends m implements BucketCallback {
 
     public VideosFragment() {
         thumbDelay = 100;
-        a options = (e_2) new e_2().e(k.a_3);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
         int dimen = this.thumbDimen;
-        a sizedOptions = options.j(dimen, dimen);
-        requestOptions = (e_2) sizedOptions;
+        RequestOptions sizedOptions = options.override(dimen, dimen);
+        requestOptions = sizedOptions;
         delayedRunnable = new DelayedRunnable(this);
         viewCache = new LinkedHashMap<>();
     }
@@ -147,10 +147,10 @@ public final class VideosFragment extends m implements BucketCallback {
             fragment.getRecyclerView().setDrawingCacheEnabled(true);
             fragment.getRecyclerView().setAdapter(fragment.getVideosAdapter());
             VideoDateAdapter adapter = fragment.getVideosAdapter();
-            adapter.loadListener = fragment;
+            adapter.listener = fragment;
             // Four columns, with the span of each position decided by VideoSpanSizeLookup.
             GridLayoutManager layoutManager = new GridLayoutManager(fragment.getFinalContext(), 4);
-            layoutManager.M = new VideoSpanSizeLookup(fragment);
+            layoutManager.setSpanSizeLookup(new VideoSpanSizeLookup(fragment));
             fragment.getRecyclerView().setLayoutManager(layoutManager);
         } catch (Exception ignored) {
         }
@@ -160,11 +160,15 @@ public final class VideosFragment extends m implements BucketCallback {
      * Looks up a view once and then serves it from viewCache. Misses are not cached, so a later
      * call tries again. Without a fragment view this returns null.
      */
+    public final <T extends View> T findViewById(int id) {
+        return requireView().findViewById(id);
+    }
+
     public View findCachedView(int id) {
         Map<Integer, View> cache = this.viewCache;
         View view = cache.get(id);
         if (view == null) {
-            View fragmentView = L;
+            View fragmentView = getView();
             if (fragmentView != null) {
                 view = fragmentView.findViewById(id);
                 if (view != null) {
@@ -206,15 +210,15 @@ public final class VideosFragment extends m implements BucketCallback {
      * sneakyThrow passes the checked exception on even though this override declares none.
      */
     @Override
-    public void d0(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         try {
-            super.d0(bundle);
-            p activity = v();
+            super.onCreate(bundle);
+            FragmentActivity activity = getActivity();
             MediaViewModel model;
             if (activity == null) {
                 model = null;
             } else {
-                model = new a0(activity).a(MediaViewModel.class);
+                model = new ViewModelProvider(activity).get(MediaViewModel.class);
             }
             if (model == null) {
                 throw new Exception("Invalid Call");
@@ -223,15 +227,15 @@ public final class VideosFragment extends m implements BucketCallback {
             // The selection starts empty each time the fragment is created.
             selectedVideos.clear();
             MediaViewModel currentModel = viewModel;
-            List<FileItem> videoUris = currentModel.favoriteVideos.d();
+            List<FileItem> videoUris = currentModel.favoriteVideos.getValue();
             if (videoUris != null) {
-                g.g.b_2.a(videoUris);
+                kotlin.collections.CollectionsKt.reverse(videoUris);
             }
-            currentModel.favoriteVideos.e(this, new VideosObserver(this));
+            currentModel.favoriteVideos.observe(this, new ImagesListObserver(this));
             // A failure to observe selectedVideo is ignored, and the favoriteVideos observer above
             // stays registered.
             try {
-                viewModel.selectedVideo.e(this, new SelectedVideoObserver(this));
+                viewModel.selectedVideo.observe(this, new SelectedVideoObserver(this));
             } catch (Exception ignored) {
             }
         } catch (Throwable thrown) {
@@ -243,12 +247,12 @@ public final class VideosFragment extends m implements BucketCallback {
      * With sticky = true, an event posted before this fragment subscribes is still delivered.
      * ThreadMode.MAIN runs it on the main thread.
      */
-    @j.a.a.m(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void eventBusImage(MediaLoadedEvent videosModel) {
-        m parent = B;
+        androidx.fragment.app.Fragment parent = getParentFragment();
         Activity activity;
         Boolean finishing;
-        if (parent != null && (activity = parent.v()) != null) {
+        if (parent != null && (activity = parent.getActivity()) != null) {
             finishing = activity.isFinishing();
         } else {
             finishing = null;
@@ -270,8 +274,8 @@ public final class VideosFragment extends m implements BucketCallback {
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        p activity = v();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
         finalContext = activity;
         progressDialog = new ProgressDialog(getFinalContext());
@@ -280,10 +284,10 @@ public final class VideosFragment extends m implements BucketCallback {
         // firstLoad is static, so it is shared by every instance. It is reset here, in s0 and in
         // i0.
         firstLoad = true;
-        thumbDimen = (int) M().getDimension(R.dimen._17sdp);
+        thumbDimen = (int) getResources().getDimension(R.dimen._17sdp);
         rootView = inflater.inflate(R.layout.locvideos_frag, container, false);
-        if (!c_2.b().f(this)) {
-            c_2.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         selectAll = (ImageView) getRootView().findViewById(R.id.selectAllVd);
         getSelectAll().setOnClickListener(new SelectAllClickListener(this));
@@ -291,17 +295,17 @@ public final class VideosFragment extends m implements BucketCallback {
     }
 
     @Override
-    public void s0() {
-        J = true;
+    public void onStart() {
+        super.onStart();
         firstLoad = true;
     }
 
     @Override
-    public void h0() {
+    public void onDestroy() {
         // Only callbacks posted with this fragment as the token are removed; runnables queued with
         // a plain post(), as the selection methods do, stay queued.
         getThreadHandler().removeCallbacksAndMessages(this);
-        J = true;
+        super.onDestroy();
     }
 
     /**
@@ -309,15 +313,15 @@ public final class VideosFragment extends m implements BucketCallback {
      * ignored, but J and the view cache are always reset.
      */
     @Override
-    public void i0() {
+    public void onDestroyView() {
         try {
             firstLoad = true;
             selectedVideos.clear();
             dateList.clear();
             allVideos.clear();
             filteredVideos.clear();
-            c_2.b().o(this);
-            c_2.b().m(this);
+            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().removeStickyEvent(this);
             // Each pair creates a fresh job and cancels it right away
             FileUtils.cancelJob(FileUtils.newJob(null, 1, null), null, 1, null);
             new ArrayList<>();
@@ -339,7 +343,7 @@ public final class VideosFragment extends m implements BucketCallback {
             }
         } catch (Exception ignored) {
         }
-        J = true;
+        super.onDestroyView();
         // The cache is emptied so that views from a destroyed layout are never returned after the
         // view is recreated.
         viewCache.clear();
@@ -378,7 +382,7 @@ public final class VideosFragment extends m implements BucketCallback {
             // allVideos minus the limit of the first date entry. For example, 50 items with a
             // limit of 5 need 45 selections.
             if (selectedVideos.size() == allVideos.size() - dateListAdapter.get(0).limit) {
-                b_2.f(this).m(R.drawable.locselected_ico).b(requestOptions).A(getSelectAll());
+                Glide.with(this).load(R.drawable.locselected_ico).apply(requestOptions).into(getSelectAll());
                 getSelectAll().setTag(Integer.valueOf(R.drawable.locselected_ico));
             }
             // The index of a date entry counts its selected items. Once it reaches count, the
@@ -387,7 +391,7 @@ public final class VideosFragment extends m implements BucketCallback {
                 dateList.get(dateIndex).selected = true;
                 getVideosAdapter().updateDateHeader(dateIndex);
             }
-            getVideosAdapter().a_3.c(position, 1);
+            getVideosAdapter().notifyItemChanged(position);
             // The path is dropped from deselectedVideos, so an item is never listed as both
             // selected and deselected.
             Iterator<FileItem> iterator = deselectedVideos.iterator();
@@ -407,7 +411,7 @@ public final class VideosFragment extends m implements BucketCallback {
             ArrayList<FileItem> singleItem = new ArrayList<>();
             singleItem.add(videosListAdapter.get(position));
             handler = getThreadHandler();
-            runnable = new SelectRunnable(this, singleItem);
+            runnable = new SelectionSendRunnable(this, singleItem);
         } else {
             Iterator<FileItem> iterator = selectedVideos.iterator();
             int selectedIndex = 0;
@@ -446,7 +450,7 @@ public final class VideosFragment extends m implements BucketCallback {
             videosListAdapter.get(position).selected = selected;
             // Any single deselection means not everything is selected, so the select-all icon
             // always turns off here.
-            b_2.f(this).m(R.drawable.locunselected_ico).b(requestOptions).A(getSelectAll());
+            Glide.with(this).load(R.drawable.locunselected_ico).apply(requestOptions).into(getSelectAll());
             getSelectAll().setTag(Integer.valueOf(R.drawable.locunselected_ico));
             // This mirrors the increment on select, so index stays equal to the number of selected
             // items under this date.
@@ -455,9 +459,9 @@ public final class VideosFragment extends m implements BucketCallback {
                 dateListAdapter.get(dateIndex).selected = false;
                 getVideosAdapter().updateDateHeader(dateIndex);
             }
-            getVideosAdapter().a_3.c(position, 1);
+            getVideosAdapter().notifyItemChanged(position);
             handler = getThreadHandler();
-            runnable = new DeselectRunnable(this);
+            runnable = new ItemsUpdateStarter(this);
         }
         handler.post(runnable);
     }
@@ -489,14 +493,14 @@ public final class VideosFragment extends m implements BucketCallback {
             selectedVideos.add(videosListAdapter.get(position));
             dateList.get(dateIndex).index++;
             if (selectedVideos.size() == allVideos.size() - dateListAdapter.get(0).limit) {
-                b_2.f(this).m(R.drawable.locselected_ico).b(requestOptions).A(getSelectAll());
+                Glide.with(this).load(R.drawable.locselected_ico).apply(requestOptions).into(getSelectAll());
                 getSelectAll().setTag(Integer.valueOf(R.drawable.locselected_ico));
             }
             if (dateList.get(dateIndex).index == dateList.get(dateIndex).count) {
                 dateList.get(dateIndex).selected = true;
                 getVideosAdapter().updateDateHeader(dateIndex);
             }
-            getVideosAdapter().a_3.c(position, 1);
+            getVideosAdapter().notifyItemChanged(position);
             Iterator<FileItem> iterator = deselectedVideos.iterator();
             while (true) {
                 if (!iterator.hasNext()) {
@@ -514,7 +518,7 @@ public final class VideosFragment extends m implements BucketCallback {
             ArrayList<FileItem> singleItem = new ArrayList<>();
             singleItem.add(videosListAdapter.get(position));
             handler = getThreadHandler();
-            runnable = new ItemSelectRunnable(this, singleItem);
+            runnable = new SelectionSendRunnable(this, singleItem);
         } else {
             Iterator<FileItem> iterator = selectedVideos.iterator();
             int selectedIndex = 0;
@@ -547,16 +551,16 @@ public final class VideosFragment extends m implements BucketCallback {
                 deselectedVideos.add(videosListAdapter.get(position));
             }
             videosListAdapter.get(position).selected = selected;
-            b_2.f(this).m(R.drawable.locunselected_ico).b(requestOptions).A(getSelectAll());
+            Glide.with(this).load(R.drawable.locunselected_ico).apply(requestOptions).into(getSelectAll());
             getSelectAll().setTag(Integer.valueOf(R.drawable.locunselected_ico));
             dateListAdapter.get(dateIndex).index--;
             if (dateListAdapter.get(dateIndex).selected) {
                 dateListAdapter.get(dateIndex).selected = false;
                 getVideosAdapter().updateDateHeader(dateIndex);
             }
-            getVideosAdapter().a_3.c(position, 1);
+            getVideosAdapter().notifyItemChanged(position);
             handler = getThreadHandler();
-            runnable = new ItemDeselectRunnable(this);
+            runnable = new ItemsUpdateStarter(this);
         }
         handler.post(runnable);
     }
@@ -621,7 +625,7 @@ public final class VideosFragment extends m implements BucketCallback {
             selectedVideos.add(videosListAdapter.get(position));
             dateList.get(dateIndex).index++;
             if (selectedVideos.size() == allVideos.size() - dateListAdapter.get(0).limit) {
-                b_2.f(this).m(R.drawable.locselected_ico).b(requestOptions).A(getSelectAll());
+                Glide.with(this).load(R.drawable.locselected_ico).apply(requestOptions).into(getSelectAll());
                 getSelectAll().setTag(Integer.valueOf(R.drawable.locselected_ico));
             }
             // Only the flag changes here. Unlike the other two variants, the header is not
@@ -646,7 +650,7 @@ public final class VideosFragment extends m implements BucketCallback {
             ArrayList<FileItem> singleItem = new ArrayList<>();
             singleItem.add(videosListAdapter.get(position));
             handler = getThreadHandler();
-            runnable = new SelectQuietRunnable(this, singleItem);
+            runnable = new SelectionSendRunnable(this, singleItem);
         } else {
             Iterator<FileItem> iterator = selectedVideos.iterator();
             int selectedIndex = 0;
@@ -679,14 +683,14 @@ public final class VideosFragment extends m implements BucketCallback {
                 deselectedVideos.add(videosListAdapter.get(position));
             }
             videosListAdapter.get(position).selected = selected;
-            b_2.f(this).m(R.drawable.locunselected_ico).b(requestOptions).A(getSelectAll());
+            Glide.with(this).load(R.drawable.locunselected_ico).apply(requestOptions).into(getSelectAll());
             getSelectAll().setTag(Integer.valueOf(R.drawable.locunselected_ico));
             dateListAdapter.get(dateIndex).index--;
             if (dateListAdapter.get(dateIndex).selected) {
                 dateListAdapter.get(dateIndex).selected = false;
             }
             handler = getThreadHandler();
-            runnable = new DeselectQuietRunnable(this);
+            runnable = new ItemsUpdateStarter(this);
         }
         handler.post(runnable);
     }

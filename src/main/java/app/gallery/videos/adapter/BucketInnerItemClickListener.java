@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.dorratro.fragment.VideoBucketFragment;
 import app.filelist.bucket.AudioBucket;
-import app.ui.callback.ExpandCallback;
+import app.gallery.listeners.callback.ExpandCallback;
 
 /**
  * Toggles the selected flag of the bucket at the captured position. It then passes that bucket's
@@ -49,7 +49,7 @@ public final class BucketInnerItemClickListener implements View.OnClickListener 
                 }
             }
             // z is the state after the toggle: true means the bucket just became selected.
-            expandCallback.onBucketItemClicked(i, expandableVideoAdapter.buckets.get(i).items, z);
+            expandCallback.onBucketItemClicked(i, expandableVideoAdapter.buckets.get(i).files, z);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.dorratro.fragment.VideoBucketFragment;
 import app.filelist.bucket.AudioBucket;
-import app.ui.callback.VideoBucketCallback;
+import app.gallery.listeners.callback.VideoBucketCallback;
 
 /**
  * Click handler for a bucket header. It flips the expanded flag of the bucket at the captured

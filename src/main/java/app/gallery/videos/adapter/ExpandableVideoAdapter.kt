@@ -26,7 +26,7 @@ import app.filelist.model.FileItem
  * videos, and item selections update the bucket's counters.
  */
 class ExpandableVideoAdapter(
-    private val buckets: ArrayList<AudioBucket>,
+    @JvmField val buckets: ArrayList<AudioBucket>,
     private val context: Context
 ) : BaseExpandableListAdapter(), VideoCallback {
 
@@ -37,11 +37,11 @@ class ExpandableVideoAdapter(
     private lateinit var childHolder: ChildViewHolder
     private val requestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
     private val recycledViewPool: RecyclerView.RecycledViewPool = RecyclerView.RecycledViewPool()
-    var videoListener: VideoBucketCallback? = null
-    var selectionListener: ExpandCallback? = null
+    @JvmField var videoListener: VideoBucketCallback? = null
+    @JvmField var selectionListener: ExpandCallback? = null
 
     override fun getChild(groupPosition: Int, childPosition: Int): Any {
-        return buckets[groupPosition].items[childPosition]
+        return buckets[groupPosition].files[childPosition]
     }
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {
@@ -70,7 +70,7 @@ class ExpandableVideoAdapter(
         // count and the four consecutive indices starting at the row start, e.g. row 2 gives 8, 9,
         // 10, 11.
         val adapter = GridVideoAdapter(
-            buckets[groupPosition].items,
+            buckets[groupPosition].files,
             context,
             totalNumb(groupPosition, childPosition),
             calculation1(childPosition),
@@ -81,7 +81,7 @@ class ExpandableVideoAdapter(
         )
         childHolder.gridRecyclerView.isDrawingCacheEnabled = true
         // A larger view cache is used only for buckets with more than 70 items.
-        if (buckets[groupPosition].items.size > 70) {
+        if (buckets[groupPosition].files.size > 70) {
             childHolder.gridRecyclerView.setItemViewCacheSize(50)
         }
         // One pool is shared by every child grid, so item views can be reused across rows and
@@ -90,7 +90,7 @@ class ExpandableVideoAdapter(
         childHolder.gridRecyclerView.adapter = adapter
         // Nested scrolling is off so the outer expandable list handles the scroll.
         childHolder.gridRecyclerView.isNestedScrollingEnabled = false
-        adapter.setCallback(this)
+        adapter.callback = this
         childHolder.gridRecyclerView.layoutManager =
             GridLayoutManager(context, 4)
         return view
@@ -101,16 +101,16 @@ class ExpandableVideoAdapter(
         // Example: 10 items, child 2 starts at 8, leaving 2, so the row holds 10 - 8 = 2. With 3
         // items, child 0 leaves 3 and the size branch gives 3.
         val number: Int
-        val modForItems = buckets[groupPosition].items.size - calculation1(childPosition)
+        val modForItems = buckets[groupPosition].files.size - calculation1(childPosition)
         number = if (modForItems > 4) {
             4
         } else if (modForItems == 0 || modForItems == 4) {
             4
-        } else when (buckets[groupPosition].items.size) {
+        } else when (buckets[groupPosition].files.size) {
             1 -> 1
             2 -> 2
             3 -> 3
-            else -> buckets[groupPosition].items.size - childPosition * 4
+            else -> buckets[groupPosition].files.size - childPosition * 4
 
         }
         return number
@@ -130,10 +130,10 @@ class ExpandableVideoAdapter(
      * Rounds up to whole rows of 4, e.g. 10 items give 3 rows. An empty bucket gives 0 rows.
      */
     override fun getChildrenCount(groupPosition: Int): Int {
-        return if (buckets[groupPosition].items.size % 4 != 0)
-            (buckets[groupPosition].items.size / 4) + 1
+        return if (buckets[groupPosition].files.size % 4 != 0)
+            (buckets[groupPosition].files.size / 4) + 1
         else
-            (buckets[groupPosition].items.size / 4)
+            (buckets[groupPosition].files.size / 4)
     }
 
     override fun getGroup(groupPosition: Int): Any {
@@ -170,7 +170,7 @@ class ExpandableVideoAdapter(
             groupHolder = view.tag as GroupViewHolder
         }
         // The checkbox icon reflects the bucket-wide isSelected flag, not the per-item count.
-        if (buckets[groupPosition].isSelected) {
+        if (buckets[groupPosition].selected) {
             Glide.with(context)
                 .load(R.drawable.locselected_ico)
                 .apply(requestOptions)
@@ -183,7 +183,7 @@ class ExpandableVideoAdapter(
         }
         // Label format is the name, two spaces, then the total in parentheses, e.g. "Camera
         // (12)".
-        groupHolder.bucketName.text = buckets[groupPosition].name + "  (" + buckets[groupPosition].totalCount + ")"
+        groupHolder.bucketName.text = buckets[groupPosition].name + "  (" + buckets[groupPosition].count + ")"
         // Listeners are rebound on every call because recycled views may now show a different
         // group.
         groupHolder.bucketRelClick.setOnClickListener(BucketItemClickListener(groupPosition, this))
@@ -212,11 +212,11 @@ class ExpandableVideoAdapter(
                 "selectedDaBucket",
                 "bucketItemClicked: dataBucketSelected=    ${buckets[groupPosition].selectedCount} "
             );
-            selectionListener?.onVideoSelectionChanged(childPosition, videosList, selected);
+            selectionListener?.onSingleItemClicked(childPosition, videosList, selected);
             // The bucket counts as selected only once every item in it has been picked. The
             // refresh redraws the group icon.
-            if (buckets[groupPosition].selectedCount == buckets[groupPosition].totalCount) {
-                buckets[groupPosition].isSelected = true;
+            if (buckets[groupPosition].selectedCount == buckets[groupPosition].count) {
+                buckets[groupPosition].selected = true;
                 notifyDataSetChanged();
             }
         } else {
@@ -225,18 +225,18 @@ class ExpandableVideoAdapter(
                 "selectedDaBucket",
                 "bucketItemClicked: dataBucketSelected=    ${buckets[groupPosition].selectedCount} "
             );
-            selectionListener?.onVideoSelectionChanged(childPosition, videosList, selected);
+            selectionListener?.onSingleItemClicked(childPosition, videosList, selected);
             // A refresh happens only when the flag actually flips from selected to cleared.
-            if (buckets[groupPosition].isSelected) {
-                buckets[groupPosition].isSelected = false;
+            if (buckets[groupPosition].selected) {
+                buckets[groupPosition].selected = false;
                 notifyDataSetChanged();
             }
-            buckets[groupPosition].isSelected = false;
+            buckets[groupPosition].selected = false;
         }
     }
 
     override fun onVideoPathSelected(videoPath: String) {
-        selectionListener?.onExpandedVideoPathSelected(videoPath)
+        selectionListener?.playVideo(videoPath)
     }
 
     class GroupViewHolder {

@@ -2,7 +2,7 @@ package app.gallery.videos.adapter;
 
 import android.view.View;
 
-import app.ui.callback.VideoCallback;
+import app.gallery.listeners.callback.VideoCallback;
 
 /**
  * A long press on grid cell 3 sends the path of videos[fourthIndex] to the callback. It always
@@ -21,7 +21,7 @@ public final class GridFourthIndexLongClickListener implements View.OnLongClickL
         VideoCallback videoCallback = gridVideoAdapter.callback;
         if (videoCallback != null) {
             // fourthIndex is read at press time, not when this listener was created.
-            videoCallback.onVideoLongClicked(gridVideoAdapter.videos.get(gridVideoAdapter.fourthIndex).path);
+            videoCallback.onVideoPathSelected(gridVideoAdapter.videos.get(gridVideoAdapter.fourthIndex).path);
         }
         return true;
     }

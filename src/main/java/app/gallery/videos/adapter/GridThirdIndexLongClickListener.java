@@ -2,7 +2,7 @@ package app.gallery.videos.adapter;
 
 import android.view.View;
 
-import app.ui.callback.VideoCallback;
+import app.gallery.listeners.callback.VideoCallback;
 
 /**
  * A long press on grid cell 2 sends the path of videos[thirdIndex] to the callback. It always
@@ -21,7 +21,7 @@ public final class GridThirdIndexLongClickListener implements View.OnLongClickLi
         VideoCallback videoCallback = gridVideoAdapter.callback;
         if (videoCallback != null) {
             // thirdIndex is read at press time, not when this listener was created.
-            videoCallback.onVideoLongClicked(gridVideoAdapter.videos.get(gridVideoAdapter.thirdIndex).path);
+            videoCallback.onVideoPathSelected(gridVideoAdapter.videos.get(gridVideoAdapter.thirdIndex).path);
         }
         return true;
     }

@@ -14,7 +14,7 @@ import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
 import app.dorratro.fragment.VideoBucketFragment;
 import app.filelist.model.FileItem;
-import app.ui.callback.VideoCallback;
+import app.gallery.listeners.callback.VideoCallback;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Adapter for a grid of at most four shown thumbnails from a shared videos list. Cell n shows the
  * video at the nth of firstIndex..fourthIndex, not videos[n].
  */
-public final class GridVideoAdapter extends RecyclerView.e_2 {
+public final class GridVideoAdapter extends RecyclerView.Adapter {
     /**
      * Only passed through to onVideoItemSelected.
      */
@@ -38,13 +38,13 @@ public final class GridVideoAdapter extends RecyclerView.e_2 {
     /**
      * Built once in the constructor and reused for every bind.
      */
-    public final e.c.a.p.e_2 requestOptions;
+    public final com.bumptech.glide.request.RequestOptions requestOptions;
     public int secondIndex;
     public int thirdIndex;
     public final int thumbSize;
     public final ArrayList<FileItem> videos;
 
-    public static final class GridViewHolder extends RecyclerView.a0 {
+    public static final class GridViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbIcon;
         public ImageView thumbView;
         public ImageView selectedIcon;
@@ -64,7 +64,7 @@ public final class GridVideoAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Positions 4 and above are bound as hidden cells, so any count above 4 only adds empty
         // cells.
         return this.count;
@@ -72,16 +72,16 @@ public final class GridVideoAdapter extends RecyclerView.e_2 {
 
     // Positions 0-3 show the videos at firstIndex..fourthIndex; any other cell is hidden
     @Override
-    public void g(RecyclerView.a0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         GridViewHolder gridViewHolder = (GridViewHolder) holder;
         try {
             if (i == 0) {
                 // If the index is past the end of videos, this cell's layout is hidden. Positions
                 // 1 to 3 instead just return without touching the view.
                 if (this.firstIndex < this.videos.size()) {
-                    e.c.a.g_2<Drawable> request = e.c.a.b_2.e(this.context).n(this.videos.get(this.firstIndex).path);
-                    request.E(0.5f);
-                    request.b(this.requestOptions).A(gridViewHolder.thumbView);
+                    com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(this.context).load(this.videos.get(this.firstIndex).path);
+                    request.thumbnail(0.5f);
+                    request.apply(this.requestOptions).into(gridViewHolder.thumbView);
                     // The tick is set from the selected flag on every bind, because a recycled
                     // holder may still show the previous cell's state.
                     if (this.videos.get(this.firstIndex).selected) {
@@ -103,9 +103,9 @@ public final class GridVideoAdapter extends RecyclerView.e_2 {
                 }
             } else if (i == 1) {
                 if (this.secondIndex < this.videos.size()) {
-                    e.c.a.g_2<Drawable> request = e.c.a.b_2.e(this.context).n(this.videos.get(this.secondIndex).path);
-                    request.E(0.5f);
-                    request.b(this.requestOptions).A(gridViewHolder.thumbView);
+                    com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(this.context).load(this.videos.get(this.secondIndex).path);
+                    request.thumbnail(0.5f);
+                    request.apply(this.requestOptions).into(gridViewHolder.thumbView);
                     if (this.videos.get(this.secondIndex).selected) {
                         gridViewHolder.selectedIcon.setVisibility(0);
                     } else {
@@ -120,9 +120,9 @@ public final class GridVideoAdapter extends RecyclerView.e_2 {
                 }
             } else if (i == 2) {
                 if (this.thirdIndex < this.videos.size()) {
-                    e.c.a.g_2<Drawable> request = e.c.a.b_2.e(this.context).n(this.videos.get(this.thirdIndex).path);
-                    request.E(0.5f);
-                    request.b(this.requestOptions).A(gridViewHolder.thumbView);
+                    com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(this.context).load(this.videos.get(this.thirdIndex).path);
+                    request.thumbnail(0.5f);
+                    request.apply(this.requestOptions).into(gridViewHolder.thumbView);
                     if (this.videos.get(this.thirdIndex).selected) {
                         gridViewHolder.selectedIcon.setVisibility(0);
                     } else {
@@ -137,9 +137,9 @@ public final class GridVideoAdapter extends RecyclerView.e_2 {
                 }
             } else if (i == 3) {
                 if (this.fourthIndex < this.videos.size()) {
-                    e.c.a.g_2<Drawable> request = e.c.a.b_2.e(this.context).n(this.videos.get(this.fourthIndex).path);
-                    request.E(0.5f);
-                    request.b(this.requestOptions).A(gridViewHolder.thumbView);
+                    com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(this.context).load(this.videos.get(this.fourthIndex).path);
+                    request.thumbnail(0.5f);
+                    request.apply(this.requestOptions).into(gridViewHolder.thumbView);
                     if (this.videos.get(this.fourthIndex).selected) {
                         gridViewHolder.selectedIcon.setVisibility(0);
                     } else {
@@ -160,7 +160,7 @@ public final class GridVideoAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.dorratro_griditemrow, viewGroup, false);
         return new GridViewHolder(view);
     }
@@ -178,7 +178,7 @@ public final class GridVideoAdapter extends RecyclerView.e_2 {
                 gridViewHolder.selectedIcon.setVisibility(8);
                 this.videos.get(videoIndex).selected = false;
                 // refresh the cell at position i
-                a_3.c(i, 1);
+                notifyItemChanged(i);
                 VideoCallback videoCallback = this.callback;
                 if (videoCallback != null) {
                     // The callback receives the whole list plus the changed index. A null callback
@@ -190,7 +190,7 @@ public final class GridVideoAdapter extends RecyclerView.e_2 {
             }
             gridViewHolder.selectedIcon.setVisibility(0);
             this.videos.get(videoIndex).selected = true;
-            a_3.c(i, 1);
+            notifyItemChanged(i);
             VideoCallback videoCallback = this.callback;
             if (videoCallback != null) {
                 videoCallback.onVideoItemSelected(this.bucketType, this.videos, true, videoIndex);
@@ -216,7 +216,7 @@ public final class GridVideoAdapter extends RecyclerView.e_2 {
         int dimension = (int) context.getResources().getDimension(R.dimen._75sdp);
         this.thumbSize = dimension;
         // The same value goes to j as both width and height, giving square thumbnails.
-        e.c.a.p.a options = ((e.c.a.p.e_2) new e.c.a.p.e_2().e(e.c.a.l.s.k.a_3).g().k(R.drawable.dorratro_placeholder)).j(dimension, dimension);
-        this.requestOptions = (e.c.a.p.e_2) options;
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.dorratro_placeholder).override(dimension, dimension);
+        this.requestOptions = options;
     }
 }

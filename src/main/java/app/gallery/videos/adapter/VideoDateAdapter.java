@@ -16,7 +16,7 @@ import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
 import app.filelist.model.TransferInfo;
 import app.filelist.model.FileItem;
-import app.ui.callback.BucketCallback;
+import app.gallery.listeners.callback.BucketCallback;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * List mixing date headers and thumbnails. videos and dateItems are read at the same position, and
  * FileItem.category is an index into dateItems for the item's group.
  */
-public final class VideoDateAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public final class VideoDateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Always 1, set in the constructor; 0 is the regular row type.
      */
@@ -32,11 +32,11 @@ public final class VideoDateAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     public final ArrayList<TransferInfo> dateItems;
     public final Context context;
     public BucketCallback listener;
-    public final e.c.a.p.e_2 requestOptions;
+    public final com.bumptech.glide.request.RequestOptions requestOptions;
     public final int thumbSize;
     public final ArrayList<FileItem> videos;
 
-    public static final class VideoItemViewHolder extends RecyclerView.a0 {
+    public static final class VideoItemViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbIcon;
         public ImageView thumbView;
         public TextView dateText;
@@ -61,7 +61,7 @@ public final class VideoDateAdapter extends RecyclerView.e_2<RecyclerView.a0> {
         }
     }
 
-    public static final class LoadingViewHolder extends RecyclerView.a0 {
+    public static final class LoadingViewHolder extends RecyclerView.ViewHolder {
         public ProgressBar progressBar;
 
         public LoadingViewHolder(View view) {
@@ -72,7 +72,7 @@ public final class VideoDateAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The row count comes from videos alone, so dateItems must be at least as long. For any
         // extra rows, bindVideoItem throws and skips their visuals.
         return this.videos.size();
@@ -80,12 +80,12 @@ public final class VideoDateAdapter extends RecyclerView.e_2<RecyclerView.a0> {
 
     // Entries without a name are shown as loading rows
     @Override
-    public int c(int i) {
+    public int getItemViewType(int i) {
         return this.videos.get(i).name.length() == 0 ? this.VIEW_TYPE_LOADING : 0;
     }
 
     @Override
-    public void g(RecyclerView.a0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         try {
             if (holder instanceof VideoItemViewHolder) {
                 bindVideoItem((VideoItemViewHolder) holder, i);
@@ -97,7 +97,7 @@ public final class VideoDateAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public RecyclerView.a0 h(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Any view type other than 0 gets the loading layout.
         if (i == 0) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.locvideos_adapterrow, viewGroup, false);
@@ -122,9 +122,9 @@ public final class VideoDateAdapter extends RecyclerView.e_2<RecyclerView.a0> {
                     videoItemViewHolder.dateLayout.setVisibility(8);
                     videoItemViewHolder.thumbView.setVisibility(0);
                     videoItemViewHolder.selectedIcon.setVisibility(0);
-                    e.c.a.g_2<Drawable> request = e.c.a.b_2.e(this.context).n(this.videos.get(i).path);
-                    request.E(0.5f);
-                    request.b(this.requestOptions).A(videoItemViewHolder.thumbView);
+                    com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(this.context).load(this.videos.get(i).path);
+                    request.thumbnail(0.5f);
+                    request.apply(this.requestOptions).into(videoItemViewHolder.thumbView);
                     if (this.videos.get(i).selected) {
                         videoItemViewHolder.selectedIcon.setVisibility(0);
                     } else {
@@ -169,6 +169,11 @@ public final class VideoDateAdapter extends RecyclerView.e_2<RecyclerView.a0> {
         videoItemViewHolder.selectAllText.setOnClickListener(new VideoSelectAllClickListener(this, i, videoItemViewHolder));
     }
 
+    /** Redraws the header row of date group i (its row index is the group's index). */
+    public final void updateDateHeader(int i) {
+        notifyItemChanged(i);
+    }
+
     public VideoDateAdapter(ArrayList<FileItem> videosList, ArrayList<TransferInfo> videosDateList, Context context) {
         this.videos = videosList;
         this.dateItems = videosDateList;
@@ -176,8 +181,8 @@ public final class VideoDateAdapter extends RecyclerView.e_2<RecyclerView.a0> {
         int dimension = (int) context.getResources().getDimension(R.dimen._75sdp);
         this.thumbSize = dimension;
         // Same options as GridVideoAdapter: thumbSize is used for both width and height.
-        e.c.a.p.a options = ((e.c.a.p.e_2) new e.c.a.p.e_2().e(e.c.a.l.s.k.a_3).g().k(R.drawable.dorratro_placeholder)).j(dimension, dimension);
-        this.requestOptions = (e.c.a.p.e_2) options;
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.dorratro_placeholder).override(dimension, dimension);
+        this.requestOptions = options;
         this.VIEW_TYPE_LOADING = 1;
     }
 }

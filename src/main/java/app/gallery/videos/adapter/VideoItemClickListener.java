@@ -6,7 +6,7 @@ import app.gallery.videos.adapter.VideoDateAdapter.VideoItemViewHolder;
 import app.dorratro.fragment.VideosFragment;
 import app.filelist.model.TransferInfo;
 import app.filelist.model.FileItem;
-import app.ui.callback.BucketCallback;
+import app.gallery.listeners.callback.BucketCallback;
 
 import java.util.ArrayList;
 

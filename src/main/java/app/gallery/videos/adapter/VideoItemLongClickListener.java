@@ -2,7 +2,7 @@ package app.gallery.videos.adapter;
 
 import android.view.View;
 
-import app.ui.callback.BucketCallback;
+import app.gallery.listeners.callback.BucketCallback;
 
 /**
  * A long press opens the video at the captured position through listener.openVideo. It returns

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.gallery.videos.adapter.VideoDateAdapter.VideoItemViewHolder;
 import app.dorratro.fragment.VideosFragment;
-import app.ui.callback.BucketCallback;
+import app.gallery.listeners.callback.BucketCallback;
 
 /**
  * Select All / Unselect All toggle for the date group of the video at position. That video's
