@@ -177,4 +177,23 @@ public class VideoTabsTest {
         assertEquals("video/*", open.getType());
         assertEquals("content", open.getData().getScheme());
     }
+
+    @Test
+    public void scrollingToTheLastVideoLoadsTheNextPage() throws Exception {
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 110; i++) video("Many/m" + i + ".mp4", now);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, done) -> app.media.fetch.VideoFetchWorkerKt.VideoFetchWorker(scope,
+                        new kotlin.jvm.internal.Ref.ObjectRef<>(), RuntimeEnvironment.getApplication(), done));
+        VideosFragment list = child(VideosFragment.class);
+        // 113 videos under 2 date headers; the first page holds 100 rows.
+        waitFor(() -> list.allVideos.size() == 115 && list.filteredVideos.size() == 100);
+        RecyclerView rows = list.getRecyclerView();
+        layout(rows);
+        rows.scrollToPosition(99);
+        layout(rows);
+        waitFor(() -> !list.isBusy && list.filteredVideos.size() > 100);
+        assertEquals(115, list.filteredVideos.size());
+        assertEquals(list.allVideos.get(114).path, list.filteredVideos.get(114).path);
+    }
 }
