@@ -33,7 +33,7 @@ internal class AudioListPresenter(context: RecentAudioHistoryFragment, var isNew
         job = launch {
 
             withContext(Dispatchers.IO) {
-                SelectAllWorker(this@AudioListPresenter)
+                SelectAllWorker(this@AudioListPresenter).run()
             }
             try {
                 if (!activity.activity!!.isFinishing) {

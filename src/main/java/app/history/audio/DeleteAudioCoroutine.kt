@@ -18,9 +18,7 @@ suspend fun deleteAudioCoroutine(holder: HisRecAudioScope) {
     }
     // The file work runs on the IO dispatcher. Everything after this touches views, so the
     // coroutine must resume on the main thread.
-    val completed = FileUtils.runOn(Dispatchers.IO){
-        deleteSelectedAudioCoroutine(holder)
-    }
+    val completed = FileUtils.withContext(Dispatchers.IO, DeleteSelectedAudioCoroutine(holder, null))
     try {
         // If the activity is finishing, the view updates and the progress dismissal are skipped.
         if (!holder.activity.requireActivity().isFinishing) {

@@ -7,11 +7,11 @@ import android.util.Log;
 import app.coroutines.util.FileUtils;
 import app.filelist.model.FileItem;
 
-import g.f_2;
-import g.h.d_2;
-import g.h.j.a.e_2;
-import g.h.j.a.h_2;
-import g.j.a.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.util.Iterator;
@@ -21,19 +21,19 @@ import java.util.Objects;
  * Deletes each selected audio file from disk and drops its entry from allAudios. It always returns
  * "GotResult", whether the loop finished or an exception cut it short.
  */
-@e_2(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisAudioFrag.HisRecAudioFrag$Companion$DeleteSelectedData$doInBackground$2", f = "HisRecAudioFrag.kt", l = {}, m = "invokeSuspend")
-public final class DeleteSelectedAudioCoroutine extends h_2 implements p {
+@DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisAudioFrag.HisRecAudioFrag$Companion$DeleteSelectedData$doInBackground$2", f = "HisRecAudioFrag.kt", l = {}, m = "invokeSuspend")
+public final class DeleteSelectedAudioCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HisRecAudioScope $this_DeleteSelectedData;
 
-    public DeleteSelectedAudioCoroutine(HisRecAudioScope scope, d_2<? super DeleteSelectedAudioCoroutine> d_2Var) {
-        super(2, (d_2) d_2Var);
+    public DeleteSelectedAudioCoroutine(HisRecAudioScope scope, Continuation d_2Var) {
+        super(2, (Continuation) d_2Var);
         $this_DeleteSelectedData = scope;
     }
 
 
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         FileUtils.throwOnFailure(obj);
         // One exception ends the whole loop. Items handled before it stay deleted, and the rest
         // are left as they were.
@@ -84,13 +84,13 @@ public final class DeleteSelectedAudioCoroutine extends h_2 implements p {
     }
 
     @Override
-    public final d_2<f_2> a(Object obj, d_2<?> d_2Var) {
-        return (d_2<f_2>) (d_2) new DeleteSelectedAudioCoroutine($this_DeleteSelectedData, (d_2) d_2Var);
+    public final Continuation create(Object obj, Continuation d_2Var) {
+        return (Continuation) (Continuation) new DeleteSelectedAudioCoroutine($this_DeleteSelectedData, (Continuation) d_2Var);
     }
 
 
     @Override
-    public Object d(Object yVar, Object d_2Var) {
-        return ((DeleteSelectedAudioCoroutine) a(yVar, (d_2) d_2Var)).g(f_2.a);
+    public Object invoke(Object yVar, Object d_2Var) {
+        return ((DeleteSelectedAudioCoroutine) create(yVar, (Continuation) d_2Var)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.ui.audio.AudioListAdapter
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import app.coroutines.util.FileUtils
 
 class DeleteSelectedCoroutine(private val helper: DeleteSelectedHelper) {
 
@@ -20,9 +20,7 @@ class DeleteSelectedCoroutine(private val helper: DeleteSelectedHelper) {
         }
         // Built on the IO dispatcher. withContext suspends until it returns, so the adapter below
         // is rebuilt from allAudios only after that work finishes.
-        withContext(Dispatchers.IO) {
-            DeleteSelectedSentCoroutine(helper)
-        }
+        FileUtils.withContext(Dispatchers.IO, DeleteSelectedSentCoroutine(helper, null))
         try {
             // Skipped when the host activity is finishing. Then the dialog stays up and the
             // selection is kept.

@@ -5,11 +5,11 @@ import android.util.Log;
 import app.coroutines.util.FileUtils;
 import app.filelist.model.FileItem;
 
-import g.f_2;
-import g.h.d_2;
-import g.h.j.a.e_2;
-import g.h.j.a.h_2;
-import g.j.a.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Iterator;
 import java.util.Objects;
@@ -18,19 +18,19 @@ import java.util.Objects;
  * For each selected audio, asks the view model to delete its path, then removes the first
  * allAudios entry with the same path.
  */
-@e_2(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisAudioFrag.HisSentAudioFrag$Companion$DeleteSelectedData$doInBackground$2", f = "HisSentAudioFrag.kt", l = {}, m = "invokeSuspend")
-public final class DeleteSelectedSentCoroutine extends h_2 implements p {
+@DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisAudioFrag.HisSentAudioFrag$Companion$DeleteSelectedData$doInBackground$2", f = "HisSentAudioFrag.kt", l = {}, m = "invokeSuspend")
+public final class DeleteSelectedSentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeleteSelectedHelper $this_DeleteSelectedData;
 
-    public DeleteSelectedSentCoroutine(DeleteSelectedHelper deleteSelectedHelper, d_2<? super DeleteSelectedSentCoroutine> d_2Var) {
-        super(2, (d_2) d_2Var);
+    public DeleteSelectedSentCoroutine(DeleteSelectedHelper deleteSelectedHelper, Continuation d_2Var) {
+        super(2, (Continuation) d_2Var);
         $this_DeleteSelectedData = deleteSelectedHelper;
     }
 
 
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         FileUtils.throwOnFailure(obj);
         // An exception at any step ends the loop. Items already handled stay removed.
         try {
@@ -38,9 +38,9 @@ public final class DeleteSelectedSentCoroutine extends h_2 implements p {
             while (it.hasNext()) {
 
                 FileItem fileItem = it.next();
-                // The allAudios entry below is removed whatever deleteAudio did, unless
-                // deleteAudio threw.
-                $this_DeleteSelectedData.activity.getAudioViewModel().deleteAudio(fileItem.path);
+                // The allAudios entry below is removed whatever removeSentFile did, unless
+                // removeSentFile threw.
+                $this_DeleteSelectedData.activity.getAudioViewModel().removeSentFile(fileItem.path);
 
                 int delIndex=-1;
                 // This is a linear scan using Objects.equals, so two null paths count as equal.
@@ -68,13 +68,13 @@ public final class DeleteSelectedSentCoroutine extends h_2 implements p {
     }
 
     @Override
-    public final d_2<f_2> a(Object obj, d_2<?> d_2Var) {
-        return (d_2<f_2>) (d_2) new DeleteSelectedSentCoroutine($this_DeleteSelectedData, (d_2) d_2Var);
+    public final Continuation create(Object obj, Continuation d_2Var) {
+        return (Continuation) (Continuation) new DeleteSelectedSentCoroutine($this_DeleteSelectedData, (Continuation) d_2Var);
     }
 
 
     @Override
-    public Object d(Object yVar, Object d_2Var) {
-        return ((DeleteSelectedSentCoroutine) a(yVar, (d_2) d_2Var)).g(f_2.a);
+    public Object invoke(Object yVar, Object d_2Var) {
+        return ((DeleteSelectedSentCoroutine) create(yVar, (Continuation) d_2Var)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -12,9 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
-import d.o.b.m;
-import d.o.b.p;
-import g.j.b.d_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ import app.ui.audio.AudioTabPagerAdapter;
  * Hosts the audio history tabs. The tab setup is posted as TabSetupRunnable to run 200 ms after
  * the layout is inflated.
  */
-public final class HisAudioTabFragment extends m {
+public final class HisAudioTabFragment extends Fragment {
 
     public Context context;
     public View rootView;
@@ -38,35 +38,35 @@ public final class HisAudioTabFragment extends m {
 
 
     @Override
-    public View g0(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle bundle) {
-        d_2.e(inflater, "inflater");
-        p v = v();
-        d_2.b(v);
-        d_2.d(v, "activity!!");
-        d_2.e(v, "<set-?>");
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        FragmentActivity v = getActivity();
+        Intrinsics.checkNotNull(v);
+        Intrinsics.checkNotNullExpressionValue(v, "activity!!");
+        Intrinsics.checkNotNullParameter(v, "<set-?>");
         context = v;
         // attachToRoot is false because the returned view is attached by the fragment framework,
         // not here.
         View vInflate = inflater.inflate(R.layout.locrecg_audiofrag, viewGroup, false);
-        d_2.d(vInflate, "inflater.inflate(R.layou…iofrag, container, false)");
-        d_2.e(vInflate, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(vInflate, "inflater.inflate(R.layou…iofrag, container, false)");
+        Intrinsics.checkNotNullParameter(vInflate, "<set-?>");
         rootView = vInflate;
 
         // Any exception in this block is ignored. The inflated view is still returned, but handler
         // and the delayed setup may never have been created.
         try {
             View findViewById = getRootView().findViewById(R.id.hisAudioTabLayout);
-            d_2.d(findViewById, "viewFinal.findViewById(R.id.hisAudioTabLayout)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "viewFinal.findViewById(R.id.hisAudioTabLayout)");
             TabLayout tabLayout1 = (TabLayout) findViewById;
-            d_2.e(tabLayout1, "<set-?>");
+            Intrinsics.checkNotNullParameter(tabLayout1, "<set-?>");
             tabLayout = tabLayout1;
             View findViewById2 = getRootView().findViewById(R.id.hisAudioViewPager);
-            d_2.d(findViewById2, "viewFinal.findViewById(R.id.hisAudioViewPager)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "viewFinal.findViewById(R.id.hisAudioViewPager)");
             ViewPager viewPager1 = (ViewPager) findViewById2;
-            d_2.e(viewPager1, "<set-?>");
+            Intrinsics.checkNotNullParameter(viewPager1, "<set-?>");
             viewPager = viewPager1;
             Handler handler1 = new Handler();
-            d_2.e(handler1, "<set-?>");
+            Intrinsics.checkNotNullParameter(handler1, "<set-?>");
             handler = handler1;
             // The delay makes the setup run after g0 has returned. i0 cancels it if the view is
             // torn down first.
@@ -77,13 +77,13 @@ public final class HisAudioTabFragment extends m {
     }
 
     @Override
-    public void i0() {
+    public void onDestroyView() {
         Handler handler1 = handler;
         // handler stays null if the setup block threw before creating it.
         if (handler1 != null) {
             handler1.removeCallbacksAndMessages(null);
         }
-        J = true;
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
@@ -95,7 +95,7 @@ public final class HisAudioTabFragment extends m {
         if (view != null) {
             return view;
         }
-        d_2.k("viewFinal");
+        Intrinsics.throwUninitializedPropertyAccessException("viewFinal");
         throw null;
     }
 
@@ -107,7 +107,7 @@ public final class HisAudioTabFragment extends m {
         if (viewPager1 != null) {
             return viewPager1;
         }
-        d_2.k("viewPager");
+        Intrinsics.throwUninitializedPropertyAccessException("viewPager");
         throw null;
     }
 

@@ -5,28 +5,28 @@ import android.util.Log;
 import app.coroutines.util.FileUtils;
 import app.filelist.model.FileItem;
 
-import g.f_2;
-import g.h.d_2;
-import g.h.j.a.e_2;
-import g.h.j.a.h_2;
-import g.j.a.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Appends the next window of allAudios to loadedAudios, based on the scope's currentPage.
  */
-@e_2(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisAudioFrag.HisRecAudioFrag$Companion$LoadNextPage$doInBackground$2", f = "HisRecAudioFrag.kt", l = {}, m = "invokeSuspend")
-public final class LoadNextPageCoroutine2 extends h_2 implements p {
+@DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisAudioFrag.HisRecAudioFrag$Companion$LoadNextPage$doInBackground$2", f = "HisRecAudioFrag.kt", l = {}, m = "invokeSuspend")
+public final class LoadNextPageCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoadNextPageScope $this_LoadNextPage;
 
-    public LoadNextPageCoroutine2(LoadNextPageScope loadNextPageScope, d_2<? super LoadNextPageCoroutine2> d_2Var) {
-        super(2, (d_2) d_2Var);
+    public LoadNextPageCoroutine2(LoadNextPageScope loadNextPageScope, Continuation d_2Var) {
+        super(2, (Continuation) d_2Var);
         $this_LoadNextPage = loadNextPageScope;
     }
 
 
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         FileUtils.throwOnFailure(obj);
         try {
             int currentPage = $this_LoadNextPage.currentPage;
@@ -70,13 +70,13 @@ public final class LoadNextPageCoroutine2 extends h_2 implements p {
     }
 
     @Override
-    public final d_2<f_2> a(Object obj, d_2<?> d_2Var) {
-        return (d_2<f_2>) (d_2) new LoadNextPageCoroutine2($this_LoadNextPage, (d_2) d_2Var);
+    public final Continuation create(Object obj, Continuation d_2Var) {
+        return (Continuation) (Continuation) new LoadNextPageCoroutine2($this_LoadNextPage, (Continuation) d_2Var);
     }
 
 
     @Override
-    public Object d(Object yVar, Object d_2Var) {
-        return ((LoadNextPageCoroutine2) a(yVar, (d_2) d_2Var)).g(f_2.a);
+    public Object invoke(Object yVar, Object d_2Var) {
+        return ((LoadNextPageCoroutine2) create(yVar, (Continuation) d_2Var)).invokeSuspend(Unit.INSTANCE);
     }
 }

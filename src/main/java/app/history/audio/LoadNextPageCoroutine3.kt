@@ -3,13 +3,13 @@ package app.history.audio
 import android.util.Log
 import app.filelist.model.FileItem
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import app.coroutines.util.FileUtils
 
 /**
  * Any failure in the UI steps is swallowed. The load on Dispatchers.IO still runs, and its
  * exceptions are not caught here.
  */
-suspend fun loadNextPageCoroutine3(companion: HisRecAudioFragCompanion) {
+suspend fun loadNextPageCoroutine3(companion: LoadNextPageScope) {
     try {
         // Empty placeholder item shown while the next page is loaded
         val selected = FileItem().apply {
@@ -27,9 +27,7 @@ suspend fun loadNextPageCoroutine3(companion: HisRecAudioFragCompanion) {
         companion.currentPage = companion.activity.loadedAudios.size
     } catch (_:Exception){}
 
-    withContext(Dispatchers.IO) {
-        LoadNextPageCoroutine2(companion)
-    }
+    FileUtils.withContext(Dispatchers.IO, LoadNextPageCoroutine2(companion, null))
     try {
         // This removes by the index stored earlier, so it relies on the placeholder staying at
         // that index during the load.
@@ -43,4 +41,10 @@ suspend fun loadNextPageCoroutine3(companion: HisRecAudioFragCompanion) {
         )
     }
     catch (_:Exception){}
+}
+
+/** The launch block of a [LoadNextPageScope]: loads the next page of received audio. */
+class LoadNextPageCoroutine3(private val scope: LoadNextPageScope, completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) = loadNextPageCoroutine3(scope)
 }

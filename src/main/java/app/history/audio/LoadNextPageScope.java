@@ -1,12 +1,10 @@
 package app.history.audio;
 
-import b.a.a.m;
-import b.a.f0;
-import b.a.u0;
-import b.a.w;
-import b.a.y;
-import g.h.f_2;
-import g.j.b.d_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -16,10 +14,10 @@ import app.coroutines.util.FileUtils;
  * Paging scope that gives each instance its own job and holds the fragment strongly through
  * activity.
  */
-public final class LoadNextPageScope implements y {
+public final class LoadNextPageScope implements CoroutineScope {
     public WeakReference<AudioRecentFragment> activityRef;
     public AudioRecentFragment activity;
-    public u0 job;
+    public Job job;
 
     /**
      * Both values stay -1 until a caller sets them. LoadNextPageCoroutine2 reads currentPage to
@@ -28,20 +26,20 @@ public final class LoadNextPageScope implements y {
     public int lastLoadedPage = -1, currentPage = -1;
 
     public LoadNextPageScope(AudioRecentFragment context) {
-        d_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.job = FileUtils.createJob(null, 1, null);
-        d_2.e(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.activityRef = new WeakReference(context);
         AudioRecentFragment audioRecentFragment = this.activityRef.get();
         // get() cannot be null here, because the parameter still holds the fragment.
-        d_2.b(audioRecentFragment);
-        d_2.d(audioRecentFragment, "activityReference.get()!!");
+        Intrinsics.checkNotNull(audioRecentFragment);
+        Intrinsics.checkNotNullExpressionValue(audioRecentFragment, "activityReference.get()!!");
         this.activity = audioRecentFragment;
     }
 
     @Override
-    public f_2 b() {
-        w wVar = f0.a;
-        return m.b.plus(this.job);
+    public CoroutineContext getCoroutineContext() {
+        // main dispatcher plus this scope's own job
+        return Dispatchers.getMain().plus(this.job);
     }
 }

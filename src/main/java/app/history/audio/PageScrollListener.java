@@ -3,13 +3,13 @@ package app.history.audio;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
 import app.coroutines.util.FileUtils;
 
-public final class PageScrollListener extends RecyclerView.q {
+public final class PageScrollListener extends RecyclerView.OnScrollListener {
     public final AudioRecentFragment activity;
 
     public PageScrollListener(AudioRecentFragment activity) {
@@ -22,13 +22,13 @@ public final class PageScrollListener extends RecyclerView.q {
 
 
     @Override
-    public void b(RecyclerView recyclerView, int i2, int i3) {
-        d_2.e(recyclerView, "recyclerView");
+    public void onScrolled(RecyclerView recyclerView, int i2, int i3) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
         // A new page is requested only when no load is running, when loadedAudios is still shorter
         // than allAudios, and when l1() equals the index of the last loaded item.
-        if((!activity.loadingFlag) && (activity.loadedAudios.size() < activity.allAudios.size()) && (linearLayoutManager != null && linearLayoutManager.l1() == activity.loadedAudios.size()-1)) {
+        if((!activity.loadingFlag) && (activity.loadedAudios.size() < activity.allAudios.size()) && (linearLayoutManager != null && linearLayoutManager.findLastVisibleItemPosition() == activity.loadedAudios.size()-1)) {
             AudioRecentFragment activity1 = activity;
             Objects.requireNonNull(activity1);
             LoadNextPageScope scope = new LoadNextPageScope(activity1);
@@ -43,7 +43,7 @@ public final class PageScrollListener extends RecyclerView.q {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int i2) {
-        d_2.e(recyclerView, "recyclerView");
+    public void onScrollStateChanged(RecyclerView recyclerView, int i2) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 }

@@ -30,17 +30,17 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.coroutines.util.FileUtils
 import app.filelist.model.FileItem
-import app.filetransfer.sender.viewmodel.AppListSource
-import app.filetransfer.sender.viewmodel.SenderRepository
-import app.filetransfer.sender.viewmodel.SenderViewModel
+import app.viewmodel.sender.SenderRepository
+import app.viewmodel.sender.SenderRepository.AppListSource
+import app.viewmodel.sender.SenderViewModel
 import app.ui.audio.AudioListAdapter
-import app.ui.listener.AudioClickListener
+import app.interfaces.listeners.LocAudioClickFace
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 
 import java.io.File
 
 @Suppress("DEPRECATION")
-class RecentAudioHistoryFragment : Fragment(), AudioClickListener,
+class RecentAudioHistoryFragment : Fragment(), LocAudioClickFace,
     AudioListAdapter.DeleteInterface {
     lateinit var audioAdapter: AudioListAdapter
     lateinit var rootView: View
@@ -54,8 +54,8 @@ class RecentAudioHistoryFragment : Fragment(), AudioClickListener,
 
      @JvmField
     val allAudios: ArrayList<FileItem> = ArrayList()
-    private val adapterAudios: ArrayList<FileItem> = ArrayList()
-    private val selectedAudios: ArrayList<FileItem> = ArrayList()
+    @JvmField val adapterAudios: ArrayList<FileItem> = ArrayList()
+    @JvmField val selectedAudios: ArrayList<FileItem> = ArrayList()
      @JvmField
     val selectionLimit: Int = 100
      @JvmField
@@ -163,7 +163,7 @@ class RecentAudioHistoryFragment : Fragment(), AudioClickListener,
         }catch (_: Exception){}
     }
 
-    override fun openAudio(audioPath: String) {
+    override fun onAudioClick(audioPath: String) {
         val audio = File(audioPath)
         // A path that no longer exists is ignored without any message.
         if (audio.exists()) {
@@ -214,12 +214,15 @@ class RecentAudioHistoryFragment : Fragment(), AudioClickListener,
         Observer<ArrayList<FileItem>> {
         /**
          * Null or empty emissions are ignored, so a list that becomes empty leaves the old rows
-         * shown. Non-empty emissions are appended to both lists, not swapped in.
+         * shown. Non-empty emissions replace both lists.
          */
-        override fun onChanged(t: ArrayList<FileItem>?) {
+        override fun onChanged(t: ArrayList<FileItem>) {
            if (!t.isNullOrEmpty()) {
 
                context.recyclerView.visibility = View.VISIBLE
+               // Each emission is the whole sent list: it replaces the rows rather than adding to them.
+               context.allAudios.clear()
+               context.adapterAudios.clear()
                context.allAudios.addAll(t)
                context.adapterAudios.addAll(t)
                if(!context.allAudios.isNullOrEmpty()) {
@@ -231,7 +234,7 @@ class RecentAudioHistoryFragment : Fragment(), AudioClickListener,
         }
     }
 
-    override fun onSelectionModeChanged(
+    override fun onAudioChecked(
         position: Int,
         audiosListAdapter: ArrayList<FileItem>, isInSelectionMode: Boolean
     ) {
@@ -258,6 +261,8 @@ class RecentAudioHistoryFragment : Fragment(), AudioClickListener,
             deleteIcon.isEnabled = false
             selectAllIcon.setOnClickListener(SelectAllClickListener(this))
             deleteIcon.setOnClickListener(DeleteClickListener(this))
+            // The list is set up before the sent-list observer first delivers.
+            setupRecyclerView(this)
         }catch (_: Exception){}
         return rootView
     }

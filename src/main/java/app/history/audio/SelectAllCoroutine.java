@@ -5,28 +5,28 @@ import android.util.Log;
 import app.coroutines.util.FileUtils;
 import app.filelist.model.FileItem;
 
-import g.f_2;
-import g.h.d_2;
-import g.h.j.a.e_2;
-import g.h.j.a.h_2;
-import g.j.a.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sets the selected flag on every item in allAudios, based on selectAllEnabled.
  */
-@e_2(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisAudioFrag.HisRecAudioFrag$Companion$SelectAllData$doInBackground$2", f = "HisRecAudioFrag.kt", l = {}, m = "invokeSuspend")
-public final class SelectAllCoroutine extends h_2 implements p {
+@DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisAudioFrag.HisRecAudioFrag$Companion$SelectAllData$doInBackground$2", f = "HisRecAudioFrag.kt", l = {}, m = "invokeSuspend")
+public final class SelectAllCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectAllScope $this_SelectAllData;
 
-    public SelectAllCoroutine(SelectAllScope selectAllScope, d_2<? super SelectAllCoroutine> d_2Var) {
-        super(2, (d_2) d_2Var);
+    public SelectAllCoroutine(SelectAllScope selectAllScope, Continuation d_2Var) {
+        super(2, (Continuation) d_2Var);
         $this_SelectAllData = selectAllScope;
     }
 
 
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         FileUtils.throwOnFailure(obj);
         try {
             // selectedAudios is cleared in both branches. Selecting all therefore never keeps
@@ -52,13 +52,13 @@ public final class SelectAllCoroutine extends h_2 implements p {
     }
 
     @Override
-    public final d_2<f_2> a(Object obj, d_2<?> d_2Var) {
-        return (d_2<f_2>) (d_2) new SelectAllCoroutine($this_SelectAllData, (d_2) d_2Var);
+    public final Continuation create(Object obj, Continuation d_2Var) {
+        return (Continuation) (Continuation) new SelectAllCoroutine($this_SelectAllData, (Continuation) d_2Var);
     }
 
 
     @Override
-    public Object d(Object yVar, Object d_2Var) {
-        return ((SelectAllCoroutine) a(yVar, (d_2) d_2Var)).g(f_2.a);
+    public Object invoke(Object yVar, Object d_2Var) {
+        return ((SelectAllCoroutine) create(yVar, (Continuation) d_2Var)).invokeSuspend(Unit.INSTANCE);
     }
 }

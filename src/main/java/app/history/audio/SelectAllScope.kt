@@ -1,6 +1,6 @@
 package app.history.audio
 
-import app.R
+import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import app.ui.audio.AudioListAdapter
 import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
@@ -8,19 +8,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import app.coroutines.util.FileUtils
 
-class SelectAllScope(context: HisRecAudioFrag, private val selectAllEnabled: Boolean) :
+class SelectAllScope(context: AudioRecentFragment, @JvmField val selectAllEnabled: Boolean) :
     CoroutineScope {
     lateinit var job: Job
-    private val activityReference: WeakReference<HisRecAudioFrag> = WeakReference(context)
+    private val activityReference: WeakReference<AudioRecentFragment> = WeakReference(context)
     /**
      * Coroutines launched from this scope run on the main thread unless they switch context, so
      * the view updates below can touch UI.
      */
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
-    private val activity = activityReference.get()!!
+    @JvmField val activity = activityReference.get()!!
 
     init {
         job = Job()
@@ -31,7 +31,7 @@ class SelectAllScope(context: HisRecAudioFrag, private val selectAllEnabled: Boo
      */
     fun selectAll() {
         job = launch {
-            withContext(Dispatchers.IO) { SelectAllCoroutine(this@SelectAllScope) }
+            FileUtils.withContext(Dispatchers.IO, SelectAllCoroutine(this@SelectAllScope, null))
             try {
                 // The view update is skipped while the host activity is finishing. A null activity
                 // throws here and is caught below.
@@ -39,7 +39,7 @@ class SelectAllScope(context: HisRecAudioFrag, private val selectAllEnabled: Boo
                     // The new adapter is built over allAudios, not loadedAudios.
                     activity.audioAdapter = AudioListAdapter(
                         activity.allAudios,
-                        activity.getFinalContext()
+                        activity.finalContext
                     )
                     activity.recyclerView.adapter = activity.audioAdapter
                     activity.audioAdapter.setPreviewListener(activity)

@@ -5,14 +5,14 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.R
+import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import app.coroutines.util.FileUtils
 
 suspend fun setListAtStartCoroutine3(setListCompanion: SetListAtStartScope) {
     // Loading happens on IO before any view lookup, so views are only touched back on the calling
     // context.
-    val job1 = withContext(Dispatchers.IO){ SetListAtStartCoroutine2(setListCompanion) }
+    val job1 = FileUtils.withContext(Dispatchers.IO, SetListAtStartCoroutine2(setListCompanion, null))
     try {
         if (setListCompanion.activity.allAudios.size > 0) {
             setListCompanion.activity.requireView()

@@ -13,13 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
-import e.c.a.b_2;
-import e.c.a.g_2;
-import e.c.a.l.s.k;
-import e.c.a.p.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.filelist.model.FileItem;
-import app.listeners.audio.AudioClickListener;
+import app.interfaces.listeners.LocAudioClickFace;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -35,10 +36,10 @@ public final class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public final ArrayList<FileItem> audios;
     public final Context context;
-    public AudioClickListener previewListener;
+    public LocAudioClickFace previewListener;
     public DeleteInterface deleteListener;
     public final int thumbSize;
-    public final e_2 requestOptions;
+    public final RequestOptions requestOptions;
     public final int loadingViewType = 1;
     public final DateFormat dateFormat;
 
@@ -50,12 +51,12 @@ public final class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.context = context;
         // The cast truncates the dimension to whole pixels.
         this.thumbSize = (int) context.getResources().getDimension(R.dimen._50sdp);
-        e.c.a.p.a request = new e_2()
-                .e(k.a_3)
-                .g()
-                .k(R.drawable.locaudio_placeholder)
-                .j(this.thumbSize, this.thumbSize);
-        this.requestOptions = (e_2) request;
+        BaseRequestOptions<?> request = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .placeholder(R.drawable.locaudio_placeholder)
+                .override(this.thumbSize, this.thumbSize);
+        this.requestOptions = (RequestOptions) request;
         // Default-locale, date-only format, created once and reused on every bind.
         this.dateFormat = SimpleDateFormat.getDateInstance();
     }
@@ -107,17 +108,17 @@ public final class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 String date_modify = this.dateFormat.format(last_modDate);
 
                 // Use the item's thumbnail source if it has one, otherwise the placeholder
-                g_2 manager;
+                RequestBuilder<android.graphics.drawable.Drawable> manager;
                 if (audios.get(position).subtitle.length() > 0) {
-                    manager = b_2.e(this.context).i();
-                    manager.C(audios.get(position).subtitle);
+                    manager = Glide.with(this.context).asDrawable();
+                    manager = manager.load(audios.get(position).subtitle);
                 } else {
-                    manager = b_2.e(this.context)
-                            .m(R.drawable.locaudio_placeholder);
-                    manager.E(0.3f);
+                    manager = Glide.with(this.context)
+                            .load(R.drawable.locaudio_placeholder);
+                    manager.thumbnail(0.3f);
                 }
 
-                manager.b(this.requestOptions).A(viewHolder.thumb);
+                manager.apply(this.requestOptions).into(viewHolder.thumb);
 
                 // Exactly one of the two icons is visible. Both are set every time because holders
                 // are recycled.
@@ -150,7 +151,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public final void setPreviewListener(AudioClickListener locAudioClickFace) {
+    public final void setPreviewListener(LocAudioClickFace locAudioClickFace) {
         this.previewListener = locAudioClickFace;
     }
 
@@ -214,7 +215,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.progressBarAd);
+            View findViewById = itemView.findViewById(R.id.progressBar);
             this.progressBar = (ProgressBar) findViewById;
         }
     }

@@ -2,7 +2,6 @@ package app.ui.audio;
 
 import android.view.View;
 
-import app.listeners.audio.AudioClickListener;
 
 /**
  * Hands the tapped row's path to the preview listener. Does nothing when no listener is set.
@@ -23,7 +22,7 @@ public final class AudioPreviewClickListener implements View.OnClickListener {
         AudioListAdapter adapter = this.adapter;
         int position = this.position;
         try {
-            AudioClickListener audioClickListener = adapter.previewListener;
+            app.interfaces.listeners.LocAudioClickFace audioClickListener = adapter.previewListener;
             if (audioClickListener != null) {
                 // If the list changed since this row was bound, an out-of-range position is
                 // swallowed here.

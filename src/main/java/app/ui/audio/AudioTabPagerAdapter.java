@@ -4,29 +4,29 @@ import android.content.Context;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
-import d.o.b.c0;
-import d.o.b.j0;
-import d.o.b.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.history.audio.RecentAudioHistoryFragment;
 import app.history.audio.AudioRecentFragment;
 
-public final class AudioTabPagerAdapter extends j0 {
+public final class AudioTabPagerAdapter extends FragmentPagerAdapter {
     public Context context;
 
-    public AudioTabPagerAdapter(Context context, c0 fm) {
+    public AudioTabPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         this.context = context;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Fixed at two tabs.
         return 2;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         int titleRes = R.string.tab_receive;
         // Only position 1 gets the sent title. Every other position gets the receive title.
         if (position == 1) {
@@ -36,7 +36,7 @@ public final class AudioTabPagerAdapter extends j0 {
     }
 
     @Override
-    public m k(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return new AudioRecentFragment();
         }

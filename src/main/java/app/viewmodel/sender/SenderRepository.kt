@@ -34,6 +34,8 @@ class SenderRepository(val application: Application) {
 
     companion object {
         private val sent = MutableLiveData<List<FileItem>>(emptyList())
+        /** The record as last changed; [sent] gets it by postValue, which may not have run yet. */
+        private var latest: List<FileItem> = emptyList()
 
         @Suppress("UNCHECKED_CAST")
         private fun asList(data: LiveData<ArrayList<FileItem>>) = data as LiveData<List<FileItem>>
@@ -45,15 +47,17 @@ class SenderRepository(val application: Application) {
         }
 
         /** Adds one sent file to the record (a record with the same path is replaced). */
-        @JvmStatic
+        @JvmStatic @Synchronized
         fun addSent(item: FileItem) {
-            sent.postValue(sent.value.orEmpty().filter { it.path != item.path } + item)
+            latest = latest.filter { it.path != item.path } + item
+            sent.postValue(latest)
         }
 
         /** Removes the record of the file at [path]. */
-        @JvmStatic
+        @JvmStatic @Synchronized
         fun removeSent(path: String?) {
-            sent.postValue(sent.value.orEmpty().filter { it.path != path })
+            latest = latest.filter { it.path != path }
+            sent.postValue(latest)
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import app.filelist.viewmodel.MediaViewModel
 import app.history.BackArrowListener
 import app.history.BackPressObserver
+import app.history.audio.HisAudioTabFragment
 import app.history.image.HisImageFragment
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import com.google.android.material.tabs.TabLayout
@@ -57,13 +58,15 @@ class LocHistoryActivity : AppCompatActivity() {
     /** The kinds of history, one page each. */
     class SectionsAdapter(private val context: Context, fm: FragmentManager) :
         FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-        private val titles = intArrayOf(R.string.history_images)
+        private val titles = intArrayOf(R.string.history_images,
+            R.string.history_audio)
 
         override fun getCount() = titles.size
 
         override fun getPageTitle(position: Int): CharSequence = context.getString(titles[position])
 
         override fun getItem(position: Int): Fragment = when (titles[position]) {
+            R.string.history_audio -> HisAudioTabFragment()
             else -> HisImageFragment()
         }
     }

@@ -31,7 +31,8 @@ import app.coroutines.util.newJob
 import app.coroutines.util.textEquals
 import app.filelist.model.FileItem
 import app.ui.audio.AudioListAdapter
-import app.ui.listener.AudioClickListener
+import app.coroutines.util.FileUtils
+import app.interfaces.listeners.LocAudioClickFace
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,10 +47,10 @@ import java.io.FileNotFoundException
  * select and delete them. Selection is kept twice: in each FileItem.selected and in
  * selectedAudios.
  */
-class HisRecAudioFrag  : Fragment(), AudioClickListener, AudioListAdapter.DeleteInterface {
+class AudioRecentFragment  : Fragment(), LocAudioClickFace, AudioListAdapter.DeleteInterface {
     private val startIndex = 0
     lateinit var audioAdapter: AudioListAdapter
-    private var loadingFlag = false
+    @JvmField var loadingFlag = false
     lateinit var rootView: View
     lateinit var recyclerView: RecyclerView
     lateinit var selectAllIcon: ImageView
@@ -58,17 +59,21 @@ class HisRecAudioFrag  : Fragment(), AudioClickListener, AudioListAdapter.Delete
      * allAudios holds every query result, loadedAudios the slice given to the adapter, and
      * selectedAudios the items marked for deletion.
      */
-    private var allAudios: ArrayList<FileItem> = ArrayList()
-    private var loadedAudios: ArrayList<FileItem> = ArrayList()
-    private var selectedAudios: ArrayList<FileItem> = ArrayList()
+    @JvmField var allAudios: ArrayList<FileItem> = ArrayList()
+    @JvmField var loadedAudios: ArrayList<FileItem> = ArrayList()
+    @JvmField var selectedAudios: ArrayList<FileItem> = ArrayList()
     lateinit var finalContext: Context
     lateinit var progressDialog: ProgressDialog
     private var mainHandler: Handler? = null
     /**
      * Delay in milliseconds before the first load runs.
      */
-    private val refreshDelay = 100
-    val refreshTask: Runnable = RefreshRunnable(this)
+    @JvmField val refreshDelay = 100
+    /** The first load: empty state or first page, then the paging listener (setListAtStartCoroutine3). */
+    val refreshTask: Runnable = Runnable {
+        val scope = SetListAtStartScope(this)
+        scope.job = FileUtils.launch(scope) { setListAtStartCoroutine3(scope) }
+    }
     private lateinit var threadHandler: Handler
     lateinit var delAlertDialog: AlertDialog
 
@@ -134,7 +139,7 @@ class HisRecAudioFrag  : Fragment(), AudioClickListener, AudioListAdapter.Delete
 
     /*------------------------------------------PREVIEW----------------------------------------------------------------- */
 
-    override fun openAudioFile(audioPath: String) {
+    override fun onAudioClick(audioPath: String) {
         val file = File(audioPath)
         if (file.exists()){
             val context = finalContext
@@ -207,7 +212,7 @@ class HisRecAudioFrag  : Fragment(), AudioClickListener, AudioListAdapter.Delete
     }
     /* -----------------------------------DELETE CLICK LISTENER------------------------------------------------------- */
 
-    class DeleteClickListener(var recFragment: HisRecAudioFrag) : View.OnClickListener {
+    class DeleteClickListener(var recFragment: AudioRecentFragment) : View.OnClickListener {
         override fun onClick(view: View?) {
             recFragment.showDeleteDialog()
         }
@@ -248,44 +253,32 @@ class HisRecAudioFrag  : Fragment(), AudioClickListener, AudioListAdapter.Delete
             exception.printStackTrace()
         }
     }
-    class CancelDeleteClickListener (private val mRecFragment : HisRecAudioFrag) : View.OnClickListener {
+    class CancelDeleteClickListener (private val mRecFragment : AudioRecentFragment) : View.OnClickListener {
         override fun onClick(v: View?) {
             mRecFragment.delAlertDialog.dismiss()
         }
     }
 
-    class SelectAllClickListener(private val mRecFragment: HisRecAudioFrag) : View.OnClickListener{
+    class SelectAllClickListener(private val mRecFragment: AudioRecentFragment) : View.OnClickListener{
         override fun onClick(v: View?) {
             try {
 
                 if (v !is ImageView) return
                 val unClick = HashSet<Int>()
                 unClick.add(R.drawable.locunselected_ico)
-                // Any tag other than the unselected icon, including a tag that was never set,
-                // counts as "all selected", so that click clears the selection.
-                val imgTag = if (v.tag !in unClick){
+                // The selected icon's tag means "all selected", so that click clears the selection;
+                // a tag never set (first tap) or the unselected icon selects all.
+                val imgTag = if (v.tag !in unClick && v.tag != null){
                     v.tag = R.drawable.locunselected_ico
                     v.setImageResource(R.drawable.locunselected_ico)
-                    mRecFragment.selectedAudios.clear()
                     false
                 }else{
                     v.tag = R.drawable.locselected_ico
                     v.setImageResource(R.drawable.locselected_ico)
-                    // Selects only the items in loadedAudios, not every item in allAudios.
-                    mRecFragment.selectedAudios.addAll(mRecFragment.loadedAudios)
                     true
                 }
-                mRecFragment.loadedAudios.forEach {
-                    it.selected = imgTag
-                }
-                mRecFragment.audioAdapter.notifyDataSetChanged()
-                if (imgTag) {
-                    mRecFragment.deleteAdIcon.setImageResource(R.drawable.delete_on)
-                    mRecFragment.deleteAdIcon.isEnabled = true
-                } else {
-                    mRecFragment.deleteAdIcon.isEnabled = false
-                    mRecFragment.deleteAdIcon.setImageResource(R.drawable.delete_off)
-                }
+                // Marks or clears every item of allAudios, then rebinds the list and the delete icon.
+                SelectAllScope(mRecFragment, imgTag).selectAll()
             } catch (e: Exception) {
             }
         }
@@ -293,9 +286,11 @@ class HisRecAudioFrag  : Fragment(), AudioClickListener, AudioListAdapter.Delete
 
     }
 
-    class ConfirmDeleteClickListener (private val mRecFragment : HisRecAudioFrag) : View.OnClickListener {
+    class ConfirmDeleteClickListener (private val mRecFragment : AudioRecentFragment) : View.OnClickListener {
         override fun onClick(v: View?) {
-            mRecFragment.deleteSelectedAudios()
+            mRecFragment.delAlertDialog.dismiss()
+            val scope = HisRecAudioScope(mRecFragment)
+            scope.job = FileUtils.launch(scope) { deleteAudioCoroutine(scope) }
         }
     }
 
@@ -351,7 +346,7 @@ class HisRecAudioFrag  : Fragment(), AudioClickListener, AudioListAdapter.Delete
         }
     }
 
-    class RefreshRunnable (val mAudioFrag : HisRecAudioFrag) :  Runnable{
+    class RefreshRunnable (val mAudioFrag : AudioRecentFragment) :  Runnable{
         override fun run() {
 
             /* ---------------------------------GET ALL HISTORY AUDIOS CATEGORY FRAGMENT---------------------------*/
@@ -407,6 +402,7 @@ class HisRecAudioFrag  : Fragment(), AudioClickListener, AudioListAdapter.Delete
     companion object {
         // Audio files received into the share download folder, newest first
         @SuppressLint("Recycle", "InlinedApi")
+        @JvmStatic
         fun loadRecentAudios(context: Context): ArrayList<FileItem> {
             val audios = ArrayList<FileItem>()
             var cursor: Cursor? = null
@@ -514,7 +510,7 @@ class HisRecAudioFrag  : Fragment(), AudioClickListener, AudioListAdapter.Delete
 
     /*-----------------------------------------INITIALIZE RECYCLER VIEW-------------------------------------------------------------------*/
 
-    private fun initRecyclerView() {
+    fun initRecyclerView() {
         try  {
 
             recyclerView = rootView.findViewById(R.id.recAdRecyclerView)
@@ -533,7 +529,7 @@ class HisRecAudioFrag  : Fragment(), AudioClickListener, AudioListAdapter.Delete
     }
 
 
-    override fun onItemSelectionUpdated(
+    override fun onAudioChecked(
         index: Int,
         audiosListAdapter: ArrayList<FileItem>,
         isSelected: Boolean
