@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.video.select.adapter.VideoAdapter
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import app.coroutines.util.FileUtils
 
 /**
  * Shows the progress dialog, deletes on the IO dispatcher, then rebuilds the list on the caller's
@@ -22,21 +22,19 @@ suspend fun VideoHistoryFragment.deleteSelectedCoroutine() {
     } catch (_: Exception) {
     }
 
-    withContext(Dispatchers.IO) {
-        sentDeleteCoroutine()
-    }
+    FileUtils.withContext(Dispatchers.IO, SentDeleteCoroutine(SentVideoHolder(this), null))
     try {
         // Nothing is refreshed once the activity is finishing, so the dialog stays up and the
         // selection is kept.
         if (!activity!!.isFinishing) {
-            videosAdapter = VideoAdapter(allVideos, finalContext)
+            videosAdaptHis = VideoAdapter(allVideos, finalContext)
 
-            recyclerView.setAdapter(videosAdapter)
+            recyclerView.setAdapter(videosAdaptHis)
 
             // The adapter is a new instance, so both listeners must be attached again.
-            videosAdapter!!.setPreviewListener(this)
-            videosAdapter!!.setSelectListener(this)
-            videosAdapter!!.notifyDataSetChanged()
+            videosAdaptHis!!.setPreviewListener(this)
+            videosAdaptHis!!.setSelectListener(this)
+            videosAdaptHis!!.notifyDataSetChanged()
             if (allVideos.size > 0) {
                 requireView().findViewById<LinearLayout>(R.id.recVdEmptyLin).setVisibility(View.GONE)
                 requireView().findViewById<RelativeLayout>(R.id.recVdTopRel).setVisibility(View.VISIBLE)
@@ -48,8 +46,8 @@ suspend fun VideoHistoryFragment.deleteSelectedCoroutine() {
                 requireView().findViewById<LinearLayout>(R.id.recVdEmptyLin).setVisibility(View.VISIBLE)
                 requireView().findViewById<RelativeLayout>(R.id.recVdTopRel).setVisibility(View.GONE)
             }
-            deleteIcon.setImageResource(R.drawable.delete_off)
-            deleteIcon.setEnabled(false)
+            deleteVdIcon.setImageResource(R.drawable.delete_off)
+            deleteVdIcon.setEnabled(false)
 
             if (progressDialog!!.isShowing) {
                 progressDialog!!.dismiss()

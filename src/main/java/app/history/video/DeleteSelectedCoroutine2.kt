@@ -7,13 +7,13 @@ import android.widget.TextView
 import app.video.select.adapter.VideoAdapter
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import app.coroutines.util.FileUtils
 
 /**
  * Shows progress, runs recDeleteCoroutine on the IO dispatcher, then rebuilds the grid. The caller
  * must resume on the main thread, because views are touched after withContext.
  */
-suspend fun DeleteSelectedData.deleteSelectedCoroutine2() {
+suspend fun RecDeleteScope.deleteSelectedCoroutine2() {
     try {
         val instance = activity
 
@@ -25,21 +25,18 @@ suspend fun DeleteSelectedData.deleteSelectedCoroutine2() {
     } catch (_: Exception) {
 
     }
-    withContext(Dispatchers.IO) {
-            recDeleteCoroutine()
-
-        }
+    FileUtils.withContext(Dispatchers.IO, RecDeleteCoroutine(this, null))
     try {
 
         val instance = activity
         // The UI is left untouched when the activity is finishing. requireView throws if the view
         // is gone, and that exception is swallowed below.
         if (!instance.requireActivity().isFinishing) {
-            instance.videosAdapter = VideoAdapter(instance.videoList, instance.finalContext)
-            instance.recyclerView.adapter = instance.videosAdapter
+            instance.videosAdaptHis = VideoAdapter(instance.videoList, instance.finalContext)
+            instance.recyclerView.adapter = instance.videosAdaptHis
 
-            instance.videosAdapter.setPreviewListener(instance)
-            instance.videosAdapter.setSelectListener(instance)
+            instance.videosAdaptHis.setPreviewListener(instance)
+            instance.videosAdaptHis.setSelectListener(instance)
 
             // An empty list shows the no-video message and hides the top bar.
             if (instance.videoList.size>0){
@@ -52,8 +49,8 @@ suspend fun DeleteSelectedData.deleteSelectedCoroutine2() {
             }
 
 
-            instance.deleteIcon.setImageResource(R.drawable.delete_off)
-            instance.deleteIcon.isEnabled = false
+            instance.deleteVdIcon.setImageResource(R.drawable.delete_off)
+            instance.deleteVdIcon.isEnabled = false
 
 
             if (instance.progressDialog.isShowing) {

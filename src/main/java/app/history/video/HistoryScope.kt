@@ -20,6 +20,7 @@ class HistoryScope(context: VideoHistoryFragment, var recreated: Boolean) : Coro
 
     private var activityReference: WeakReference<VideoHistoryFragment> = WeakReference(context)
     private var activity: VideoHistoryFragment = activityReference.get()!!
+    internal val fragment get() = activity
 
     init {
         job = Job()
@@ -36,24 +37,24 @@ class HistoryScope(context: VideoHistoryFragment, var recreated: Boolean) : Coro
                 // The adapter and icon are rebuilt only while the host activity is not finishing;
                 // any exception, such as a detached fragment, is swallowed.
                 if (!activity.activity!!.isFinishing) {
-                    activity.videosAdapter = VideoAdapter(activity.allVideos, activity.finalContext)
+                    activity.videosAdaptHis = VideoAdapter(activity.allVideos, activity.finalContext)
 
-                    activity.recyclerView.setAdapter(activity.videosAdapter)
+                    activity.recyclerView.setAdapter(activity.videosAdaptHis)
 
-                    activity.videosAdapter!!.setPreviewListener(activity)
+                    activity.videosAdaptHis!!.setPreviewListener(activity)
 
-                    activity.videosAdapter!!.setSelectListener(activity)
+                    activity.videosAdaptHis!!.setSelectListener(activity)
 
                     // The delete icon is enabled only when selectAllWork left at least one video
                     // selected.
                     if (activity.selectedVideos.isEmpty()) {
-                        activity.deleteIcon.setImageResource(R.drawable.delete_off)
-                        activity.deleteIcon.setEnabled(false)
+                        activity.deleteVdIcon.setImageResource(R.drawable.delete_off)
+                        activity.deleteVdIcon.setEnabled(false)
 
                     } else {
 
-                        activity.deleteIcon.setImageResource(R.drawable.delete_on)
-                        activity.deleteIcon.setEnabled(true)
+                        activity.deleteVdIcon.setImageResource(R.drawable.delete_on)
+                        activity.deleteVdIcon.setEnabled(true)
                     }
 
                 }

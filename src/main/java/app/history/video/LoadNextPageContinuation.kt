@@ -23,11 +23,11 @@ suspend fun loadNextPageContinuation(k: RecLoadNextPageScope) {
         k.activity.videoItems.add(nullVideoItem)
 
         // Notify the adapter that the item has been inserted
-        k.activity.getVideosAdapter().notifyItemInserted(k.activity.videoItems.size - 1)
+        k.activity.videosAdaptHis.notifyItemInserted(k.activity.videoItems.size - 1)
 
         // Store the position of the placeholder item
-        k.lastLoadedPage = k.activity.videoItems.size - 1
-        // Example: with 20 items, the placeholder sits at index 20, so lastLoadedPage is 20 and
+        k.previousPage = k.activity.videoItems.size - 1
+        // Example: with 20 items, the placeholder sits at index 20, so previousPage is 20 and
         // currentPage is 21.
         k.currentPage = k.activity.videoItems.size
 
@@ -37,11 +37,12 @@ suspend fun loadNextPageContinuation(k: RecLoadNextPageScope) {
         withContext(Dispatchers.IO) {
 
             try {
-                var i = k.currentPage
+                // The page starts at the first video not shown yet: currentPage counts the placeholder.
+                var i = k.currentPage - 1
 
                 // Copies at most delayMillis entries; the bounds check skips indices past the end
                 // of videoList.
-                while (i < k.activity.delayMillis + k.currentPage) {
+                while (i < k.activity.delayMillis + k.currentPage - 1) {
                     if (i <= k.activity.videoList.size - 1) {
                         k.activity.videoItems.add(k.activity.videoList[i])
                     }
@@ -54,14 +55,14 @@ suspend fun loadNextPageContinuation(k: RecLoadNextPageScope) {
     try {
         // Appended items follow the placeholder, so removing it by index shifts them down one
         // slot.
-        k.activity.videoItems.removeAt(k.lastLoadedPage)
+        k.activity.videoItems.removeAt(k.previousPage)
 
         // Notify the adapter that the item has been removed
-        k.activity.getVideosAdapter().notifyItemRemoved(k.lastLoadedPage)
+        k.activity.videosAdaptHis.notifyItemRemoved(k.previousPage)
 
         // Needed because the appends made on the IO thread sent the adapter no insert
         // notifications.
-        k.activity.getVideosAdapter().notifyDataSetChanged()
+        k.activity.videosAdaptHis.notifyDataSetChanged()
 
         k.activity.selectionMode = false
 

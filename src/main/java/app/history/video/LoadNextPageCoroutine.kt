@@ -14,7 +14,7 @@ suspend fun VideoHistoryFragment.loadNextPageCoroutine() {
         fileToAdd.isSelected = false
         fileToAdd.category = 0
         filteredVideos.add(fileToAdd)
-        videosAdapter!!.notifyItemInserted(filteredVideos.size - 1)
+        videosAdaptHis!!.notifyItemInserted(filteredVideos.size - 1)
         // Removal uses this saved index, so the blank item must still sit there after loading.
         aposition = filteredVideos.size - 1
         asize = filteredVideos.size
@@ -28,8 +28,8 @@ suspend fun VideoHistoryFragment.loadNextPageCoroutine() {
 
     try {
         filteredVideos.removeAt(aposition)
-        videosAdapter!!.notifyItemRemoved(aposition)
-        videosAdapter!!.notifyDataSetChanged()
+        videosAdaptHis!!.notifyItemRemoved(aposition)
+        videosAdaptHis!!.notifyDataSetChanged()
         selectionMode = false
         Log.i(
             "checkListSize",

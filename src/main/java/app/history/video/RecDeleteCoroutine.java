@@ -7,12 +7,12 @@ import android.util.Log;
 import app.coroutines.util.FileUtils;
 import app.filelist.model.FileItem;
 
-import b.a.y;
-import g.f_2;
-import g.h.j.a.e_2;
-import g.h.j.a.h_2;
-import g.j.a.p;
-import g.j.b.d_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Iterator;
@@ -21,29 +21,29 @@ import java.util.Iterator;
  * Deletes each selected video file, drops its entry from videoList, and asks the media scanner to
  * rescan the path.
  */
-@e_2(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisVideoFrag.HisRecVideoFrag$Companion$DeleteSelectedData$doInBackground$2", f = "HisRecVideoFrag.kt", l = {}, m = "invokeSuspend")
-public final class RecDeleteCoroutine extends h_2 implements p {
+@DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisVideoFrag.HisRecVideoFrag$Companion$DeleteSelectedData$doInBackground$2", f = "HisRecVideoFrag.kt", l = {}, m = "invokeSuspend")
+public final class RecDeleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecDeleteScope holder;
 
     @Override
-    public Object d(Object o, Object o1 ) {
-        y yVar = (y) o;
-        g.h.d_2<? super f_2> continuation = (g.h.d_2) o1;
-        return ((RecDeleteCoroutine) a(yVar, continuation)).g(f_2.a);
+    public Object invoke(Object o, Object o1 ) {
+        CoroutineScope yVar = (CoroutineScope) o;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) o1;
+        return ((RecDeleteCoroutine) create(yVar, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public RecDeleteCoroutine(RecDeleteScope holder2, g.h.d_2<? super RecDeleteCoroutine> completion) {
-        super(2, (g.h.d_2) completion);
+    public RecDeleteCoroutine(RecDeleteScope holder2, kotlin.coroutines.Continuation completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.holder = holder2;
     }
 
     @Override
-    public final g.h.d_2<f_2> a(Object obj, g.h.d_2<?> completion) {
-        return (g.h.d_2<f_2>) (g.h.d_2) new RecDeleteCoroutine(this.holder, (g.h.d_2) completion);
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+        return (kotlin.coroutines.Continuation) (kotlin.coroutines.Continuation) new RecDeleteCoroutine(this.holder, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         FileUtils.throwOnFailure(obj);
         try {
             // The loop iterates selectedVideos while removing from videoList. If both fields held
@@ -60,7 +60,7 @@ public final class RecDeleteCoroutine extends h_2 implements p {
                     // On a failed delete the entry stays in videoList, but the scan broadcast
                     // below is still sent.
                     if (file.delete()) {
-                        Log.i("deletedOrNot", d_2.j("doInBackground: ", Boolean.TRUE));
+                        Log.i("deletedOrNot", kotlin.jvm.internal.Intrinsics.stringPlus("doInBackground: ", Boolean.TRUE));
 
                         // Position of the deleted file in the full list, or -1
                         int i = 0;
@@ -70,7 +70,7 @@ public final class RecDeleteCoroutine extends h_2 implements p {
                                 i = -1;
                                 break;
                             }
-                            if (d_2.a(it2.next().path, fileItem.path)) {
+                            if (Intrinsics.areEqual(it2.next().path, fileItem.path)) {
                                 break;
                             }
                             i++;
@@ -90,7 +90,7 @@ public final class RecDeleteCoroutine extends h_2 implements p {
         } catch (Exception e) {
             // An exception ends the whole loop. Files handled before it stay deleted, and the rest
             // are left alone.
-            Log.i("exceptionImageAdapter", d_2.j("doInBackground: ", e));
+            Log.i("exceptionImageAdapter", kotlin.jvm.internal.Intrinsics.stringPlus("doInBackground: ", e));
         }
 
         return "GotResult";

@@ -5,39 +5,39 @@ import android.util.Log;
 import app.coroutines.util.FileUtils;
 import app.filelist.model.FileItem;
 
-import b.a.y;
-import g.f_2;
-import g.h.j.a.e_2;
-import g.h.j.a.h_2;
-import g.j.a.p;
-import g.j.b.d_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies a window of entries from videoList into videoItems, skipping ones already present.
  */
-@e_2(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisVideoFrag.HisRecVideoFrag$Companion$LoadNextPage$doInBackground$2", f = "HisRecVideoFrag.kt", l = {}, m = "invokeSuspend")
-public final class RecLoadNextPageCoroutine extends h_2 implements p {
+@DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisVideoFrag.HisRecVideoFrag$Companion$LoadNextPage$doInBackground$2", f = "HisRecVideoFrag.kt", l = {}, m = "invokeSuspend")
+public final class RecLoadNextPageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecLoadNextPageScope holder;
 
-    public RecLoadNextPageCoroutine(RecLoadNextPageScope holder2, g.h.d_2<? super RecLoadNextPageCoroutine> completion) {
-        super(2, (g.h.d_2) completion);
+    public RecLoadNextPageCoroutine(RecLoadNextPageScope holder2, kotlin.coroutines.Continuation completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.holder = holder2;
     }
 
     @Override
-    public final g.h.d_2<f_2> a(Object obj, g.h.d_2<?> completion) {
-        return (g.h.d_2<f_2>) (g.h.d_2) new RecLoadNextPageCoroutine(this.holder, (g.h.d_2) completion);
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+        return (kotlin.coroutines.Continuation) (kotlin.coroutines.Continuation) new RecLoadNextPageCoroutine(this.holder, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public Object d(Object obj, Object obj2) {
-        y yVar = (y) obj;
-        g.h.d_2<? super Object> continuation = (g.h.d_2) obj2;
-        return ((RecLoadNextPageCoroutine) a(yVar, continuation)).g(f_2.a);
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope yVar = (CoroutineScope) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
+        return ((RecLoadNextPageCoroutine) create(yVar, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         FileUtils.throwOnFailure(obj);
         try {
             int numberToLoad = holder.currentPage - 1;
@@ -50,7 +50,7 @@ public final class RecLoadNextPageCoroutine extends h_2 implements p {
                 // Returns early once the window passes the end of videoList.
                 if (numberToLoad < holder.activity.videoList.size()) {
                     if (numberToLoad < holder.activity.videoList.size()) {
-                        Log.i("pagiListSize", d_2.j("loadMore: 222222 ", new Integer(numberToLoad)));
+                        Log.i("pagiListSize", kotlin.jvm.internal.Intrinsics.stringPlus("loadMore: 222222 ", new Integer(numberToLoad)));
                         // This copy serves only the contains check. The element added is the
                         // original videoList entry, and the match depends on FileItem.equals.
                         FileItem fileItem = new FileItem();
@@ -62,7 +62,7 @@ public final class RecLoadNextPageCoroutine extends h_2 implements p {
                             holder.activity.videoItems.add(holder.activity.videoList.get(numberToLoad));
                         }
                     } else {
-                        Log.i("pagiListSize", d_2.j("loadMore: ", new Integer(numberToLoad)));
+                        Log.i("pagiListSize", kotlin.jvm.internal.Intrinsics.stringPlus("loadMore: ", new Integer(numberToLoad)));
                     }
                     numberToLoad++;
                 } else {
@@ -72,7 +72,7 @@ public final class RecLoadNextPageCoroutine extends h_2 implements p {
 
         } catch (Exception e) {
             // An exception stops the window partway. Items already added stay in videoItems.
-            Log.i("exceptionImageAdapter", d_2.j("doInBackground: ", e));
+            Log.i("exceptionImageAdapter", kotlin.jvm.internal.Intrinsics.stringPlus("doInBackground: ", e));
         }
         return "GotResult";
     }

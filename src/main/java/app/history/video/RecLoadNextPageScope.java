@@ -2,13 +2,11 @@ package app.history.video;
 
 import app.coroutines.util.FileUtils;
 
-import b.a.a.m;
-import b.a.f0;
-import b.a.u0;
-import b.a.w;
-import b.a.y;
-import g.h.f_2;
-import g.j.b.d_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -16,30 +14,30 @@ import java.lang.ref.WeakReference;
  * Coroutine scope for loading the next received-video page. It holds a strong reference to the
  * fragment.
  */
-public final class RecLoadNextPageScope implements y {
+public final class RecLoadNextPageScope implements CoroutineScope {
     public int previousPage = -1;
     /**
      * Starts at -1. The page loader begins copying at index currentPage - 1.
      */
     public int currentPage = -1;
-    public u0 job = FileUtils.createJob$default((u0)null, 1, (Object)null);
+    public Job job = FileUtils.createJob$default((Job) null, 1, (Object)null);
     public WeakReference<VideoListFragment> activityReference;
     public VideoListFragment activity;
 
     @Override
-    public f_2 b() {
-        w dispatcher = f0.a;
-        return m.b.plus(this.job);
+    public CoroutineContext getCoroutineContext() {
+        // main dispatcher plus this scope's own job
+        return Dispatchers.getMain().plus(this.job);
     }
 
     public RecLoadNextPageScope(VideoListFragment context) {
         super();
-        d_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.activityReference = new WeakReference(context);
         context = (VideoListFragment)this.activityReference.get();
-        d_2.b(context);
-        d_2.d(context, "activityReference.get()!!");
-        d_2.e(context, "<set-?>");
+        Intrinsics.checkNotNull(context);
+        Intrinsics.checkNotNullExpressionValue(context, "activityReference.get()!!");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.activity = context;
     }
 }

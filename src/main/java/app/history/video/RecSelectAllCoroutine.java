@@ -5,39 +5,39 @@ import android.util.Log;
 import app.coroutines.util.FileUtils;
 import app.filelist.model.FileItem;
 
-import b.a.y;
-import g.f_2;
-import g.h.j.a.e_2;
-import g.h.j.a.h_2;
-import g.j.a.p;
-import g.j.b.d_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the selected flag on every videoList entry and rebuilds selectedVideos to match.
  */
-@e_2(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisVideoFrag.HisRecVideoFrag$Companion$SelectAllData$doInBackground$2", f = "HisRecVideoFrag.kt", l = {}, m = "invokeSuspend")
-public final class RecSelectAllCoroutine extends h_2 implements p {
+@DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisVideoFrag.HisRecVideoFrag$Companion$SelectAllData$doInBackground$2", f = "HisRecVideoFrag.kt", l = {}, m = "invokeSuspend")
+public final class RecSelectAllCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelectAllController holder;
 
-    public RecSelectAllCoroutine(SelectAllController holder2, g.h.d_2<? super RecSelectAllCoroutine> completion) {
-        super(2, (g.h.d_2) completion);
+    public RecSelectAllCoroutine(SelectAllController holder2, kotlin.coroutines.Continuation completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.holder = holder2;
     }
 
     @Override
-    public final g.h.d_2<f_2> a(Object obj, g.h.d_2<?> completion) {
-        return (g.h.d_2<f_2>) (g.h.d_2) new RecSelectAllCoroutine(this.holder, (g.h.d_2) completion);
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+        return (kotlin.coroutines.Continuation) (kotlin.coroutines.Continuation) new RecSelectAllCoroutine(this.holder, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public Object d(Object obj, Object obj2) {
-        y yVar = (y) obj;
-        g.h.d_2<? super Object> continuation = (g.h.d_2) obj2;
-        return ((RecSelectAllCoroutine) a(yVar, continuation)).g(f_2.a);
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope yVar = (CoroutineScope) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
+        return ((RecSelectAllCoroutine) create(yVar, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         FileUtils.throwOnFailure(obj);
         try {
             // Clearing first means selectedVideos ends up as either all of videoList or empty,
@@ -56,7 +56,7 @@ public final class RecSelectAllCoroutine extends h_2 implements p {
         } catch (Exception e) {
             // An exception midway leaves some entries flagged and selectedVideos only partly
             // filled.
-            Log.i("exceptionImageAdapter", d_2.j("doInBackground: ", e));
+            Log.i("exceptionImageAdapter", kotlin.jvm.internal.Intrinsics.stringPlus("doInBackground: ", e));
         }
         return "GotResult";
     }

@@ -5,12 +5,12 @@ import android.util.Log;
 import app.coroutines.util.FileUtils;
 import app.filelist.model.FileItem;
 
-import b.a.y;
-import g.f_2;
-import g.h.j.a.e_2;
-import g.h.j.a.h_2;
-import g.j.a.p;
-import g.j.b.d_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -18,39 +18,39 @@ import java.util.ArrayList;
  * Replaces videoList with a fresh load from storage. videoItems and selectedVideos are left as
  * they are.
  */
-@e_2(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisVideoFrag.HisRecVideoFrag$Companion$SetListAtStartCoroutine$doInBackground$2", f = "HisRecVideoFrag.kt", l = {}, m = "invokeSuspend")
-public final class RecSetListCoroutine extends h_2 implements p {
+@DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisVideoFrag.HisRecVideoFrag$Companion$SetListAtStartCoroutine$doInBackground$2", f = "HisRecVideoFrag.kt", l = {}, m = "invokeSuspend")
+public final class RecSetListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecSetListScope holder;
 
     @Override
-    public Object d(Object o, Object o1 ) {
-        y yVar = (y) o;
-        g.h.d_2<? super Object> continuation = (g.h.d_2) o1;
-        return ((RecSetListCoroutine) a(yVar, continuation)).g(f_2.a);
+    public Object invoke(Object o, Object o1 ) {
+        CoroutineScope yVar = (CoroutineScope) o;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) o1;
+        return ((RecSetListCoroutine) create(yVar, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public RecSetListCoroutine(RecSetListScope holder2, g.h.d_2<? super RecSetListCoroutine> completion) {
-        super(2, (g.h.d_2) completion);
+    public RecSetListCoroutine(RecSetListScope holder2, kotlin.coroutines.Continuation completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.holder = holder2;
     }
 
     @Override
-    public final g.h.d_2<f_2> a(Object obj, g.h.d_2<?> completion) {
-        return (g.h.d_2<f_2>) (g.h.d_2) new RecSetListCoroutine(this.holder, (g.h.d_2) completion);
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+        return (kotlin.coroutines.Continuation) (kotlin.coroutines.Continuation) new RecSetListCoroutine(this.holder, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         FileUtils.throwOnFailure(obj);
         try {
             VideoListFragment videoListFragment = this.holder.activity;
             // The field is assigned only after loadVideos returns, so a failure keeps the previous
             // list.
             ArrayList<FileItem> videoList = VideoListFragment.loadVideos(videoListFragment.getFinalContext());
-            d_2.e(videoList, "<set-?>");
+            Intrinsics.checkNotNullParameter(videoList, "<set-?>");
             videoListFragment.videoList = videoList;
         } catch (Exception e) {
-            Log.i("exceptionImageAdapter", d_2.j("doInBackground: ", e));
+            Log.i("exceptionImageAdapter", kotlin.jvm.internal.Intrinsics.stringPlus("doInBackground: ", e));
         }
 
         return "GotResult";

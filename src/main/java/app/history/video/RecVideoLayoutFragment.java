@@ -14,9 +14,9 @@ import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
 import app.video.select.adapter.VideoTabPagerAdapter;
 
-import d.o.b.m;
-import d.o.b.p;
-import g.j.b.d_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ import java.util.Map;
  * Hosts the video history tabs and pager. Tabs are wired up by a delayed runnable rather than
  * during view creation.
  */
-public final class RecVideoLayoutFragment extends m {
+public final class RecVideoLayoutFragment extends Fragment {
     public static final int DEFAULT_POSITION;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public View rootView;
@@ -40,16 +40,16 @@ public final class RecVideoLayoutFragment extends m {
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d_2.e(inflater, "inflater");
-        p activity = v();
-        d_2.b(activity);
-        d_2.d(activity, "activity!!");
-        d_2.e(activity, "<set-?>");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        FragmentActivity activity = getActivity();
+        Intrinsics.checkNotNull(activity);
+        Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
+        Intrinsics.checkNotNullParameter(activity, "<set-?>");
         this.context = activity;
         View viewFinal = inflater.inflate(R.layout.locrecg_videofrag, container, false);
-        d_2.d(viewFinal, "inflater.inflate(R.layou\u2026eofrag, container, false)");
-        d_2.e(viewFinal, "<set-?>");
+        Intrinsics.checkNotNullExpressionValue(viewFinal, "inflater.inflate(R.layou\u2026eofrag, container, false)");
+        Intrinsics.checkNotNullParameter(viewFinal, "<set-?>");
         this.rootView = viewFinal;
 
         // Any failure while finding the views or posting the setup is swallowed. The inflated root
@@ -57,22 +57,22 @@ public final class RecVideoLayoutFragment extends m {
         try {
             View viewMain = getRootView();
             View findViewById = viewMain.findViewById(R.id.hisVideoTabLayout);
-            d_2.d(findViewById, "viewFinal.findViewById(R.id.hisVideoTabLayout)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "viewFinal.findViewById(R.id.hisVideoTabLayout)");
             TabLayout tabLayout2 = (TabLayout) findViewById;
-            d_2.e(tabLayout2, "<set-?>");
+            Intrinsics.checkNotNullParameter(tabLayout2, "<set-?>");
             this.tabLayout = tabLayout2;
 
             View viewMain2 = getRootView();
             View findViewById2 = viewMain2.findViewById(R.id.hisVideoViewPager);
-            d_2.d(findViewById2, "viewFinal.findViewById(R.id.hisVideoViewPager)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "viewFinal.findViewById(R.id.hisVideoViewPager)");
             ViewPager viewPager2 = (ViewPager) findViewById2;
-            d_2.e(viewPager2, "<set-?>");
+            Intrinsics.checkNotNullParameter(viewPager2, "<set-?>");
             this.viewPager = viewPager2;
 
             // The no-argument Handler binds to the calling thread's looper. i0 reads this field to
             // cancel the posted tab setup.
             Handler handler2 = new Handler();
-            d_2.e(handler2, "<set-?>");
+            Intrinsics.checkNotNullParameter(handler2, "<set-?>");
             this.handler = handler2;
             Handler mainHandler = handler2;
             // Tabs are set up shortly after the view is created
@@ -83,12 +83,12 @@ public final class RecVideoLayoutFragment extends m {
     }
 
     @Override
-    public void i0() {
+    public void onDestroyView() {
         // Can be null if view creation threw before the handler was assigned.
         Handler mainHandler = this.handler;
         // Drop the pending tab setup if the view goes away first
         if (mainHandler != null) mainHandler.removeCallbacksAndMessages(null);
-        J = true;
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
@@ -98,7 +98,7 @@ public final class RecVideoLayoutFragment extends m {
     public final View getRootView() {
         View viewFinal = this.rootView;
         if (viewFinal == null) {
-            d_2.k("viewFinal");
+            Intrinsics.throwUninitializedPropertyAccessException("viewFinal");
             throw null;
         }
         return viewFinal;
@@ -110,7 +110,7 @@ public final class RecVideoLayoutFragment extends m {
     public final ViewPager getViewPager() {
         ViewPager viewPager2 = this.viewPager;
         if (viewPager2 == null) {
-            d_2.k("viewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             throw null;
         }
         return viewPager2;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.coroutines.util.FileUtils;
 
-import g.j.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages more received videos into videoItems when the user scrolls to the last shown item. Nothing
@@ -20,19 +20,19 @@ public final class RecVideoScrollListener extends RecyclerView.OnScrollListener 
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        d_2.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        d_2.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (!fragment.selectionMode) {
             // Load the next page once the last shown item becomes visible
-            if (fragment.videoItems.size() < fragment.videoList.size() && linearLayoutManager != null && linearLayoutManager.l1() == fragment.videoItems.size() - 1) {
+            if (fragment.videoItems.size() < fragment.videoList.size() && linearLayoutManager != null && linearLayoutManager.findLastVisibleItemPosition() == fragment.videoItems.size() - 1) {
                 VideoListFragment videoListFragment = fragment;
                 RecLoadNextPageScope loadNextPageScope = new RecLoadNextPageScope(videoListFragment);
-                loadNextPageScope.job = FileUtils.launch$default(loadNextPageScope, (g.h.f_2) null, 0, new LoadNextPageContinuation(loadNextPageScope, (g.h.d_2) null), 3, (Object) null);
+                loadNextPageScope.job = FileUtils.launch(loadNextPageScope, null, 0, new LoadNextPageContinuation(loadNextPageScope, (kotlin.coroutines.Continuation) null), 3, (Object) null);
                 // Blocks further page launches from later scroll events. This listener never
                 // clears the flag.
                 fragment.selectionMode = true;

@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import app.coroutines.util.FileUtils
 
 class SelectAllController(
     context: VideoListFragment,
-    val selectAll: Boolean
+    @JvmField val selectAll: Boolean
 ) : CoroutineScope {
 
     val activityReference: WeakReference<VideoListFragment> =
@@ -20,7 +20,7 @@ class SelectAllController(
     /**
      * Held as a strong reference from construction on; get() returning null throws here.
      */
-    var activity: VideoListFragment = activityReference.get()!!
+    @JvmField var activity: VideoListFragment = activityReference.get()!!
     var job: Job = Job()
 
     /**
@@ -33,7 +33,7 @@ class SelectAllController(
 
         job = launch {
             // Selection work runs on IO and finishes before any view is touched below.
-            withContext(Dispatchers.IO) { RecSelectAllCoroutine(this@SelectAllController) }
+            FileUtils.withContext(Dispatchers.IO, RecSelectAllCoroutine(this@SelectAllController, null))
 
             try {
                 // activity!! throws if the fragment is detached; the surrounding catch swallows
@@ -42,19 +42,19 @@ class SelectAllController(
 
                     // A new adapter over the whole videoList replaces the one holding the paged
                     // videoItems.
-                    activity.videosAdapter =
-                        VideoAdapter(activity.videoList, activity.getFinalContext())
-                    activity.getRecyclerView().setAdapter(activity.getVideosAdapter())
-                    activity.getVideosAdapter().setPreviewListener(activity)
-                    activity.getVideosAdapter().setSelectListener(activity)
+                    activity.videosAdaptHis =
+                        VideoAdapter(activity.videoList, activity.finalContext)
+                    activity.recyclerView.setAdapter(activity.videosAdaptHis)
+                    activity.videosAdaptHis.setPreviewListener(activity)
+                    activity.videosAdaptHis.setSelectListener(activity)
 
                     // The delete icon is enabled only while at least one video is selected.
                     if (activity.selectedVideos.isEmpty()) {
-                        activity.getDeleteIcon().setImageResource(R.drawable.delete_off)
-                        activity.getDeleteIcon().isEnabled = false
+                        activity.deleteVdIcon.setImageResource(R.drawable.delete_off)
+                        activity.deleteVdIcon.isEnabled = false
                     } else {
-                        activity.getDeleteIcon().setImageResource(R.drawable.delete_on)
-                        activity.getDeleteIcon().isEnabled = true
+                        activity.deleteVdIcon.setImageResource(R.drawable.delete_on)
+                        activity.deleteVdIcon.isEnabled = true
                     }
                 }
             } catch (e: Exception) {

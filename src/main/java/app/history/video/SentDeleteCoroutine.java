@@ -5,12 +5,12 @@ import android.util.Log;
 import app.coroutines.util.FileUtils;
 import app.filelist.model.FileItem;
 
-import b.a.y;
-import g.f_2;
-import g.h.j.a.e_2;
-import g.h.j.a.h_2;
-import g.j.a.p;
-import g.j.b.d_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -18,36 +18,36 @@ import java.util.Iterator;
  * For each selected video, removes its path through the sender view model and drops the first
  * matching entry from allVideos.
  */
-@e_2(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisVideoFrag.HisSentVideoFrag$Companion$DeleteSelectedData$doInBackground$2", f = "HisSentVideoFrag.kt", l = {}, m = "invokeSuspend")
-public final class SentDeleteCoroutine extends h_2 implements p {
+@DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisVideoFrag.HisSentVideoFrag$Companion$DeleteSelectedData$doInBackground$2", f = "HisSentVideoFrag.kt", l = {}, m = "invokeSuspend")
+public final class SentDeleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SentVideoHolder holder;
 
-    public SentDeleteCoroutine( SentVideoHolder SentVideoHolder, g.h.d_2<? super SentDeleteCoroutine> completion) {
-        super(2, (g.h.d_2) completion);
+    public SentDeleteCoroutine( SentVideoHolder SentVideoHolder, kotlin.coroutines.Continuation completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.holder = SentVideoHolder;
     }
 
     @Override
-    public final g.h.d_2<f_2> a(Object obj, g.h.d_2<?> completion) {
-        return (g.h.d_2<f_2>) (g.h.d_2) new SentDeleteCoroutine( this.holder, (g.h.d_2) completion);
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+        return (kotlin.coroutines.Continuation) (kotlin.coroutines.Continuation) new SentDeleteCoroutine( this.holder, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public Object d(Object obj, Object obj2) {
-        y yVar = (y) obj;
-        g.h.d_2<? super Object> continuation = (g.h.d_2) obj2;
-        return ((SentDeleteCoroutine) a(yVar, continuation)).g(f_2.a);
+    public Object invoke(Object obj, Object obj2) {
+        CoroutineScope yVar = (CoroutineScope) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
+        return ((SentDeleteCoroutine) create(yVar, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         int i;
         FileUtils.throwOnFailure(obj);
         try {
             // Iterates selectedVideos while removing from allVideos. The two fields must not hold
             // the same list.
             for (FileItem fileItem : (this.holder.activity).selectedVideos) {
-                (this.holder.activity).getSenderViewModel().deletePath(fileItem.path);
+                (this.holder.activity).getSenderViewModel().removeSentFile(fileItem.path);
                 Iterator<FileItem> it = (this.holder.activity).allVideos.iterator();
                 int i2 = 0;
 
@@ -57,7 +57,7 @@ public final class SentDeleteCoroutine extends h_2 implements p {
                     if (!it.hasNext()) {
                         i = -1;
                         break;
-                    } else if (d_2.a(it.next().path, fileItem.path)) {
+                    } else if (Intrinsics.areEqual(it.next().path, fileItem.path)) {
                         i = i2;
                         break;
                     } else {
@@ -76,7 +76,7 @@ public final class SentDeleteCoroutine extends h_2 implements p {
             }
         } catch (Exception e) {
             // An exception abandons the remaining selections. Earlier removals are kept.
-            Log.i("exceptionImageAdapter", d_2.j("doInBackground: ", e));
+            Log.i("exceptionImageAdapter", kotlin.jvm.internal.Intrinsics.stringPlus("doInBackground: ", e));
         }
         return "GotResult";
     }

@@ -7,11 +7,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import app.coroutines.util.FileUtils
 
 suspend fun setListAtStartContinuation(k: RecSetListScope) {
             // The IO work must complete first, because the checks below read videoList.
-            withContext(Dispatchers.IO) { RecSetListCoroutine(k) }
+            FileUtils.withContext(Dispatchers.IO, RecSetListCoroutine(k, null))
             try {
                 if (k.activity.videoList.size > 0) {
 
@@ -40,10 +40,10 @@ suspend fun setListAtStartContinuation(k: RecSetListScope) {
                         )
                     }
                     // The RecyclerView is set up only after videoItems holds the first page.
-                    setupRecyclerView(k.activity)
+                    VideoListFragment.setupRecyclerView(k.activity)
                     // The paging listener is attached only for a non-empty list, so an empty list
                     // never loads more.
-                    k.activity.getRecyclerView()
+                    k.activity.recyclerView
                         .addOnScrollListener(RecVideoScrollListener(k.activity))
                 } else {
                     // This shows the empty-state message and hides the list header.

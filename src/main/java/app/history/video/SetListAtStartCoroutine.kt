@@ -44,7 +44,7 @@ suspend fun VideoHistoryFragment.setListAtStartCoroutine() {
                         Log.i("recreateCheck", "eventBusImage: listCheck exception  $e")
                     }
 
-                    setupRecyclerView()
+                    VideoHistoryFragment.setupRecyclerView(this)
                     // Further pages are loaded from scrolling, so this listener is added only when
                     // videos exist.
                     recyclerView.addOnScrollListener(SentVideoScrollListener(this))

@@ -23,12 +23,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.coroutines.util.FileUtils
 import app.filelist.model.FileItem
-import app.filetransfer.sender.model.SenderRepository
-import app.filetransfer.sender.model.SenderViewModel
+import app.viewmodel.sender.SenderRepository
+import app.viewmodel.sender.SenderViewModel
 import app.filelist.model.TransferInfo
 import app.video.select.adapter.VideoAdapter
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
-import app.interfaces.callback.BucketCallback
+import app.callbacks.video.BucketCallback
 import java.io.File
 
 /**
@@ -37,18 +37,18 @@ import java.io.File
  */
 class VideoHistoryFragment : Fragment(),  VideoAdapter.SelectListener,BucketCallback {
 
-    var allVideos = arrayListOf<FileItem>()
+    @JvmField var allVideos = arrayListOf<FileItem>()
     /**
      * The list handed to the adapter in setupRecyclerView. allVideos is the full list used for the
      * select-all comparison.
      */
-    var filteredVideos = arrayListOf<FileItem>()
-    var selectedVideos = arrayListOf<FileItem>()
+    @JvmField var filteredVideos = arrayListOf<FileItem>()
+    @JvmField var selectedVideos = arrayListOf<FileItem>()
     lateinit var recVdSelectAll: ImageView
     lateinit var deleteVdIcon: ImageView
     lateinit var recyclerView: RecyclerView
     lateinit var videosAdaptHis : VideoAdapter
-    var selectionMode : Boolean = false
+    @JvmField var selectionMode : Boolean = false
 
     lateinit var finalContext : Context
 
@@ -61,6 +61,9 @@ class VideoHistoryFragment : Fragment(),  VideoAdapter.SelectListener,BucketCall
     private val viewCache = mutableMapOf<Int, View?>()
 
     var loadCount = 0
+    /** Index of the loading row and the shown count when the next page was asked for. */
+    var aposition = 0
+    var asize = 0
 
 
     lateinit var senderViewModel: SenderViewModel
@@ -297,7 +300,7 @@ class VideoHistoryFragment : Fragment(),  VideoAdapter.SelectListener,BucketCall
     override fun onStart() {
         super.onStart()
     }
-    override fun onSelectionChanged(
+    override fun onVideoSelectionChanged(
         view: Int,
         videosListAdapter: ArrayList<FileItem>,
         dateListAdapter: ArrayList<TransferInfo>,
@@ -305,7 +308,7 @@ class VideoHistoryFragment : Fragment(),  VideoAdapter.SelectListener,BucketCall
     ) {
     }
 
-    override fun onItemsUpdated(
+    override fun onDateSelectionChanged(
         view: Int,
         videosListAdapter: ArrayList<FileItem>,
         dateListAdapter: ArrayList<TransferInfo>,

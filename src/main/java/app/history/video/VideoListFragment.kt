@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.bucket.BucketCallback
+import app.callbacks.video.BucketCallback
 import app.filelist.model.FileItem
 import app.filelist.model.TransferInfo
 import app.video.select.adapter.VideoAdapter
@@ -39,17 +39,17 @@ class VideoListFragment : Fragment(), BucketCallback, VideoAdapter.SelectListene
     lateinit var finalContext: Context
     lateinit var videosAdaptHis: VideoAdapter
     lateinit var recyclerView: RecyclerView
-    var selectionMode = false
+    @JvmField var selectionMode = false
     lateinit var recVdSelectAll: ImageView
     lateinit var deleteVdIcon: ImageView
     lateinit var delAlertDialog: AlertDialog
     lateinit var progressDialog: ProgressDialog
-    var selectedVideos = ArrayList<FileItem>()
-    var videoItems = ArrayList<FileItem>()
-    var videoList = ArrayList<FileItem>()
+    @JvmField var selectedVideos = ArrayList<FileItem>()
+    @JvmField var videoItems = ArrayList<FileItem>()
+    @JvmField var videoList = ArrayList<FileItem>()
     private var delayHandler: Handler? = null
     private lateinit var threadHandler: Handler
-    private val delayMillis = 100
+    @JvmField val delayMillis = 100
 
     private val scanRunnable: Runnable = VideoScanTask(this)
 
@@ -80,6 +80,7 @@ class VideoListFragment : Fragment(), BucketCallback, VideoAdapter.SelectListene
         }
 
         @SuppressLint("Range")
+        @JvmStatic
         fun loadVideos(context: Context): ArrayList<FileItem> {
             var imagesList: ArrayList<FileItem> = ArrayList();
             var cursor:Cursor? = null
@@ -134,7 +135,7 @@ class VideoListFragment : Fragment(), BucketCallback, VideoAdapter.SelectListene
         }
     }
 
-    private fun showDeleteDialog() {
+    fun showDeleteDialog() {
         try {
             val layoutInflater =
                 finalContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -167,7 +168,7 @@ class VideoListFragment : Fragment(), BucketCallback, VideoAdapter.SelectListene
         super.onCreate(savedInstanceState)
     }
 
-    override fun onVideoListChanged(
+    override fun onVideoSelectionChanged(
         index: Int,
         videosListAdapter: ArrayList<FileItem>,
         dateListAdapter: ArrayList<TransferInfo>,
@@ -176,7 +177,7 @@ class VideoListFragment : Fragment(), BucketCallback, VideoAdapter.SelectListene
 
     }
 
-    override fun onDateListChanged(
+    override fun onDateSelectionChanged(
         index: Int,
         videosListAdapter: ArrayList<FileItem>,
         dateListAdapter: ArrayList<TransferInfo>,

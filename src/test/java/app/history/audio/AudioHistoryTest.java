@@ -48,6 +48,8 @@ public class AudioHistoryTest {
     public static class FakeAudio extends ContentProvider {
         static final List<String> paths = new ArrayList<>();
 
+        public static List<String> paths() { return paths; }
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(new String[] {"_data", "_display_name", "date_modified", "album_id"});

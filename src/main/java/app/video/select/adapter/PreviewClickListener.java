@@ -19,7 +19,7 @@ public final class PreviewClickListener implements View.OnClickListener {
         try {
             BucketCallback previewListener = adapter.previewListener;
             if (previewListener != null) {
-                previewListener.onPreviewClicked(adapter.videos.get(position).path);
+                previewListener.openVideo(adapter.videos.get(position).path);
             }
         } catch (Exception unused) {
         }

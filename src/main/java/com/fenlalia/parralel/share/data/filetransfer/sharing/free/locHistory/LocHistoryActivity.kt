@@ -14,6 +14,7 @@ import app.history.BackArrowListener
 import app.history.BackPressObserver
 import app.history.audio.HisAudioTabFragment
 import app.history.image.HisImageFragment
+import app.history.video.RecVideoLayoutFragment
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import com.google.android.material.tabs.TabLayout
 
@@ -59,7 +60,8 @@ class LocHistoryActivity : AppCompatActivity() {
     class SectionsAdapter(private val context: Context, fm: FragmentManager) :
         FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         private val titles = intArrayOf(R.string.history_images,
-            R.string.history_audio)
+            R.string.history_audio,
+            R.string.history_video)
 
         override fun getCount() = titles.size
 
@@ -67,6 +69,7 @@ class LocHistoryActivity : AppCompatActivity() {
 
         override fun getItem(position: Int): Fragment = when (titles[position]) {
             R.string.history_audio -> HisAudioTabFragment()
+            R.string.history_video -> RecVideoLayoutFragment()
             else -> HisImageFragment()
         }
     }
