@@ -77,6 +77,7 @@ public class AppsHistoryTest {
 
     private LocRecAppFragment appsSection() throws InterruptedException {
         LocHistoryActivity history = Robolectric.buildActivity(LocHistoryActivity.class).setup().get();
+        history.viewPager.setCurrentItem(3); // the apps page
         LocRecAppFragment[] apps = new LocRecAppFragment[1];
         await(() -> {
             for (Fragment f : history.getSupportFragmentManager().getFragments()) if (f instanceof LocRecAppFragment) apps[0] = (LocRecAppFragment) f;

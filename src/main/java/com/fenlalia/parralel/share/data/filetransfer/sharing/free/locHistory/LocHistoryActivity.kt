@@ -12,8 +12,10 @@ import androidx.viewpager.widget.ViewPager
 import app.filelist.viewmodel.MediaViewModel
 import app.history.BackArrowListener
 import app.history.BackPressObserver
+import app.history.audio.HisAudioTabFragment
 import app.history.image.HisImageFragment
 import app.history.sent.LocRecAppFragment
+import app.history.video.RecVideoLayoutFragment
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import com.google.android.material.tabs.TabLayout
 
@@ -58,7 +60,8 @@ class LocHistoryActivity : AppCompatActivity() {
     /** The kinds of history, one page each. */
     class SectionsAdapter(private val context: Context, fm: FragmentManager) :
         FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-        private val titles = intArrayOf(R.string.history_images, R.string.history_apps)
+        private val titles = intArrayOf(R.string.history_images, R.string.history_audio,
+            R.string.history_video, R.string.history_apps)
 
         override fun getCount() = titles.size
 
@@ -66,6 +69,8 @@ class LocHistoryActivity : AppCompatActivity() {
 
         override fun getItem(position: Int): Fragment = when (titles[position]) {
             R.string.history_apps -> LocRecAppFragment()
+            R.string.history_audio -> HisAudioTabFragment()
+            R.string.history_video -> RecVideoLayoutFragment()
             else -> HisImageFragment()
         }
     }
