@@ -3,7 +3,7 @@ package app.image.adapters;
 import android.util.Log;
 import android.view.View;
 
-import app.callbacks.image.ImageItemCallback;
+import app.image.listeners.ImageItemCallback;
 import app.image.bucket.LocImageFragment;
 
 /**
@@ -21,23 +21,23 @@ public final class BucketCheckListener implements View.OnClickListener {
         Log.i("totalDoneSize", "bucketItemClicked: inside Click position  " + position + " ");
         // Clicks are ignored unless LocImageFragment.firstLoad is set.
         if (LocImageFragment.firstLoad) {
-            if (adapter.buckets.get(position).checked) {
+            if (adapter.buckets.get(position).selected) {
                 // The flag flips before the callback null check, so state changes even without a
                 // callback. An out-of-range position is not caught here.
-                adapter.buckets.get(position).checked = false;
+                adapter.buckets.get(position).selected = false;
                 ImageItemCallback callback = adapter.imageItemListener;
                 if (callback == null) {
                     return;
                 }
-                callback.onBucketChecked(position, adapter.buckets.get(position).files, false);
+                callback.onBucketItemClicked(position, adapter.buckets.get(position).files, false);
                 return;
             }
-            adapter.buckets.get(position).checked = true;
+            adapter.buckets.get(position).selected = true;
             ImageItemCallback callback = adapter.imageItemListener;
             if (callback == null) {
                 return;
             }
-            callback.onBucketChecked(position, adapter.buckets.get(position).files, true);
+            callback.onBucketItemClicked(position, adapter.buckets.get(position).files, true);
         }
     }
 

@@ -3,7 +3,7 @@ package app.image.adapters;
 import android.util.Log;
 import android.view.View;
 
-import app.callbacks.image.ImageSelectionListener;
+import app.image.listeners.ImageSelectionListener;
 import app.image.bucket.LocImageFragment;
 
 /**
@@ -29,7 +29,7 @@ public final class BucketClickListener implements View.OnClickListener {
                 if (listener == null) {
                     return;
                 }
-                listener.onBucketClicked(false, position);
+                listener.onGroupExpandChanged(false, position);
                 return;
             }
             adapter.buckets.get(position).expanded = true;
@@ -37,7 +37,7 @@ public final class BucketClickListener implements View.OnClickListener {
             if (listener == null) {
                 return;
             }
-            listener.onBucketClicked(true, position);
+            listener.onGroupExpandChanged(true, position);
         }
     }
 

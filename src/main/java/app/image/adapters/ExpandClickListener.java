@@ -3,7 +3,7 @@ package app.image.adapters;
 import android.util.Log;
 import android.view.View;
 
-import app.callbacks.image.ImageSelectListener;
+import app.listeners.image.ImageSelectListener;
 import app.image.bucket.ImagesFragment;
 
 /**
@@ -30,13 +30,13 @@ public final class ExpandClickListener implements View.OnClickListener {
                     imageItemHolder.selectedIcon.setVisibility(8);
                     ImageSelectListener listener = imageDateAdapter.selectionListener;
                     if (listener != null) {
-                        listener.onItemSelected(position, imageDateAdapter.images, imageDateAdapter.imagesDates, false);
+                        listener.onItemChecked(position, imageDateAdapter.images, imageDateAdapter.imagesDates, false);
                     }
                 } else {
                     imageItemHolder.selectedIcon.setVisibility(0);
                     ImageSelectListener listener = imageDateAdapter.selectionListener;
                     if (listener != null) {
-                        listener.onItemSelected(position, imageDateAdapter.images, imageDateAdapter.imagesDates, true);
+                        listener.onItemChecked(position, imageDateAdapter.images, imageDateAdapter.imagesDates, true);
                     }
                 }
             }

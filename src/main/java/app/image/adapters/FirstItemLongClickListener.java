@@ -2,7 +2,7 @@ package app.image.adapters;
 
 import android.view.View;
 
-import app.callbacks.image.ImageAdapterListener;
+import app.image.listeners.ImageAdapterListener;
 
 /**
  * Long press reports the path of the image at the adapter's firstPosition. The index is read when
@@ -16,7 +16,7 @@ public final class FirstItemLongClickListener implements View.OnLongClickListene
         ImageGridAdapter owner = this.owner;
         ImageAdapterListener imageAdapterListener = owner.selectionListener;
         if (imageAdapterListener != null) {
-            imageAdapterListener.onImageLongClicked(owner.images.get(owner.firstPosition).path);
+            imageAdapterListener.onImagePathClicked(owner.images.get(owner.firstPosition).path);
         }
         // Always consumes the press, even with no listener. A bad index throws, since there is no
         // catch.

@@ -2,7 +2,7 @@ package app.image.adapters;
 
 import android.view.View;
 
-import app.callbacks.image.ImageAdapterListener;
+import app.image.listeners.ImageAdapterListener;
 
 /**
  * Long press reports the path of the image at the adapter's secondPosition, read when pressed.
@@ -15,7 +15,7 @@ public final class FourthItemLongClickListener implements View.OnLongClickListen
         ImageGridAdapter imageGridAdapter = this.owner;
         ImageAdapterListener imageAdapterListener = imageGridAdapter.selectionListener;
         if (imageAdapterListener != null) {
-            imageAdapterListener.onImageLongClicked(imageGridAdapter.images.get(imageGridAdapter.secondPosition).path);
+            imageAdapterListener.onImagePathClicked(imageGridAdapter.images.get(imageGridAdapter.secondPosition).path);
         }
         // Always consumes the press. A bad index throws, since there is no catch.
         return true;

@@ -15,11 +15,11 @@ import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
 import app.filelist.model.FileItem;
 import app.filelist.model.TransferInfo;
-import app.image.listeners.ImageSelectListener;
+import app.listeners.image.ImageSelectListener;
 
-import e.c.a.b_2;
-import e.c.a.l.s.k;
-import e.c.a.p.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public final class ImageDateAdapter
   public final ArrayList<FileItem> images;
   public final ArrayList<TransferInfo> imagesDates;
   public final Context context;
-  public final e_2 requestOptions;
+  public final RequestOptions requestOptions;
   public final int thumbnailSize, headerType;
   public ImageSelectListener selectionListener;
 
@@ -69,7 +69,7 @@ public final class ImageDateAdapter
           itemHolder.dateLayout.setVisibility(8);
           itemHolder.thumbnail.setVisibility(0);
           itemHolder.selectedIcon.setVisibility(0);
-          b_2.e(this.context).n(((FileItem)this.images.get(position)).path).b(this.requestOptions).A(itemHolder.thumbnail);
+          Glide.with(this.context).load(((FileItem)this.images.get(position)).path).apply(this.requestOptions).into(itemHolder.thumbnail);
           if (((FileItem)this.images.get(position)).selected) {
             itemHolder.selectedIcon.setVisibility(0);
           } else {
@@ -106,9 +106,9 @@ public final class ImageDateAdapter
     }
     // These listeners are set even when binding threw. Each one captures the position from this
     // bind.
-    itemHolder.thumbnail.setOnLongClickListener((View.OnLongClickListener)new ImageDateAdapter$ItemLongClickListener(this, position));
-    itemHolder.thumbnail.setOnClickListener((View.OnClickListener)new ImageDateAdapter$ExpandClickListener(this, position, itemHolder));
-    itemHolder.selectAllText.setOnClickListener((View.OnClickListener)new ImageDateAdapter$SelectAllClickListener(this, position, itemHolder));
+    itemHolder.thumbnail.setOnLongClickListener((View.OnLongClickListener)new ItemLongClickListener(this, position));
+    itemHolder.thumbnail.setOnClickListener((View.OnClickListener)new ExpandClickListener(this, position, itemHolder));
+    itemHolder.selectAllText.setOnClickListener((View.OnClickListener)new SelectAllClickListener(this, position, itemHolder));
   }
 
   public  static final class ImageItemHolder
@@ -151,8 +151,8 @@ public final class ImageDateAdapter
     this.imagesDates = imagesDateList;
     this.context = context;
     this.thumbnailSize = (int) context.getResources().getDimension(R.dimen._75sdp);
-    e.c.a.p.a options = ((e_2) new e_2().e(k.a_3).g().k(R.drawable.locimage_placeholder)).j(thumbnailSize, thumbnailSize);
-    this.requestOptions = (e_2) options;
+    com.bumptech.glide.request.BaseRequestOptions<?> options = ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.locimage_placeholder)).override(thumbnailSize, thumbnailSize);
+    this.requestOptions = (RequestOptions) options;
     // Fixed at 1, so any row whose name is empty uses LoadingHolder.
     this.headerType = 1;
   }

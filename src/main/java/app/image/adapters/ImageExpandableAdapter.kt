@@ -35,9 +35,9 @@ class ImageExpandableAdapter(
 ) : BaseExpandableListAdapter(),
     ImageAdapterListener {
 
-    val buckets: ArrayList<AudioBucket>
-    var imageItemListener: ImageItemCallback? = null
-    var imageListener: ImageSelectionListener? = null
+    @JvmField val buckets: ArrayList<AudioBucket>
+    @JvmField var imageItemListener: ImageItemCallback? = null
+    @JvmField var imageListener: ImageSelectionListener? = null
     /**
      * These hold the holder bound most recently. The getters read them, so the view methods assign
      * them first.
@@ -60,7 +60,7 @@ class ImageExpandableAdapter(
     }
 
     override fun onImagePathClicked(imagePath: String) {
-        imageItemListener?.onImageItemClicked(imagePath)
+        imageItemListener?.viewImage(imagePath)
     }
 
     /**
@@ -80,8 +80,8 @@ class ImageExpandableAdapter(
                 "bucketItemClicked: dataBucketSelected=    ${buckets[bucketPosition].selectedCount} "
             )
             // The listener is told about the item before the bucket flag may change.
-            imageItemListener?.onImageItemSelected(itemPosition, imagesList, isSelected)
-            if (buckets[bucketPosition].selectedCount == buckets[bucketPosition].totalCount) {
+            imageItemListener?.onSingleItemClicked(itemPosition, imagesList, isSelected)
+            if (buckets[bucketPosition].selectedCount == buckets[bucketPosition].count) {
                 buckets[bucketPosition].selected = true
                 notifyDataSetChanged()
             }
@@ -92,7 +92,7 @@ class ImageExpandableAdapter(
                 "selectedDaBucket",
                 "bucketItemClicked: dataBucketSelected=    ${buckets[bucketPosition].selectedCount} "
             )
-            imageItemListener?.onImageItemSelected(itemPosition, imagesList, isSelected)
+            imageItemListener?.onSingleItemClicked(itemPosition, imagesList, isSelected)
             // Redraws only when a fully selected bucket loses one image.
             if (buckets[bucketPosition].selected) {
                 buckets[bucketPosition].selected = false
@@ -105,7 +105,7 @@ class ImageExpandableAdapter(
 
 
     override fun getChild(groupPosition: Int, childPosition: Int): Any {
-       return buckets[groupPosition].items[childPosition]
+       return buckets[groupPosition].files[childPosition]
     }
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {
@@ -137,7 +137,7 @@ class ImageExpandableAdapter(
         else
             childPosition * 4
 
-        val listSize = buckets[groupPosition].items.size
+        val listSize = buckets[groupPosition].files.size
 
         val total = listSize - start
         // Number of items this row shows
@@ -153,7 +153,7 @@ class ImageExpandableAdapter(
 
         getChildHolder().gridRecyclerView.isDrawingCacheEnabled = true
         // Buckets over 70 images keep up to 50 off-screen views cached per row.
-        if (buckets[groupPosition].items.size > 70) {
+        if (buckets[groupPosition].files.size > 70) {
             getChildHolder().gridRecyclerView.setItemViewCacheSize(50)
         }
         getChildHolder().gridRecyclerView.setRecycledViewPool(viewPool);
@@ -161,7 +161,7 @@ class ImageExpandableAdapter(
         // Gets the full bucket list plus the four indices this row covers. The column count says
         // how many are used.
         val adapter = ImageGridAdapter(
-            buckets[groupPosition].items,
+            buckets[groupPosition].files,
             context,
             columnCount,
             start,
@@ -187,8 +187,8 @@ class ImageExpandableAdapter(
     override fun getChildrenCount(groupPosition: Int): Int {
         // Ceiling of size / 4. For 9 images, 9 / 4 = 2 and the remainder 1 adds a row, giving 3.
         // An empty bucket gives 0 rows.
-        var arraySize = buckets[groupPosition].items.size / 4
-        var arraySize2 = buckets[groupPosition].items.size % 4
+        var arraySize = buckets[groupPosition].files.size / 4
+        var arraySize2 = buckets[groupPosition].files.size % 4
 
         if (arraySize2 != 0) {
             arraySize++
@@ -243,7 +243,7 @@ class ImageExpandableAdapter(
 
         // Shows, for example, "Camera  (9)", using totalCount.
         getGroupHolder().bucketName.text =
-            buckets[groupPosition].name + "  (" + buckets[groupPosition].totalCount.toString() + ")"
+            buckets[groupPosition].name + "  (" + buckets[groupPosition].count.toString() + ")"
 
         //View Listeners
         getGroupHolder().bucketRelClick.setOnClickListener(

@@ -15,9 +15,9 @@ import app.image.bucket.LocImageFragment;
 import app.filelist.model.FileItem;
 import app.image.listeners.ImageAdapterListener;
 
-import e.c.a.b_2;
-import e.c.a.l.s.k;
-import e.c.a.p.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public final class ImageGridAdapter
    * images.size() leaves its cell without an image.
    */
   public int itemCount, firstPosition, secondPosition, thirdPosition, fourthPosition, bucketId;
-  public final e_2 requestOptions;
+  public final RequestOptions requestOptions;
   public final int thumbnailSize;
   public ImageAdapterListener selectionListener;
 
@@ -51,7 +51,7 @@ public final class ImageGridAdapter
         if (this.firstPosition >= this.images.size()) {
           holder.nestedLayout.setVisibility(8);
         } else {
-          b_2.e(this.context).n(((FileItem) this.images.get(this.firstPosition)).path).b(this.requestOptions).A(holder.thumbnail);
+          Glide.with(this.context).load(((FileItem) this.images.get(this.firstPosition)).path).apply(this.requestOptions).into(holder.thumbnail);
           // Both branches set the icon, because a recycled holder may still show the previous
           // item's state.
           if (((FileItem) this.images.get(this.firstPosition)).selected) {
@@ -59,9 +59,9 @@ public final class ImageGridAdapter
           } else {
             holder.selectedIcon.setVisibility(8);
           }
-          holder.thumbnail.setOnClickListener(new ImageGridAdapter$HolderModeThirdClickListener(this, holder, position));
+          holder.thumbnail.setOnClickListener(new HolderModeThirdClickListener(this, holder, position));
           imageView = holder.thumbnail;
-          longClickListener = new ImageGridAdapter$FirstItemLongClickListener(this);
+          longClickListener = new FirstItemLongClickListener(this);
           imageView.setOnLongClickListener(longClickListener);
         }
       } else if (position == 1) {
@@ -71,15 +71,15 @@ public final class ImageGridAdapter
         if (this.secondPosition >= this.images.size()) {
           return;
         } else {
-          b_2.e(this.context).n(((FileItem) this.images.get(this.secondPosition)).path).b(this.requestOptions).A(holder.thumbnail);
+          Glide.with(this.context).load(((FileItem) this.images.get(this.secondPosition)).path).apply(this.requestOptions).into(holder.thumbnail);
           if (((FileItem) this.images.get(this.secondPosition)).selected) {
             holder.selectedIcon.setVisibility(0);
           } else {
             holder.selectedIcon.setVisibility(8);
           }
-          holder.thumbnail.setOnClickListener(new ImageGridAdapter$HolderModeAltClickListener(this, holder, position));
+          holder.thumbnail.setOnClickListener(new HolderModeAltClickListener(this, holder, position));
           imageView = holder.thumbnail;
-          longClickListener = new ImageGridAdapter$FourthItemLongClickListener(this);
+          longClickListener = new FourthItemLongClickListener(this);
           imageView.setOnLongClickListener(longClickListener);
         }
       } else {
@@ -89,30 +89,30 @@ public final class ImageGridAdapter
           if (this.thirdPosition >= this.images.size()) {
             return;
           } else {
-            b_2.e(this.context).n(((FileItem) this.images.get(this.thirdPosition)).path).b(this.requestOptions).A(holder.thumbnail);
+            Glide.with(this.context).load(((FileItem) this.images.get(this.thirdPosition)).path).apply(this.requestOptions).into(holder.thumbnail);
             if (((FileItem) this.images.get(this.thirdPosition)).selected) {
               holder.selectedIcon.setVisibility(0);
             } else {
               holder.selectedIcon.setVisibility(8);
             }
-            holder.thumbnail.setOnClickListener(new ImageGridAdapter$HolderModeClickListener(this, holder, position));
+            holder.thumbnail.setOnClickListener(new HolderModeClickListener(this, holder, position));
             imageView2 = holder.thumbnail;
-            onLongClickListener = new ImageGridAdapter$ThirdItemLongClickListener(this);
+            onLongClickListener = new ThirdItemLongClickListener(this);
             imageView2.setOnLongClickListener(onLongClickListener);
           }
         } else if (position == 3) {
           if (this.fourthPosition >= this.images.size()) {
             return;
           } else {
-            b_2.e(this.context).n(((FileItem) this.images.get(this.fourthPosition)).path).b(this.requestOptions).A(holder.thumbnail);
+            Glide.with(this.context).load(((FileItem) this.images.get(this.fourthPosition)).path).apply(this.requestOptions).into(holder.thumbnail);
             if (((FileItem) this.images.get(this.fourthPosition)).selected) {
               holder.selectedIcon.setVisibility(0);
             } else {
               holder.selectedIcon.setVisibility(8);
             }
-            holder.thumbnail.setOnClickListener(new ImageGridAdapter$HolderModeFourthClickListener(this, holder, position));
+            holder.thumbnail.setOnClickListener(new HolderModeFourthClickListener(this, holder, position));
             imageView2 = holder.thumbnail;
-            onLongClickListener = new ImageGridAdapter$SecondItemLongClickListener(this);
+            onLongClickListener = new SecondItemLongClickListener(this);
             imageView2.setOnLongClickListener(onLongClickListener);
           }
         } else {
@@ -142,7 +142,7 @@ public final class ImageGridAdapter
       if (((FileItem) this.images.get(imagePosition)).selected) {
         holder.selectedIcon.setVisibility(8);
         ((FileItem) this.images.get(imagePosition)).selected = false;
-        a_3.c(position, 1);
+        notifyItemRangeChanged(position, 1);
         ImageAdapterListener imageAdapterListener = this.selectionListener;
         if (imageAdapterListener != null) {
           imageAdapterListener.onImageSelectionChanged(this.bucketId, this.images, false, imagePosition);
@@ -150,7 +150,7 @@ public final class ImageGridAdapter
       } else {
         holder.selectedIcon.setVisibility(0);
         ((FileItem) this.images.get(imagePosition)).selected = true;
-        a_3.c(position, 1);
+        notifyItemRangeChanged(position, 1);
         ImageAdapterListener imageAdapterListener2 = this.selectionListener;
         if (imageAdapterListener2 != null) {
           imageAdapterListener2.onImageSelectionChanged(this.bucketId, this.images, true, imagePosition);
@@ -177,8 +177,8 @@ public final class ImageGridAdapter
     // thumbnail request.
     this.thumbnailSize = (int) context.getResources().getDimension(R.dimen._75sdp);
     // Built once and reused by every bind.
-    e.c.a.p.a required = ((e_2) new e_2().e(k.a_3).g().k(R.drawable.locimage_placeholder)).j(thumbnailSize, thumbnailSize);
-    this.requestOptions = (e_2) required;
+    com.bumptech.glide.request.BaseRequestOptions<?> required = ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.locimage_placeholder)).override(thumbnailSize, thumbnailSize);
+    this.requestOptions = (RequestOptions) required;
   }
 
   public  static final class GridViewHolder

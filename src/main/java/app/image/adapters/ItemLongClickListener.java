@@ -2,7 +2,7 @@ package app.image.adapters;
 
 import android.view.View;
 
-import app.callbacks.image.ImageSelectListener;
+import app.listeners.image.ImageSelectListener;
 
 /**
  * Long press sends the path of the image at the bound position to the selection listener.
@@ -18,7 +18,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         try {
             ImageSelectListener imageSelectListener = imageDateAdapter.selectionListener;
             if (imageSelectListener != null) {
-                imageSelectListener.onItemLongClicked(imageDateAdapter.images.get(position).path);
+                imageSelectListener.onImageClick(imageDateAdapter.images.get(position).path);
             }
         } catch (Exception unused) {
         }

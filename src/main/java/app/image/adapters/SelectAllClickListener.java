@@ -2,7 +2,7 @@ package app.image.adapters;
 
 import android.view.View;
 
-import app.callbacks.image.ImageSelectListener;
+import app.listeners.image.ImageSelectListener;
 import app.image.bucket.ImagesFragment;
 
 /**
@@ -24,24 +24,24 @@ public final class SelectAllClickListener implements View.OnClickListener {
             if (ImagesFragment.firstLoad) {
                 // The group is found through the image's dateIndex into imagesDates. Either lookup
                 // can throw, and the catch leaves any earlier updates in place.
-                if (imageDateAdapter.imagesDates.get(imageDateAdapter.images.get(position).dateIndex).allSelected) {
+                if (imageDateAdapter.imagesDates.get(imageDateAdapter.images.get(position).category).selected) {
                     // Unselecting resets the count to 0. Selecting sets it to the group total, so
                     // a total of 12 gives a selectedCount of 12.
-                    imageDateAdapter.imagesDates.get(imageDateAdapter.images.get(position).dateIndex).selectedCount = 0;
-                    imageDateAdapter.imagesDates.get(imageDateAdapter.images.get(position).dateIndex).allSelected = false;
+                    imageDateAdapter.imagesDates.get(imageDateAdapter.images.get(position).category).index = 0;
+                    imageDateAdapter.imagesDates.get(imageDateAdapter.images.get(position).category).selected = false;
                     // The text names what the next click will do.
                     imageItemHolder.selectAllText.setText("Select All");
                     ImageSelectListener listener = imageDateAdapter.selectionListener;
                     if (listener != null) {
-                        listener.onSelectAll(position, imageDateAdapter.images, imageDateAdapter.imagesDates, false);
+                        listener.onDateChecked(position, imageDateAdapter.images, imageDateAdapter.imagesDates, false);
                     }
                 } else {
-                    imageDateAdapter.imagesDates.get(imageDateAdapter.images.get(position).dateIndex).selectedCount = imageDateAdapter.imagesDates.get(imageDateAdapter.images.get(position).dateIndex).total;
+                    imageDateAdapter.imagesDates.get(imageDateAdapter.images.get(position).category).index = imageDateAdapter.imagesDates.get(imageDateAdapter.images.get(position).category).count;
                     imageItemHolder.selectAllText.setText("Unselect All");
-                    imageDateAdapter.imagesDates.get(imageDateAdapter.images.get(position).dateIndex).allSelected = true;
+                    imageDateAdapter.imagesDates.get(imageDateAdapter.images.get(position).category).selected = true;
                     ImageSelectListener listener = imageDateAdapter.selectionListener;
                     if (listener != null) {
-                        listener.onSelectAll(position, imageDateAdapter.images, imageDateAdapter.imagesDates, true);
+                        listener.onDateChecked(position, imageDateAdapter.images, imageDateAdapter.imagesDates, true);
                     }
                 }
             }

@@ -4,28 +4,28 @@ import android.content.Context;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
-import d.o.b.c0;
-import d.o.b.j0;
-import d.o.b.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.image.bucket.ImagesFragment;
 import app.image.bucket.LocImageFragment;
 
-public final class TabsPagerAdapter extends j0 {
+public final class TabsPagerAdapter extends FragmentPagerAdapter {
   public Context context;
 
   @Override
-  public int c() {
+  public int getCount() {
     return 2;
   }
 
-  public TabsPagerAdapter(Context context, c0 fm) {
+  public TabsPagerAdapter(Context context, FragmentManager fm) {
     super(fm);
     this.context = context;
   }
 
   @Override
-  public CharSequence d(int position) {
+  public CharSequence getPageTitle(int position) {
     CharSequence heading;
     switch (position) {
       case 0: {
@@ -45,8 +45,8 @@ public final class TabsPagerAdapter extends j0 {
   }
 
   @Override
-  public m k(int position) {
-    m fragment;
+  public Fragment getItem(int position) {
+    Fragment fragment;
     switch (position) {
       case 0: {
         fragment = new ImagesFragment();

@@ -7,7 +7,7 @@ public final class DeferredLoadRunnable implements Runnable {
     @Override
     public final void run() {
         // A fresh action is built on each run, sharing only the owner.
-        new DeferredLoadAction(this.owner).run();
+        new RefreshRunnable(this.owner).run();
     }
 
     public DeferredLoadRunnable(ImagesFragment owner) {

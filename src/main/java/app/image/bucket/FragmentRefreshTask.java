@@ -6,7 +6,7 @@ import app.filelist.viewmodel.MediaViewModel;
 
 /**
  * Publishes ImagesFragment's lists to MediaViewModel and hides the progress dialog. It does this
- * only while v() is non-null and not finishing.
+ * only while getActivity() is non-null and not finishing.
  */
 public final class FragmentRefreshTask implements Runnable {
     public final ImagesLoadTask fragment;
@@ -14,8 +14,8 @@ public final class FragmentRefreshTask implements Runnable {
     @Override
     public final void run() {
         ImagesLoadTask task = fragment;
-        if (task.activity.v() != null) {
-            Activity activity = task.activity.v();
+        if (task.activity.getActivity() != null) {
+            Activity activity = task.activity.getActivity();
             Boolean finishing;
             if (activity == null) {
                 finishing = null;
@@ -28,9 +28,9 @@ public final class FragmentRefreshTask implements Runnable {
                 mediaViewModel.setAllImages(imagesFragment.selectedImages);
                 // All images always come from selectedImages. isRecent picks whether recentImages
                 // or deselectedImages is published next.
-                if (task.isRecent) {
+                if (task.selectAll) {
                     MediaViewModel mediaViewModel2 = task.activity.viewModel;
-                    mediaViewModel2.setRecentImages(task.recentImages);
+                    mediaViewModel2.setRecentImages(task.selectedItems);
                 } else {
                     ImagesFragment imagesFragment2 = task.activity;
                     MediaViewModel mediaViewModel3 = imagesFragment2.viewModel;

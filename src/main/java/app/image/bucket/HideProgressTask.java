@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
 /**
- * Hides the three progress views and resets ImagesFragment.firstLoad. It does this only while v()
+ * Hides the three progress views and resets ImagesFragment.firstLoad. It does this only while getActivity()
  * is non-null and not finishing.
  */
 public final class HideProgressTask implements Runnable {
@@ -20,8 +20,8 @@ public final class HideProgressTask implements Runnable {
     @Override
     public final void run() {
         RefreshImageTask task = fragment;
-        if (task.activity.v() != null) {
-            Activity activity = task.activity.v();
+        if (task.activity.getActivity() != null) {
+            Activity activity = task.activity.getActivity();
             Boolean finishing;
             if (activity == null) {
                 finishing = null;
@@ -30,9 +30,9 @@ public final class HideProgressTask implements Runnable {
             }
             if (!finishing) {
                 // 8 is View.GONE, so the views also give up their layout space.
-                task.activity.findViewByIdCached(R.id.imgProgressView).setVisibility(8);
-                ((RelativeLayout) task.activity.findViewByIdCached(R.id.progressBarImgRel)).setVisibility(8);
-                ((ProgressBar) task.activity.findViewByIdCached(R.id.progressBarImg)).setVisibility(8);
+                task.activity.findCachedViewById(R.id.imgProgressView).setVisibility(8);
+                ((RelativeLayout) task.activity.findCachedViewById(R.id.progressBarImgRel)).setVisibility(8);
+                ((ProgressBar) task.activity.findCachedViewById(R.id.progressBarImg)).setVisibility(8);
                 ImagesFragment.firstLoad = true;
             }
         }

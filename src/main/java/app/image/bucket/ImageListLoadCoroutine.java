@@ -21,12 +21,12 @@ import kotlin.jvm.functions.Function2;
         l = {},
         m = "invokeSuspend"
 )
-public final class ImageListLoadCoroutine extends SuspendLambda implements Function2 {
+public final class ImageListLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ListLoadScope scope;
 
     @Override
     public final Object invoke(Object scopeArg, Object continuation) {
-        return ((ImageListLoadCoroutine) this.create(scopeArg, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ImageListLoadCoroutine) (Continuation) this.create(scopeArg, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -17,16 +17,16 @@ import kotlin.coroutines.CoroutineContext
  * main thread.
  */
 internal class ImageSelectController() : CoroutineScope {
-    private var previousSelected = ArrayList<FileItem>()
+    var previousSelected = ArrayList<FileItem>()
     private val cachedSelected = ArrayList<FileItem>()
     private var job: Job = SupervisorJob()
     lateinit var dateList: ArrayList<TransferInfo>
     lateinit var newImagesList: ArrayList<FileItem>
     lateinit var allImageList: ArrayList<FileItem>
     lateinit var selectedImagesList: ArrayList<FileItem>
-    private var isSelecting: Boolean = false
+    var isSelecting: Boolean = false
     private lateinit var activityReference: WeakReference<ImagesFragment>
-    private lateinit var activity: ImagesFragment
+    lateinit var activity: ImagesFragment
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
@@ -82,7 +82,7 @@ internal class ImageSelectController() : CoroutineScope {
 
                 // Put back the deselected images set aside before the background pass
                 activity.deselectedImages.addAll(previousSelected)
-                activity.imagesAdapter.selectListener.onSingleItemClicked()
+                activity.imagesAdapter.notifyDataSetChanged()
                 // SelectAllRunnable runs 1000 ms later.
                 activity.threadHandler.postDelayed(SelectAllRunnable(this@ImageSelectController), 1000)
 
@@ -93,5 +93,34 @@ internal class ImageSelectController() : CoroutineScope {
 
             }
         }
+    }
+
+    /** IO step: every image is flagged, and each date's count and flag set, for the new state. */
+    fun selectAllBackground() {
+        for (i in allImageList.indices) {
+            if (dateList[i].name.isNotEmpty()) {
+                dateList[i].index = if (isSelecting) dateList[i].count else 0
+                dateList[i].selected = isSelecting
+                continue
+            }
+            val item = allImageList[i]
+            item.selected = isSelecting
+            if (isSelecting) selectedImagesList.add(item)
+            else if (previousSelected.none { it.path == item.path }) activity.deselectedImages.add(item)
+        }
+        if (isSelecting) previousSelected.clear()
+    }
+}
+
+/** Pushes the select-all result to the view model and closes the dialog, 1 s after the pass. */
+internal class SelectAllRunnable(private val controller: ImageSelectController) : Runnable {
+    override fun run() {
+        val fragment = controller.activity
+        val host = fragment.activity
+        if (host == null || host.isFinishing) return
+        fragment.viewModel.setAllImages(fragment.selectedImages)
+        if (controller.isSelecting) fragment.viewModel.setRecentImages(controller.selectedImagesList)
+        else fragment.viewModel.setFavoriteImages(fragment.deselectedImages)
+        if (fragment.progressDialog.isShowing) fragment.progressDialog.dismiss()
     }
 }

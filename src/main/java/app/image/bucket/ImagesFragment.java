@@ -37,14 +37,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Grid of images grouped under date headers, with selection by single image, by date and by the
  * select-all icon. Selection is tracked by file path in selectedImages and deselectedImages, and
  * each date's running count is kept in its dateList entry.
  */
-public final class ImagesFragment extends d.o.b.m implements ImageSelectListener {
+public final class ImagesFragment extends androidx.fragment.app.Fragment implements ImageSelectListener {
     /**
      * Static, so it is shared by every instance; g0, i0 and s0 all reset it to true.
      */
@@ -58,6 +64,7 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
     public ImageView selectAll;
     public int imageDimen;
     public ImageListEvent imagesModel;
+    public boolean isLoading;
     public MediaViewModel viewModel;
     public Handler threadHandler;
     public ProgressDialog progressDialog;
@@ -70,7 +77,7 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
     public final ArrayList<FileItem> deselectedImages = new ArrayList<>();
     public ArrayList<TransferInfo> dateList = new ArrayList<>();
     public final int thumbnailSize;
-    public final e.c.a.p.e_2 requestOptions;
+    public final RequestOptions requestOptions;
     public final Runnable refreshRunnable;
     public Map<Integer, View> viewCache;
 
@@ -87,7 +94,7 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
             adapter.selectionListener = fragment;
             // Four columns; span sizes come from GridSizeCallback.
             GridLayoutManager layoutManager = new GridLayoutManager(fragment.getFinalContext(), 4);
-            layoutManager.M = new GridSizeCallback(fragment);
+            layoutManager.setSpanSizeLookup(new GridSizeCallback(fragment));
             fragment.getRecyclerView().setLayoutManager(layoutManager);
         } catch (Exception e) {
         }
@@ -100,7 +107,7 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
         // Misses are not cached, so a missing id or a null root is looked up again on the next
         // call, and null is returned each time.
         if (view == null) {
-            View root = L;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -114,7 +121,7 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
     }
 
     @Override
-    public void openImage(String imagePath) {
+    public void onImageClick(String imagePath) {
         File file = new File(imagePath);
         // A path that no longer exists is ignored without any message.
         if (file.exists()) {
@@ -140,15 +147,15 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         try {
-            super.d0(savedInstanceState);
-            d.o.b.p activity = v();
+            super.onCreate(savedInstanceState);
+            androidx.fragment.app.FragmentActivity activity = getActivity();
             MediaViewModel model;
             if (activity == null) {
                 model = null;
             } else {
-                model = new d.q.a0(activity).a(MediaViewModel.class);
+                model = new androidx.lifecycle.ViewModelProvider(activity).get(MediaViewModel.class);
             }
             // Without a hosting activity there is no view model to observe, so setup stops with an
             // exception. sneakyThrow rethrows it unchecked.
@@ -159,12 +166,12 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
             // Selection restarts empty each time this runs.
             selectedImages.clear();
             MediaViewModel currentModel = viewModel;
-            List<FileItem> images = currentModel.importedImages.d();
+            List<FileItem> images = currentModel.importedImages.getValue();
             if (images != null) {
-                g.g.b_2.a(images);
+                kotlin.collections.CollectionsKt.reverse(images);
             }
-            currentModel.importedImages.e(this, new ImageListObserver(this));
-            viewModel.selectedImage.e(this, new SelectedImageObserver(this));
+            currentModel.importedImages.observe(this, new ImageListObserver(this));
+            viewModel.selectedImage.observe(this, new SelectedImageObserver(this));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -174,13 +181,13 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
      * Sticky, so the last posted list is delivered as soon as this fragment registers in g0, on
      * the main thread.
      */
-    @j.a.a.m(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void eventBusImage(ImageListEvent imagesModel) {
         // Skips the update when the hosting activity is finishing.
-        d.o.b.m parent = B;
+        androidx.fragment.app.Fragment parent = getParentFragment();
         Activity activity;
         Boolean finishing;
-        if (parent != null && (activity = parent.v()) != null) {
+        if (parent != null && (activity = parent.getActivity()) != null) {
             finishing = activity.isFinishing();
         } else {
             finishing = null;
@@ -206,8 +213,8 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
      */
     public final void updateSelection(int finalPosition, ArrayList<FileItem> imagesListAdapter,
             ArrayList<TransferInfo> dateListAdapter, boolean selectAll) {
-        // sorting is used as the index of the item's date entry in the date list.
-        int dateIndex = allImages.get(finalPosition).sorting;
+        // category is used as the index of the item's date entry in the date list.
+        int dateIndex = allImages.get(finalPosition).category;
         Handler handler;
         Runnable runnable;
         if (selectAll) {
@@ -233,16 +240,16 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
             // The select-all icon turns on only when every selectable item is chosen. For example,
             // 50 entries with a limit of 5 need 45 selections.
             if (selectedImages.size() == allImages.size() - dateListAdapter.get(0).limit) {
-                e.c.a.b_2.f(this).m(R.drawable.locselected_ico).b(requestOptions).A(getSelectAll());
+                Glide.with(this).load(R.drawable.locselected_ico).apply(requestOptions).into(getSelectAll());
                 getSelectAll().setTag(Integer.valueOf(R.drawable.locselected_ico));
             }
             // Once the selected count reaches the date's count, the date header is marked selected
             // as well.
             if (dateList.get(dateIndex).index == dateList.get(dateIndex).count) {
                 dateList.get(dateIndex).selected = true;
-                getImagesAdapter().d(dateIndex);
+                getImagesAdapter().notifyItemChanged(dateIndex);
             }
-            getImagesAdapter().a_3.c(finalPosition, 1);
+            getImagesAdapter().notifyItemRangeChanged(finalPosition, 1);
             int deselectedIndex = -1;
             for (int n = 0; n < deselectedImages.size(); n++) {
                 if (Objects.equals(deselectedImages.get(n).path, imagesListAdapter.get(finalPosition).path)) {
@@ -257,7 +264,7 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
             ArrayList<FileItem> addedItems = new ArrayList<>();
             addedItems.add(imagesListAdapter.get(finalPosition));
             handler = getThreadHandler();
-            runnable = new SelectionAddedTask(this, addedItems);
+            runnable = new SelectionUpdateRunnable(this, addedItems);
         } else {
             int selectedIndex = -1;
             // The item must already be in selectedImages; if it is not, selectedIndex stays -1 and
@@ -285,15 +292,15 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
             selectedImages.remove(selectedImages.get(selectedIndex));
             imagesListAdapter.get(finalPosition).selected = selectAll;
             // Unchecking any single item always turns the select-all icon off.
-            e.c.a.b_2.f(this).m(R.drawable.locunselected_ico).b(requestOptions).A(getSelectAll());
+            Glide.with(this).load(R.drawable.locunselected_ico).apply(requestOptions).into(getSelectAll());
             getSelectAll().setTag(Integer.valueOf(R.drawable.locunselected_ico));
             dateListAdapter.get(dateIndex).index--;
             // The date can no longer be fully selected, so its header flag is cleared.
             if (dateListAdapter.get(dateIndex).selected) {
                 dateListAdapter.get(dateIndex).selected = false;
-                getImagesAdapter().d(dateIndex);
+                getImagesAdapter().notifyItemChanged(dateIndex);
             }
-            getImagesAdapter().a_3.c(finalPosition, 1);
+            getImagesAdapter().notifyItemRangeChanged(finalPosition, 1);
             handler = getThreadHandler();
             runnable = new SelectionRemovedTask(this);
         }
@@ -309,7 +316,7 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
                 "doInBackground: insideeeee nestedddd  " + dateListAdapter.get(position).selected + " ");
         ArrayList<FileItem> allImageList = this.allImages;
         // Selects or unselects every image of the date in the background.
-        NestedSelectCoroutine task = new NestedSelectCoroutine();
+        ImagesLoadTask task = new ImagesLoadTask();
         task.position = position;
         task.startPosition = position;
         task.dateList = dateListAdapter;
@@ -337,18 +344,18 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        finalContext = Objects.requireNonNull(v());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        finalContext = Objects.requireNonNull(getActivity());
         progressDialog = new ProgressDialog(getFinalContext());
         getProgressDialog().setCancelable(false);
         threadHandler = new Handler();
         firstLoad = true;
         // imageDimen is set only here, after the constructor has already built requestOptions from
         // it.
-        imageDimen = (int) M().getDimension(R.dimen._17sdp);
+        imageDimen = (int) getResources().getDimension(R.dimen._17sdp);
         viewFinal = inflater.inflate(R.layout.locimages_frag, container, false);
-        if (!j.a.a.c_2.b().f(this)) {
-            j.a.a.c_2.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         selectAll = (ImageView) getViewFinal().findViewById(R.id.selectAll);
         getSelectAll().setOnClickListener(new ItemClickListener(this));
@@ -361,7 +368,7 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
      */
     public final void updateSelectionQuietly(int finalPosition, ArrayList<FileItem> imagesListAdapter,
             ArrayList<TransferInfo> dateListAdapter, boolean selectAll) {
-        int dateIndex = allImages.get(finalPosition).sorting;
+        int dateIndex = allImages.get(finalPosition).category;
         Handler handler;
         Runnable runnable;
         if (selectAll) {
@@ -380,7 +387,7 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
             selectedImages.add(imagesListAdapter.get(finalPosition));
             dateList.get(dateIndex).index++;
             if (selectedImages.size() == allImages.size() - dateListAdapter.get(0).limit) {
-                e.c.a.b_2.f(this).m(R.drawable.locselected_ico).b(requestOptions).A(getSelectAll());
+                Glide.with(this).load(R.drawable.locselected_ico).apply(requestOptions).into(getSelectAll());
                 getSelectAll().setTag(Integer.valueOf(R.drawable.locselected_ico));
             }
             if (dateList.get(dateIndex).index == dateList.get(dateIndex).count) {
@@ -399,7 +406,7 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
             ArrayList<FileItem> addedItems = new ArrayList<>();
             addedItems.add(imagesListAdapter.get(finalPosition));
             handler = getThreadHandler();
-            runnable = new QuietSelectionAddedTask(this, addedItems);
+            runnable = new SelectionDelayRunnable(this, addedItems);
         } else {
             int selectedIndex = -1;
             for (int n = 0; n < selectedImages.size(); n++) {
@@ -422,22 +429,22 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
             }
             selectedImages.remove(selectedImages.get(selectedIndex));
             imagesListAdapter.get(finalPosition).selected = selectAll;
-            e.c.a.b_2.f(this).m(R.drawable.locunselected_ico).b(requestOptions).A(getSelectAll());
+            Glide.with(this).load(R.drawable.locunselected_ico).apply(requestOptions).into(getSelectAll());
             getSelectAll().setTag(Integer.valueOf(R.drawable.locunselected_ico));
             dateListAdapter.get(dateIndex).index--;
             if (dateListAdapter.get(dateIndex).selected) {
                 dateListAdapter.get(dateIndex).selected = false;
             }
             handler = getThreadHandler();
-            runnable = new QuietSelectionRemovedTask(this);
+            runnable = new SelectionRemovedTask(this);
         }
         handler.post(runnable);
     }
 
     @Override
-    public void h0() {
+    public void onDestroy() {
         getThreadHandler().removeCallbacksAndMessages(this);
-        J = true;
+        super.onDestroy();
     }
 
     /**
@@ -445,15 +452,15 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
      * firstLoad set to true.
      */
     @Override
-    public void i0() {
+    public void onDestroyView() {
         try {
             firstLoad = true;
             selectedImages.clear();
             dateList.clear();
             allImages.clear();
             displayedImages.clear();
-            j.a.a.c_2.b().o(this);
-            j.a.a.c_2.b().m(this);
+            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().removeStickyEvent(this);
             FileUtils.cancel(FileUtils.newJob(null, 1, null), null, 1, null);
             new ArrayList<>();
             new ArrayList<>();
@@ -476,14 +483,14 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
         } catch (Exception e) {
         }
         // These two lines sit outside the try, so they run even when an earlier step throws.
-        J = true;
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
     public void onItemChecked(int finalPosition, ArrayList<FileItem> imagesListAdapter,
             ArrayList<TransferInfo> dateListAdapter, boolean selectAll) {
-        int dateIndex = allImages.get(finalPosition).sorting;
+        int dateIndex = allImages.get(finalPosition).category;
         Handler handler;
         Runnable runnable;
         if (selectAll) {
@@ -503,14 +510,14 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
             selectedImages.add(imagesListAdapter.get(finalPosition));
             dateList.get(dateIndex).index++;
             if (selectedImages.size() == allImages.size() - dateListAdapter.get(0).limit) {
-                e.c.a.b_2.f(this).m(R.drawable.locselected_ico).b(requestOptions).A(getSelectAll());
+                Glide.with(this).load(R.drawable.locselected_ico).apply(requestOptions).into(getSelectAll());
                 getSelectAll().setTag(Integer.valueOf(R.drawable.locselected_ico));
             }
             if (dateList.get(dateIndex).index == dateList.get(dateIndex).count) {
                 dateList.get(dateIndex).selected = true;
-                getImagesAdapter().d(dateIndex);
+                getImagesAdapter().notifyItemChanged(dateIndex);
             }
-            getImagesAdapter().a_3.c(finalPosition, 1);
+            getImagesAdapter().notifyItemRangeChanged(finalPosition, 1);
             int deselectedIndex = -1;
             for (int n = 0; n < deselectedImages.size(); n++) {
                 if (Objects.equals(deselectedImages.get(n).path, imagesListAdapter.get(finalPosition).path)) {
@@ -524,7 +531,7 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
             ArrayList<FileItem> addedItems = new ArrayList<>();
             addedItems.add(imagesListAdapter.get(finalPosition));
             handler = getThreadHandler();
-            runnable = new ItemSelectedTask(this, addedItems);
+            runnable = new SendSelectionTask(this, addedItems);
         } else {
             int selectedIndex = -1;
             for (int n = 0; n < selectedImages.size(); n++) {
@@ -547,33 +554,33 @@ public final class ImagesFragment extends d.o.b.m implements ImageSelectListener
             }
             selectedImages.remove(selectedImages.get(selectedIndex));
             imagesListAdapter.get(finalPosition).selected = selectAll;
-            e.c.a.b_2.f(this).m(R.drawable.locunselected_ico).b(requestOptions).A(getSelectAll());
+            Glide.with(this).load(R.drawable.locunselected_ico).apply(requestOptions).into(getSelectAll());
             getSelectAll().setTag(Integer.valueOf(R.drawable.locunselected_ico));
             dateListAdapter.get(dateIndex).index--;
             if (dateListAdapter.get(dateIndex).selected) {
                 dateListAdapter.get(dateIndex).selected = false;
-                getImagesAdapter().d(dateIndex);
+                getImagesAdapter().notifyItemChanged(dateIndex);
             }
-            getImagesAdapter().a_3.c(finalPosition, 1);
+            getImagesAdapter().notifyItemRangeChanged(finalPosition, 1);
             handler = getThreadHandler();
-            runnable = new ItemUnselectedTask(this);
+            runnable = new SelectionRemovedTask(this);
         }
         handler.post(runnable);
     }
 
     @Override
-    public void s0() {
-        J = true;
+    public void onResume() {
+        super.onResume();
         firstLoad = true;
     }
 
     public ImagesFragment() {
         thumbnailSize = 100;
         // imageDimen is still 0 when the constructor runs, so the size passed below is 0 by 0.
-        e.c.a.p.a options = (e.c.a.p.e_2) new e.c.a.p.e_2().e(e.c.a.l.s.k.a_3);
+        com.bumptech.glide.request.BaseRequestOptions<?> options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
         int size = this.imageDimen;
-        e.c.a.p.a sizedOptions = options.j(size, size);
-        requestOptions = (e.c.a.p.e_2) sizedOptions;
+        com.bumptech.glide.request.BaseRequestOptions<?> sizedOptions = options.override(size, size);
+        requestOptions = (RequestOptions) sizedOptions;
         // The same runnable instance is reused for every delayed refresh, so removeCallbacks in i0
         // can find it.
         refreshRunnable = new RefreshRunnable(this);

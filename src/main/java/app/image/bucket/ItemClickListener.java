@@ -16,23 +16,23 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The icon tag is the select state: the selected-icon id means all selected, anything
         // else, null included, means not.
-        Object tag = owner.getSelectAllImage().getTag();
+        Object tag = owner.getSelectAll().getTag();
         Integer selectedIcon = R.drawable.locselected_ico;
-        ImageSelectTask task;
+        ImageSelectController task;
         if (Objects.equals(tag, selectedIcon)) {
-            Glide.with(owner).load(R.drawable.locunselected_ico).apply(owner.requestOptions).into(owner.getSelectAllImage());
-            owner.getSelectAllImage().setTag(Integer.valueOf(R.drawable.locunselected_ico));
+            Glide.with(owner).load(R.drawable.locunselected_ico).apply(owner.requestOptions).into(owner.getSelectAll());
+            owner.getSelectAll().setTag(Integer.valueOf(R.drawable.locunselected_ico));
             // Tag and icon are switched before the task starts, so they already show the new
             // state.
-            task = new ImageSelectTask(owner, owner.position, owner.imagesList, owner.bucketsList, owner.selectedImages, false);
+            task = new ImageSelectController(owner, owner.allImages, owner.displayedImages, owner.dateList, owner.selectedImages, false);
         } else {
-            owner.getSelectAllImage().setTag(selectedIcon);
-            Glide.with(owner).load(selectedIcon).apply(owner.requestOptions).into(owner.getSelectAllImage());
+            owner.getSelectAll().setTag(selectedIcon);
+            Glide.with(owner).load(selectedIcon).apply(owner.requestOptions).into(owner.getSelectAll());
             Log.i("inDash", "doInBackground:  selecttttt   ");
-            task = new ImageSelectTask(owner, owner.position, owner.imagesList, owner.bucketsList, owner.selectedImages, true);
+            task = new ImageSelectController(owner, owner.allImages, owner.displayedImages, owner.dateList, owner.selectedImages, true);
         }
         // A new task runs on every click; false clears the selection, true selects all.
-        task.execute();
+        task.selectAll();
     }
 
     public ItemClickListener(ImagesFragment owner) {

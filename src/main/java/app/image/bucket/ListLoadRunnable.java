@@ -9,7 +9,7 @@ public final class ListLoadRunnable implements Runnable {
     @Override
     public final void run() {
         // Each run builds a fresh scope with its own job, taking the fragment's current defList.
-        ListLoadScope scope = new ListLoadScope(owner, owner.defList);
+        ListLoadScope scope = new ListLoadScope(owner, owner.imagesBucketModel);
         scope.job = FileUtils.launch(scope, null, 0, new ListLoadStartCoroutine(scope, null), 3, null);
     }
 

@@ -7,25 +7,25 @@ import java.util.ArrayList;
 import app.coroutines.util.FileUtils;
 import app.filelist.model.FileItem;
 
-import g.f_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that appends the next page of allImages to displayedImages.
  */
-@g.h.j.a.e_2(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locFragments.locImageFrag.LocImageFragment$Companion$LoadNextPage$doInBackground$2", f = "LocImageFragment.kt", l = {}, m = "invokeSuspend")
-public final class LoadNextPageCoroutine extends g.h.j.a.h_2 implements g.j.a.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locFragments.locImageFrag.LocImageFragment$Companion$LoadNextPage$doInBackground$2", f = "LocImageFragment.kt", l = {}, m = "invokeSuspend")
+public final class LoadNextPageCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PageLoadScope state;
 
     @Override
-    public Object d(Object obj, Object obj2) {
-        g.h.d_2 continuation = (g.h.d_2) obj2;
+    public Object invoke(Object obj, Object obj2) {
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Runs the body directly on a fresh coroutine and returns its marker string.
-        new LoadNextPageCoroutine(this.state, continuation).g(f_2.a);
+        new LoadNextPageCoroutine(this.state, continuation).invokeSuspend(kotlin.Unit.INSTANCE);
         return "GotResult";
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         FileUtils.throwOnFailure(obj);
         try {
             // The window runs from currentIndex - 1 to thumbnailSize + currentIndex - 1 inclusive,
@@ -65,13 +65,13 @@ public final class LoadNextPageCoroutine extends g.h.j.a.h_2 implements g.j.a.p 
         return "GotResult";
     }
 
-    public LoadNextPageCoroutine(PageLoadScope pageLoadScope, g.h.d_2<? super LoadNextPageCoroutine> continuation) {
-        super(2, (g.h.d_2) continuation);
+    public LoadNextPageCoroutine(PageLoadScope pageLoadScope, kotlin.coroutines.Continuation<? super LoadNextPageCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.state = pageLoadScope;
     }
 
     @Override
-    public final g.h.d_2<f_2> a(Object obj, g.h.d_2<?> continuation) {
-        return (g.h.d_2<f_2>) (g.h.d_2) new LoadNextPageCoroutine(this.state, (g.h.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new LoadNextPageCoroutine(this.state, (kotlin.coroutines.Continuation) continuation);
     }
 }

@@ -15,28 +15,27 @@ class LoadNextPageCoroutine2(private val state: PageLoadScope) {
             loader.path = ""
             loader.name = ""
             loader.isSelected = false
-            loader.itemType = 0
-            state.activity.imageItems.add(loader)
-            state.activity.imageAdapter.notifyItemInserted(state.activity.imageItems.size - 1)
+            state.activity.displayedImages.add(loader)
+            state.activity.imagesAdapter.notifyItemInserted(state.activity.displayedImages.size - 1)
             // The index is saved so the same placeholder can be removed after loading.
-            state.loaderPosition = state.activity.imageItems.size - 1
+            state.loaderPosition = state.activity.displayedImages.size - 1
             // The count includes the placeholder.
-            state.itemCount = state.activity.imageItems.size
+            state.itemCount = state.activity.displayedImages.size
         } catch (e: Exception) {
         }
         withContext(Dispatchers.IO) { BucketRepository.loadNextPage(state) }
         try {
             // Removal by saved index relies on the placeholder still being at loaderPosition after
             // the page load.
-            state.activity.imageItems.removeAt(state.loaderPosition)
-            state.activity.imageAdapter.notifyItemRemoved(state.loaderPosition)
-            state.activity.imageAdapter.notifyDataSetChanged()
+            state.activity.displayedImages.removeAt(state.loaderPosition)
+            state.activity.imagesAdapter.notifyItemRemoved(state.loaderPosition)
+            state.activity.imagesAdapter.notifyDataSetChanged()
             // The flag is cleared only after the placeholder is removed, so another page load can
             // start.
             state.activity.isLoading = false
             Log.i(
                 "checkListSize",
-                "eventBusImage: listCheck eeption  ${state.activity.imageItems.size}        ${state.activity.allImages.size}"
+                "eventBusImage: listCheck eeption  ${state.activity.displayedImages.size}        ${state.activity.allImages.size}"
             )
         } catch (e: Exception) {
         }

@@ -32,18 +32,18 @@ import app.coroutines.util.FileUtils;
 import app.filelist.model.FileItem;
 import app.filelist.viewmodel.MediaViewModel;
 import app.image.adapters.ImageExpandableAdapter;
-import app.image.listener.ImageItemCallback;
-import app.image.listener.ImageSelectionListener;
+import app.image.listeners.ImageItemCallback;
+import app.image.listeners.ImageSelectionListener;
 import app.filelist.event.ImageBucketList;
 
-import g.g.b_2;
-import j.a.a.c_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows image buckets in an expandable list and keeps selectedImages and unselectedImages in step
  * with clicks. The fragment is both listeners on its adapter.
  */
-public final class LocImageFragment extends d.o.b.m implements ImageSelectionListener, ImageItemCallback {
+public final class LocImageFragment extends androidx.fragment.app.Fragment implements ImageSelectionListener, ImageItemCallback {
 
     /**
      * Static, so every instance shares it. It is set back to true on view creation and teardown.
@@ -98,7 +98,7 @@ public final class LocImageFragment extends d.o.b.m implements ImageSelectionLis
 
         // If the view wasn't previously stored in cache, look for it in the fragment layout
         if (view == null) {
-            View root = L;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
 
@@ -125,30 +125,30 @@ public final class LocImageFragment extends d.o.b.m implements ImageSelectionLis
     }
 
     @Override
-    public void d0(Bundle bundle) {
-        super.d0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Selection starts empty each time d0 runs.
         selectedImages.clear();
         threadHandler = new Handler();
-        d.o.b.p activity = v();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         MediaViewModel model;
         if (activity == null) {
             model = null;
         } else {
-            model = new d.q.a0(activity).a(MediaViewModel.class);
+            model = new androidx.lifecycle.ViewModelProvider(activity).get(MediaViewModel.class);
         }
-        // model is null only when v() returned null. sneakyThrow lets this checked exception
+        // model is null only when getActivity() returned null. sneakyThrow lets this checked exception
         // escape undeclared.
         if (model == null) {
             throw sneakyThrow(new Exception("Invalid Call"));
         }
         viewModel = model;
-        List<FileItem> list = model.allImages.d();
+        List<FileItem> list = model.allImages.getValue();
         if (list != null) {
-            b_2.a(list);
+            kotlin.collections.CollectionsKt.reverse(list);
         }
         // Registers ImagesObserver on allImages, passing this fragment along with it.
-        model.allImages.e(this, new ImagesObserver(this));
+        model.allImages.observe(this, new BucketObserver(this));
     }
 
     @Override
@@ -162,8 +162,9 @@ public final class LocImageFragment extends d.o.b.m implements ImageSelectionLis
                 // Lets the chosen app read the URI this intent carries.
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType("image/*");
+                // setData alone would clear the type set above.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    intent.setData(FileUtils.getFileUri(context, file));
+                    intent.setDataAndType(FileUtils.getFileUri(context, file), "image/*");
                 } else {
                     intent.setDataAndType(Uri.fromFile(file), "image/*");
                 }
@@ -186,12 +187,12 @@ public final class LocImageFragment extends d.o.b.m implements ImageSelectionLis
      * Sticky and main-thread, so the last posted ImageBucketList is delivered even if it was
      * posted before registration.
      */
-    @j.a.a.m(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void eventBusImage(ImageBucketList imagesBucketModel) {
-        d.o.b.m parent = B;
+        androidx.fragment.app.Fragment parent = getParentFragment();
         Activity activity;
         Boolean finishing;
-        if (parent != null && (activity = parent.v()) != null) {
+        if (parent != null && (activity = parent.getActivity()) != null) {
             finishing = activity.isFinishing();
         } else {
             finishing = null;
@@ -238,7 +239,7 @@ public final class LocImageFragment extends d.o.b.m implements ImageSelectionLis
                 selectListToSend.clear();
                 selectListToSend.add(imagesList.get(position));
                 postHandler = getThreadHandler();
-                runnable = new SelectedBucketRunnable(this, selectListToSend);
+                runnable = new SelectionPostRunnable(this, selectListToSend);
             } else {
                 int unselectedIndex = 0;
                 Iterator<FileItem> iterator = unselectedImages.iterator();
@@ -287,15 +288,15 @@ public final class LocImageFragment extends d.o.b.m implements ImageSelectionLis
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup viewContainer, Bundle savedInstanceState) {
-        finalContext = Objects.requireNonNull(v());
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewContainer, Bundle savedInstanceState) {
+        finalContext = Objects.requireNonNull(getActivity());
         progressDialog = new ProgressDialog(getFinalContext());
         getProgressDialog().setCancelable(false);
         viewFinal = inflater.inflate(R.layout.locimages_albumfrag, viewContainer, false);
         // Registers only when f(this) reports no registration, so repeated g0 calls don't register
         // twice.
-        if (!c_2.b().f(this)) {
-            c_2.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         firstLoad = true;
         imageExpandableList = viewFinal.findViewById(R.id.imageExpandableList);
@@ -303,17 +304,17 @@ public final class LocImageFragment extends d.o.b.m implements ImageSelectionLis
     }
 
     @Override
-    public void h0() {
+    public void onDestroy() {
         getThreadHandler().removeCallbacksAndMessages(this);
-        J = true;
+        super.onDestroy();
     }
 
     @Override
-    public void i0() {
+    public void onDestroyView() {
         try {
             firstLoad = true;
-            c_2.b().o(this);
-            c_2.b().m(this);
+            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().removeStickyEvent(this);
             FileUtils.cancel(FileUtils.createJob(null, 1, null), null, 1, null);
             new ArrayList<>();
             FileUtils.cancel(FileUtils.createJob(null, 1, null), null, 1, null);
@@ -331,13 +332,13 @@ public final class LocImageFragment extends d.o.b.m implements ImageSelectionLis
         } catch (Exception e) {
         }
         // Runs even if the try block threw, so J is set and the cache is emptied in every case.
-        J = true;
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
-    public void s0() {
-        J = true;
+    public void onResume() {
+        super.onResume();
         firstLoad = true;
     }
 

@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.coroutines.util.FileUtils
-import app.dorratro.fragment.SetListAtStartState
 import app.media.fetch.FetchRegistry
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +41,7 @@ fun LocImageSetListCoroutine(k: SetListAtStartState) {
                     Log.i("recreateCheck", "eventBusImage: listCheck exception  $e")
                 }
                 ImagesFragment.initRecyclerView(k.activity)
-                k.activity.getRecyclerView().h(ImagesRefresh(k.activity))
+                k.activity.getRecyclerView().addOnScrollListener(ImagesRefresh(k.activity))
             } else {
                 // With no images, imgStatus picks the message, compared case-insensitively.
                 // Statuses other than done or process show the try-again text.

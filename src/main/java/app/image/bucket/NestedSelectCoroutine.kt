@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun ImagesLoadTask.nestedSelect() {
+    val activity = activity!!
     try {
         // Copy before clearing, because line 38 restores the list from this copy.
         cachedSelected = ArrayList(activity.deselectedImages)
@@ -29,12 +30,12 @@ suspend fun ImagesLoadTask.nestedSelect() {
         var currentImage = R.drawable.locunselected_ico
         Log.i(
             "checkSelectSize",
-            "doInBackground: nestedddd ${activity.selectedImages.size}    ${(imageItems.get(0) as TransferInfo).limit}    ${activity.deselectedImages.size}    ${allImages.size}     "
+            "doInBackground: nestedddd ${activity.selectedImages.size}    ${(dateList.get(0) as TransferInfo).limit}    ${activity.deselectedImages.size}    ${allImageList.size}     "
         )
         // Treated as all selected when the selected count equals the total minus the first item's
         // limit. For example, 50 images with limit 5 needs 45 selected. A non-TransferInfo first
         // item or an empty list throws, and the catch below swallows it.
-        if (activity.selectedImages.size == allImages.size - (imageItems.get(0) as TransferInfo).limit) {
+        if (activity.selectedImages.size == allImageList.size - (dateList.get(0) as TransferInfo).limit) {
             currentImage = R.drawable.locselected_ico
             Glide.with(activity).load(currentImage).apply(activity.requestOptions).into(activity.selectAll)
         } else {
@@ -44,7 +45,7 @@ suspend fun ImagesLoadTask.nestedSelect() {
 
         // The tag keeps the drawable id that is currently shown.
         activity.selectAll.tag = currentImage
-        activity.imagesAdapter.selectListener.onSingleItemClicked()
+        activity.imagesAdapter.notifyDataSetChanged()
 
         // FragmentRefreshTask runs 1000 ms after this point.
         activity.threadHandler.postDelayed(FragmentRefreshTask(this@nestedSelect), 1000)

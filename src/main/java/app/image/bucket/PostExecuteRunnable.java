@@ -9,14 +9,14 @@ public final class PostExecuteRunnable implements Runnable {
     @Override
     public final void run() {
         LocImageFragment activity = this.task.activity;
-        activity.viewModel.setSelectedAlbums(activity.selectedAlbums);
+        activity.viewModel.setImportedImages(activity.selectedImages);
         // Select-all hands over the task's buffer as the send list; deselect only pushes the
         // fragment's unselected list.
         if (task.selectAll) {
-            task.activity.viewModel.setSelectList(task.buffer);
+            task.activity.viewModel.setRecentImages(task.buffer);
         } else {
             LocImageFragment current = task.activity;
-            current.viewModel.updateUnselectedList(current.unselectedList);
+            current.viewModel.setFavoriteImages(current.unselectedImages);
         }
         // Checked first so the dialog is dismissed only while it is still showing.
         if (task.activity.getProgressDialog().isShowing()) {

@@ -42,7 +42,7 @@ suspend fun RefreshImageTask.refreshImageSelect() {
         }
 
         activity.selectAll.tag = currentImage
-        activity.imagesAdapter.selectListener.onSingleItemClicked()
+        activity.imagesAdapter.notifyDataSetChanged()
 
         // HideProgressTask runs 1000 ms later.
         activity.threadHandler.postDelayed(HideProgressTask(this@refreshImageSelect), 1000)

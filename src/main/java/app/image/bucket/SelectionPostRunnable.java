@@ -14,8 +14,8 @@ public final class SelectionPostRunnable implements Runnable {
         Log.i("singleCheckDone", "singleItemClicked: trueeee added belowww ");
         // Album selection is set before the send list; the list is the one captured at
         // construction, not read from the fragment.
-        owner.viewModel.setSelectedAlbums(owner.selectedAlbums);
-        owner.viewModel.setSelectList(selectList);
+        owner.viewModel.setImportedImages(owner.selectedImages);
+        owner.viewModel.setRecentImages(selectList);
     }
 
     public SelectionPostRunnable(LocImageFragment owner, ArrayList list) {

@@ -11,8 +11,8 @@ public final class SelectionUpdateRunnable implements Runnable {
     public final void run() {
         // Image selection is set before the send list; the list is the one captured at
         // construction.
-        owner.viewModel.setSelectedImages(owner.selectedImages);
-        owner.viewModel.setSelectList(selectList);
+        owner.viewModel.setAllImages(owner.selectedImages);
+        owner.viewModel.setRecentImages(selectList);
     }
 
     public SelectionUpdateRunnable(ImagesFragment owner, ArrayList list) {

@@ -16,7 +16,7 @@ public final class SendSelectionTask implements Runnable {
         ArrayList arrayList = selectList;
         boolean loaded = ImagesFragment.firstLoad;
 
-        new ClearServiceRequestsCallback(imagesFragment, arrayList).run();
+        new SelectionUpdateRunnable(imagesFragment, arrayList).run();
     }
 
     public SendSelectionTask(ImagesFragment imagesFragment, ArrayList arrayList) {

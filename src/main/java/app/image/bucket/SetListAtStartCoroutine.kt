@@ -21,21 +21,21 @@ class SetListAtStartCoroutine(private val state: ListLoadScope) {
         try {
             // The bucket list is shown only when at least one bucket exists; otherwise the
             // empty-state layout replaces it.
-            if (state.activity.bucketList.size > 0) {
-                state.activity.bucketListView.visibility = View.VISIBLE
-                Log.i("recreateBucket", "eventBusImage: yesss 333 Createdddd " + state.activity.bucketList.size)
+            if (state.activity.imagesList.size > 0) {
+                state.activity.imageExpandableList.visibility = View.VISIBLE
+                Log.i("recreateBucket", "eventBusImage: yesss 333 Createdddd " + state.activity.imagesList.size)
                 state.activity.requireView().findViewById<LinearLayout>(R.id.emptyBucketLin).visibility = View.GONE
-                state.activity.showBucketList()
+                LocImageFragment.setupAdapter(state.activity)
             } else {
-                state.activity.bucketListView.visibility = View.GONE
+                state.activity.imageExpandableList.visibility = View.GONE
                 // The empty-state text depends on how far the image fetch has come.
                 val text = when {
                     // The status is matched case-insensitively against string resources: done
                     // gives the no-photo text, in-process gives the processing text, and any other
                     // status gives try-again.
-                    FetchRegistry.fetchStatus.equals(state.activity.getString(R.string.done_text), ignoreCase = true) ->
+                    FetchRegistry.imgStatus.equals(state.activity.getString(R.string.done_text), ignoreCase = true) ->
                         state.activity.getString(R.string.no_photo_available)
-                    FetchRegistry.fetchStatus.equals(state.activity.getString(R.string.process_text), ignoreCase = true) ->
+                    FetchRegistry.imgStatus.equals(state.activity.getString(R.string.process_text), ignoreCase = true) ->
                         state.activity.getString(R.string.processing_text)
                     else ->
                         state.activity.getString(R.string.try_again_text)

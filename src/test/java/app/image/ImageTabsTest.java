@@ -1,0 +1,206 @@
+package app.image;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.audio.MediaRows;
+import app.filelist.event.ImageBucketList;
+import app.filelist.model.FileItem;
+import app.filelist.viewmodel.MediaViewModel;
+import app.image.bucket.HistoryFragment;
+import app.image.bucket.ImagesFragment;
+import app.image.bucket.LocImageFragment;
+import app.media.fetch.FetchRegistry;
+
+/** The images tab of the send picker (Photos | Albums), fed by the catalogue's MediaStore fetch. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageTabsTest {
+    private static final long OLD = 1_600_000_000_000L;
+    private FragmentActivity activity;
+    private MediaViewModel viewModel;
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void image(String path, long modified) throws Exception {
+        File f = new File(android.os.Environment.getExternalStorageDirectory(), path);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[7]);
+        }
+        f.setLastModified(modified);
+        MediaRows.add("/external/images/media", "_data", f.getPath(), "bucket_display_name", f.getParentFile().getName());
+    }
+
+    private void fetchAndHost() throws Exception {
+        EventBus.getDefault().removeAllStickyEvents();
+        FetchRegistry.INSTANCE.startFetcher(RuntimeEnvironment.getApplication());
+        waitFor(() -> EventBus.getDefault().getStickyEvent(ImageBucketList.class) != null);
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        viewModel = new ViewModelProvider(activity).get(MediaViewModel.class);
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new HistoryFragment()).commitNow();
+        waitFor(() -> photos() != null && albums() != null && photos().imagesAdapter != null && albums().adapter != null);
+    }
+
+    @Before
+    public void rows() {
+        Robolectric.setupContentProvider(MediaRows.class, "media");
+        MediaRows.rows.clear();
+    }
+
+    @After
+    public void clearCatalogue() {
+        FetchRegistry.INSTANCE.onCrash();
+        EventBus.getDefault().removeAllStickyEvents();
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                androidx.core.content.FileProvider.class, "sCache")).clear();
+    }
+
+    private <T extends Fragment> T child(Class<T> type) {
+        Fragment host = activity.getSupportFragmentManager().getFragments().get(0);
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    private ImagesFragment photos() {
+        return child(ImagesFragment.class);
+    }
+
+    private LocImageFragment albums() {
+        return child(LocImageFragment.class);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 4000);
+    }
+
+    private static List<String> names(List<FileItem> items) {
+        List<String> out = new ArrayList<>();
+        for (FileItem i : items) out.add(i.name);
+        return out;
+    }
+
+    @Test
+    public void photosAndAlbumsShowTheFetchedImagesAndMirrorEachOthersSelection() throws Exception {
+        long now = System.currentTimeMillis();
+        image("DCIM/Camera/c1.jpg", now);
+        image("DCIM/Camera/c2.jpg", now);
+        image("Pictures/Shots/s1.jpg", OLD);
+        fetchAndHost();
+        ImagesFragment photos = photos();
+        LocImageFragment albums = albums();
+        // Each date opens with a header row that repeats its first image.
+        assertEquals("My Images  (3)", ((TextView) photos.requireView().findViewById(R.id.totalImages)).getText().toString());
+        assertEquals(List.of("c1.jpg", "c1.jpg", "c2.jpg", "s1.jpg", "s1.jpg"), names(photos.displayedImages));
+        RecyclerView grid = photos.getRecyclerView();
+        layout(grid);
+        assertEquals(photos.dateList.get(0).name, ((TextView) grid.getChildAt(0).findViewById(R.id.imageDate)).getText().toString());
+        assertEquals(3, photos.dateList.get(0).count + photos.dateList.get(3).count);
+        ExpandableListView groups = albums.requireView().findViewById(R.id.imageExpandableList);
+        layout(groups);
+        assertEquals("Camera  (2)", ((TextView) groups.getChildAt(0).findViewById(R.id.bucketName)).getText().toString());
+
+        // One photo ticked: published as an addition, and counted in its album.
+        grid.getChildAt(1).findViewById(R.id.imageItem).performClick();
+        waitFor(() -> viewModel.recentImages.getValue() != null);
+        assertEquals(List.of("c1.jpg"), names(viewModel.recentImages.getValue()));
+        waitFor(() -> LocImageFragment.firstLoad && albums.imagesList.get(0).selectedCount == 1);
+
+        // The older date selected from its header: only its image is added.
+        grid.getChildAt(3).findViewById(R.id.nestedSelect).performClick();
+        waitFor(() -> !photos.getProgressDialog().isShowing() && photos.selectedImages.size() == 2);
+        assertEquals(List.of("s1.jpg"), names(viewModel.recentImages.getValue()));
+        assertTrue(photos.dateList.get(3).selected);
+
+        // The whole Camera album selected, once the albums have followed: c2 is added, and the
+        // photos page then has everything.
+        waitFor(() -> LocImageFragment.firstLoad);
+        groups.getChildAt(0).findViewById(R.id.selectBucket).performClick();
+        waitFor(() -> !albums.getProgressDialog().isShowing() && photos.selectedImages.size() == 3);
+        assertEquals(List.of("c2.jpg"), names(viewModel.recentImages.getValue()));
+        waitFor(() -> ImagesFragment.firstLoad);
+        assertEquals(R.drawable.locselected_ico, photos.getSelectAll().getTag());
+
+        // Unselect all in the photos page: the removal carries every image, the albums follow.
+        photos.getSelectAll().performClick();
+        waitFor(() -> !photos.getProgressDialog().isShowing() && photos.selectedImages.isEmpty());
+        assertEquals(3, viewModel.favoriteImages.getValue().size());
+        waitFor(() -> LocImageFragment.firstLoad && albums.imagesList.get(0).selectedCount == 0);
+        assertEquals(false, albums.imagesList.get(0).selected);
+    }
+
+    @Test
+    public void aLongPressOpensTheImageWithAChooserOrSaysNoApp() throws Exception {
+        image("DCIM/Camera/c1.jpg", System.currentTimeMillis());
+        fetchAndHost();
+        RecyclerView grid = photos().getRecyclerView();
+        layout(grid);
+        grid.getChildAt(1).findViewById(R.id.imageItem).performLongClick();
+        assertEquals("No app found in this device to view this file",
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        String path = photos().allImages.get(1).path;
+        android.content.pm.ResolveInfo viewer = new android.content.pm.ResolveInfo();
+        viewer.activityInfo = new android.content.pm.ActivityInfo();
+        viewer.activityInfo.packageName = "com.example.viewer";
+        viewer.activityInfo.name = "View";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW).setDataAndType(
+                        app.coroutines.util.FileUtils.getUriForFile(activity, new File(path)), "image/*"), viewer);
+        grid.getChildAt(1).findViewById(R.id.imageItem).performLongClick();
+        Intent open = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", open.getType());
+        assertEquals("content", open.getData().getScheme());
+
+        // The albums page opens the same way from a cell of an expanded album.
+        ExpandableListView groups = albums().requireView().findViewById(R.id.imageExpandableList);
+        layout(groups);
+        groups.getChildAt(0).findViewById(R.id.bucketRelClick).performClick();
+        layout(groups);
+        RecyclerView cells = groups.getChildAt(1).findViewById(R.id.gridRecyclerView);
+        layout(cells);
+        cells.getChildAt(0).findViewById(R.id.bucketImageItem).performLongClick();
+        open = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", open.getType());
+        assertEquals(path, new File(path).getPath());
+    }
+}
