@@ -157,8 +157,8 @@ public class ImageTabsTest {
         groups.getChildAt(0).findViewById(R.id.selectBucket).performClick();
         waitFor(() -> !albums.getProgressDialog().isShowing() && photos.selectedImages.size() == 3);
         assertEquals(List.of("c2.jpg"), names(viewModel.recentImages.getValue()));
-        waitFor(() -> ImagesFragment.firstLoad);
-        assertEquals(R.drawable.locselected_ico, photos.getSelectAll().getTag());
+        // The photos page's select-all icon follows, once its refresh has run.
+        waitFor(() -> Integer.valueOf(R.drawable.locselected_ico).equals(photos.getSelectAll().getTag()));
 
         // Unselect all in the photos page: the removal carries every image, the albums follow.
         photos.getSelectAll().performClick();
@@ -202,5 +202,31 @@ public class ImageTabsTest {
         open = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", open.getType());
         assertEquals(path, new File(path).getPath());
+    }
+
+    @Test
+    public void searchSelectsAnImageNotYetShownAndScrollingLoadsTheNextPage() throws Exception {
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 105; i++) image("DCIM/Many/m" + i + ".jpg", now);
+        fetchAndHost();
+        ImagesFragment photos = photos();
+        assertEquals(100, photos.displayedImages.size());
+
+        // The send screen's search picks an image beyond the first page: it is selected and added.
+        FileItem found = new FileItem();
+        found.path = photos.allImages.get(103).path;
+        viewModel.selectedImage.setValue(found);
+        waitFor(() -> viewModel.recentImages.getValue() != null);
+        assertEquals(List.of("m102.jpg"), names(viewModel.recentImages.getValue()));
+        assertTrue(photos.allImages.get(103).selected);
+
+        RecyclerView grid = photos.getRecyclerView();
+        layout(grid);
+        grid.scrollToPosition(99);
+        layout(grid);
+        waitFor(() -> !photos.isLoading && photos.displayedImages.size() > 100);
+        // The header row and 105 images; the page copies allImages from index 100 on.
+        assertEquals(106, photos.displayedImages.size());
+        assertEquals(photos.allImages.get(105).path, photos.displayedImages.get(105).path);
     }
 }
