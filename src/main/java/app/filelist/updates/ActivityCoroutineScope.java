@@ -6,12 +6,12 @@ import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 /** This is a class that implements CoroutineScope to launch coroutines*/
-public final class ActivityCoroutineScope implements b.a.y {
+public final class ActivityCoroutineScope implements kotlinx.coroutines.CoroutineScope {
 
     /** A weak reference to the fragment*/
     public WeakReference<NestedFilesFragment> activityReference;
     public NestedFilesFragment activity;
-    public b.a.u0 job;
+    public kotlinx.coroutines.Job job;
 
     public ActivityCoroutineScope(NestedFilesFragment context) {
         activityReference = new WeakReference<>(context);
@@ -22,9 +22,9 @@ public final class ActivityCoroutineScope implements b.a.y {
     }
 
     @Override
-    public g.h.f_2 b() {
-        final b.a.w dispatcher = b.a.f0.a;
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        final kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // Every call joins b.a.a.m.b with the job created once in the constructor.
-        return b.a.a.m.b.plus(job);
+        return kotlinx.coroutines.Dispatchers.getMain().plus(job);
     }
 }

@@ -12,24 +12,24 @@ import app.coroutines.util.FileUtils;
 import app.filelist.model.FileItem;
 
 // Deletes the selected files, or drops them from the sent list, in the background
-public final class DeleteSelectedDataJob extends g.h.j.a.h_2 implements g.j.a.p {
-    public final DeleteSelectedData task;
+public final class DeleteSelectedDataJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final ActivityCoroutineScope task;
 
     @Override
-    public Object d(Object scope, Object continuation) {
-        new DeleteSelectedDataJob(task, (g.h.d_2) continuation).g(g.f_2.a);
+    public Object invoke(Object scope, Object continuation) {
+        new DeleteSelectedDataJob(task, (kotlin.coroutines.Continuation) continuation).invokeSuspend(kotlin.Unit.INSTANCE);
         return "GotResult";
     }
 
     @Override
-    public final Object g(Object result) {
+    public final Object invokeSuspend(Object result) {
         FileUtils.throwOnFailure(result);
         try {
-            LocNestFileFrag activity = task.activity;
+            NestedFilesFragment activity = task.activity;
             for (FileItem item : activity.selectedForDelete) {
                 int index = 0;
-                if (LocNestFileFrag.isFromSent) {
-                    task.activity.senderViewModel.removeSentFile(item.path);
+                if (NestedFilesFragment.Companion.isFromSent()) {
+                    task.activity.fileViewModel.removeSentFile(item.path);
                     Iterator<FileItem> iterator = task.activity.currentFiles.iterator();
                     while (true) {
                         if (!iterator.hasNext()) {
@@ -81,13 +81,13 @@ public final class DeleteSelectedDataJob extends g.h.j.a.h_2 implements g.j.a.p 
         return "GotResult";
     }
 
-    public DeleteSelectedDataJob(DeleteSelectedData task, g.h.d_2<? super DeleteSelectedDataJob> completion) {
-        super(2, (g.h.d_2) completion);
+    public DeleteSelectedDataJob(ActivityCoroutineScope task, kotlin.coroutines.Continuation<? super DeleteSelectedDataJob> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.task = task;
     }
 
     @Override
-    public final g.h.d_2<g.f_2> a(Object value, g.h.d_2<?> completion) {
-        return (g.h.d_2<g.f_2>) (g.h.d_2) new DeleteSelectedDataJob(task, (g.h.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new DeleteSelectedDataJob(task, (kotlin.coroutines.Continuation) completion);
     }
 }

@@ -16,7 +16,7 @@ public final class ForwardSendRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Runs LocalSendTask directly on whatever thread runs this; no new thread is started.
-        new LocalSendTask(activity, selectList).run();
+        // Runs ViewModelSendRunnable directly on whatever thread runs this; no new thread is started.
+        new ViewModelSendRunnable(activity, selectList).run();
     }
 }

@@ -11,11 +11,11 @@ public final class ListRefreshTask implements Runnable {
     @Override
     public final void run() {
         // With no deselected files nothing is sent, so the favorite images stay as they were.
-        if (fragment.getActivity().getDeselectedFiles().size() > 0){
+        if (fragment.getActivity().deselectedFiles.size() > 0){
             fragment.getActivity()
                     .getViewModel()
                     .setFavoriteImages(fragment.getActivity()
-                            .getDeselectedFiles());
+                            .deselectedFiles);
         }
     }
 }

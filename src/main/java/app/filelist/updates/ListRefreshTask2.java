@@ -1,15 +1,15 @@
 package app.filelist.updates;
 
 public final class ListRefreshTask2 implements Runnable {
-    public final LocNestFileFrag fragment;
+    public final NestedFilesFragment fragment;
 
     @Override
     public final void run() {
-        LocNestFileFrag fragment = this.fragment;
-        new SetListAtStartHelper(fragment).run();
+        NestedFilesFragment fragment = this.fragment;
+        new ModelRefreshTask(fragment).run();
     }
 
-    public ListRefreshTask2(LocNestFileFrag fragment) {
+    public ListRefreshTask2(NestedFilesFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun LocGlobFileFrag.Companion.SetListAtStartCoroutine.runLocGlobSetList() {
+suspend fun ScopeHolder.runLocGlobSetList() {
     // Loading runs on the IO dispatcher, and withContext suspends until it returns, so the size
     // checks below see the loaded list.
     val job = withContext(Dispatchers.IO) {

@@ -18,6 +18,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.coroutines.util.FileUtils;
@@ -25,7 +32,7 @@ import app.filelist.event.OtherListEvent;
 import app.filelist.viewmodel.MediaViewModel;
 import app.media.TransferState;
 
-public final class LocGlobalFilesFrag extends d.o.b.m implements d.o.b.c0.l {
+public final class LocGlobalFilesFrag extends Fragment implements FragmentManager.OnBackStackChangedListener {
     public static final int DEFAULT_CODE = 0;
     public Context finalContext;
     public View viewFinal;
@@ -54,7 +61,7 @@ public final class LocGlobalFilesFrag extends d.o.b.m implements d.o.b.c0.l {
                     .setOnClickListener(new EbookClickListener(fragment));
             ((RelativeLayout) fragment.findViewCached(com.fenlalia.parralel.share.data.filetransfer.sharing.free.R.id.archiveRel))
                     .setOnClickListener(new ArchiveClickListener(fragment));
-            fragment.x().b(fragment);
+            fragment.getChildFragmentManager().addOnBackStackChangedListener(fragment);
         } catch (Exception e) {
         }
     }
@@ -63,7 +70,7 @@ public final class LocGlobalFilesFrag extends d.o.b.m implements d.o.b.c0.l {
         Map<Integer, View> cache = this.viewCache;
         View cachedView = cache.get(id);
         if (cachedView == null) {
-            View root = L;
+            View root = getView();
             if (root != null) {
                 cachedView = root.findViewById(id);
                 if (cachedView != null) {
@@ -76,10 +83,10 @@ public final class LocGlobalFilesFrag extends d.o.b.m implements d.o.b.c0.l {
         return cachedView;
     }
 
-    @j.a.a.m(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void eventBusImage(OtherListEvent eventBusOtherFiles) {
         Log.i("clearFiles", "onCreateView: runnnn event ");
-        Activity activity = v();
+        Activity activity = getActivity();
         Boolean finishing = activity == null ? null : activity.isFinishing();
         if (!Objects.requireNonNull(finishing)) {
             try {
@@ -93,39 +100,39 @@ public final class LocGlobalFilesFrag extends d.o.b.m implements d.o.b.c0.l {
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d.o.b.p activity = Objects.requireNonNull(v());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentActivity activity = Objects.requireNonNull(getActivity());
         finalContext = activity;
         View view = inflater.inflate(com.fenlalia.parralel.share.data.filetransfer.sharing.free.R.layout.locglobal_filesfrag,
                 container, false);
         viewFinal = view;
-        if (!j.a.a.c_2.b().f(this)) {
-            j.a.a.c_2.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         Log.i("clearFiles", "onCreateView: runnnn ");
         fileItems.clear();
         threadHandler = new Handler();
         try {
-            viewModel.previewItem.e(R(), new SelectionObserverA(this));
-            viewModel.shareItem.e(R(), new SelectionObserverB(this));
-            viewModel.deleteItem.e(R(), new SelectionObserverC(this));
+            viewModel.previewItem.observe(getViewLifecycleOwner(), new SelectionObserverA(this));
+            viewModel.shareItem.observe(getViewLifecycleOwner(), new SelectionObserverB(this));
+            viewModel.deleteItem.observe(getViewLifecycleOwner(), new SelectionObserverC(this));
         } catch (Exception e) {
         }
         return viewFinal;
     }
 
     @Override
-    public void h0() {
+    public void onDestroy() {
         getThreadHandler().removeCallbacksAndMessages(this);
-        J = true;
+        super.onDestroy();
     }
 
     @Override
-    public void i0() {
+    public void onDestroyView() {
         isPaused = false;
         try {
-            j.a.a.c_2.b().o(this);
-            j.a.a.c_2.b().m(this);
+            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().removeStickyEvent(this);
             FileUtils.cancelJob(FileUtils.delayedCancelJob(null, 1, null), null, 1, null);
             Handler handler = this.delayHandler;
             if (handler != null) {
@@ -133,13 +140,13 @@ public final class LocGlobalFilesFrag extends d.o.b.m implements d.o.b.c0.l {
             }
         } catch (Exception e) {
         }
-        J = true;
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
-    public void s0() {
-        J = true;
+    public void onStart() {
+        super.onStart();
         isPaused = false;
     }
 
@@ -155,15 +162,35 @@ public final class LocGlobalFilesFrag extends d.o.b.m implements d.o.b.c0.l {
         return threadHandler;
     }
 
+    public final ArrayList<TransferState> getFileItems() {
+        return fileItems;
+    }
+
+    public final MediaViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public final boolean isPaused() {
+        return isPaused;
+    }
+
+    public final void setPaused(boolean paused) {
+        isPaused = paused;
+    }
+
+    public final void bindCounts() {
+        binCounts(this);
+    }
+
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
-        d.o.b.p activity = v();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentActivity activity = getActivity();
         MediaViewModel model;
         if (activity == null) {
             model = null;
         } else {
-            model = new d.q.a0(activity).a(MediaViewModel.class);
+            model = new ViewModelProvider(activity).get(MediaViewModel.class);
         }
         if (model == null) {
             throw sneakyThrow(new Exception("Invalid Call"));
@@ -173,11 +200,11 @@ public final class LocGlobalFilesFrag extends d.o.b.m implements d.o.b.c0.l {
 
     // Shows the category list when the back stack is empty, otherwise the nested fragment container
     @Override
-    public void o() {
-        Activity activity = v();
+    public void onBackStackChanged() {
+        Activity activity = getActivity();
         Boolean finishing = activity == null ? null : activity.isFinishing();
         if (!Objects.requireNonNull(finishing)) {
-            if (x().L() > 0) {
+            if (getChildFragmentManager().getBackStackEntryCount() > 0) {
                 ((LinearLayout) findViewCached(com.fenlalia.parralel.share.data.filetransfer.sharing.free.R.id.mainFilesLin))
                         .setVisibility(View.GONE);
                 ((FrameLayout) findViewCached(com.fenlalia.parralel.share.data.filetransfer.sharing.free.R.id.filesFrameLayout))

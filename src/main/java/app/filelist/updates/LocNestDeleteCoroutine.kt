@@ -1,13 +1,13 @@
 package app.filelist.updates
 
 import android.view.View
-import app.ui.pager.FileListAdapter
+import app.coroutines.util.FileUtils
+import app.ui.pager.adapter.FileListAdapter
 import com.bumptech.glide.Glide
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
-suspend fun LocNestFileFrag.Companion.DeleteSelectedData.runLocNestDelete() {
+suspend fun ActivityCoroutineScope.runLocNestDelete() {
 
     try {
         val context = this@runLocNestDelete.activity
@@ -20,9 +20,7 @@ suspend fun LocNestFileFrag.Companion.DeleteSelectedData.runLocNestDelete() {
     }
 
     // Deletion runs off the main thread, and the view updates below start only after it finishes.
-    val job = withContext(Dispatchers.IO) {
-        DeleteSelectedDataJob(this@runLocNestDelete)
-    }
+    val job = FileUtils.withContext(Dispatchers.IO, DeleteSelectedDataJob(this@runLocNestDelete, null))
 
     try {
         val context = this@runLocNestDelete.activity

@@ -3,16 +3,16 @@ package app.filelist.updates;
 import app.filelist.viewmodel.MediaViewModel;
 
 public final class ModelSyncTask implements Runnable {
-    public final LocNestFileFrag fragment;
+    public final NestedFilesFragment fragment;
 
     @Override
     public final void run() {
-        LocNestFileFrag fragment = this.fragment;
+        NestedFilesFragment fragment = this.fragment;
         MediaViewModel viewModel = fragment.viewModel;
         viewModel.updateDeselectedFiles(fragment.deselectedFiles);
     }
 
-    public ModelSyncTask(LocNestFileFrag fragment) {
+    public ModelSyncTask(NestedFilesFragment fragment) {
         this.fragment = fragment;
     }
 }

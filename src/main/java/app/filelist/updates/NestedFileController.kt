@@ -20,7 +20,7 @@ class NestedFileController(context: NestedFilesFragment, val selectAllMode: Bool
      * Read right after the reference is made from a non-null argument, so get() returns that
      * fragment. This field then holds it strongly for the controller's lifetime.
      */
-    private val activity: NestedFilesFragment = activityReference.get()!!
+    val activity: NestedFilesFragment = activityReference.get()!!
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
@@ -55,8 +55,8 @@ class NestedFileController(context: NestedFilesFragment, val selectAllMode: Bool
                     activity.filesAdapter =
                         FileListAdapter(activity.currentFiles, activity.finalContext)
                     activity.recyclerView.adapter = activity.filesAdapter
-                    activity.filesAdapter.setListener(activity)
-                    activity.filesAdapter.setListener2(activity)
+                    activity.filesAdapter.setOpenListener(activity)
+                    activity.filesAdapter.setSelectionListener(activity)
                     // In recent-sent mode, the delete icon is disabled when nothing is selected
                     // for deletion.
                     if (NestedFilesFragment.isFromRecSent) {

@@ -27,7 +27,7 @@ import app.coroutines.util.FileUtils
 import app.filelist.model.FileItem
 import app.filelist.event.NestedFilesEvent
 import app.filelist.viewmodel.MediaViewModel
-import app.filetransfer.sender.SenderViewModel
+import app.viewmodel.sender.SenderViewModel
 import app.ui.pager.adapter.FileListAdapter
 import com.bumptech.glide.Glide
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
@@ -49,23 +49,23 @@ class NestedFilesFragment : Fragment(), FileListAdapter.FileOpenListener, FileLi
         var isFromSent = false
     }
 
-    private lateinit var finalContext: Context
-    private lateinit var progressDialog: ProgressDialog
-    private lateinit var viewModel: MediaViewModel
-    private lateinit var fileViewModel: SenderViewModel
+    lateinit var finalContext: Context
+    lateinit var progressDialog: ProgressDialog
+    lateinit var viewModel: MediaViewModel
+    lateinit var fileViewModel: SenderViewModel
 
-    private var currentFolderName = "Unknown"
-    private var currentFiles = arrayListOf<FileItem>()
+    var currentFolderName = "Unknown"
+    @JvmField var currentFiles = arrayListOf<FileItem>()
     private val pageSize = 100
 
-    private val selectedFiles = arrayListOf<FileItem>()
-    private val deselectedFiles = arrayListOf<FileItem>()
+    val selectedFiles = arrayListOf<FileItem>()
+    @JvmField val deselectedFiles = arrayListOf<FileItem>()
     private var loadedFiles = arrayListOf<FileItem>()
-    private var selectedForDelete = arrayListOf<FileItem>()
+    @JvmField var selectedForDelete = arrayListOf<FileItem>()
 
-    private lateinit var filesAdapter: FileListAdapter
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var threadHandler: android.os.Handler
+    lateinit var filesAdapter: FileListAdapter
+    lateinit var recyclerView: RecyclerView
+    lateinit var threadHandler: android.os.Handler
     private lateinit var delayHandler: android.os.Handler
     /**
      * A single instance is kept so that removeCallbacks in onDestroyView can match the one that
@@ -73,14 +73,25 @@ class NestedFilesFragment : Fragment(), FileListAdapter.FileOpenListener, FileLi
      */
     private val pendingRunnable = DelayedRunnable(this)
     private lateinit var topFilesLayout: RelativeLayout
-    private lateinit var recFileSelectAll: ImageView
-    private lateinit var deleteFileIcon: ImageView
+    lateinit var recFileSelectAll: ImageView
+    lateinit var deleteFileIcon: ImageView
 
     private var isLoaded = false
     private var isEventHandled = false
-    private lateinit var delAlertDialog: AlertDialog
+    lateinit var delAlertDialog: AlertDialog
     private  lateinit var rootView: View
     private  val viewCache = mutableMapOf<Int, View?>()
+
+    // The views that the delete pass shows or hides.
+    val topFilesRel: View get() = findViewByIdCached(R.id.topFilesRel)!!
+    val emptyNestedFiles: View get() = findViewByIdCached(R.id.emptyNestedFiles)!!
+    val filesRecyclerView: View get() = findViewByIdCached(R.id.filesRecyclerView)!!
+    val nestedMidText: TextView get() = findViewByIdCached(R.id.nestedMidText) as TextView
+
+    /** Redraws the rows once the list is shown, after a selection changed elsewhere. */
+    fun refreshRows() {
+        if (isLoaded) filesAdapter.notifyDataSetChanged()
+    }
 
     private fun setupRecyclerView() {
         try {
@@ -247,7 +258,7 @@ class NestedFilesFragment : Fragment(), FileListAdapter.FileOpenListener, FileLi
             recFileSelectAll.tag = R.drawable.locunselected_ico
             Glide.with(finalContext).load(R.drawable.locunselected_ico).into(recFileSelectAll)
 
-            threadHandler.post(DeselectItemTask(this))
+            threadHandler.post(ModelSyncTask(this))
 
         }
 
@@ -558,7 +569,7 @@ class NestedFilesFragment : Fragment(), FileListAdapter.FileOpenListener, FileLi
                 val tempList = arrayListOf<FileItem>()
                 tempList.add(arrayList[position])
 
-                threadHandler.post(SelectItemTask(this, tempList))
+                threadHandler.post(ViewModelSendRunnable(this, tempList))
             }
 
         } else {
@@ -628,7 +639,7 @@ class NestedFilesFragment : Fragment(), FileListAdapter.FileOpenListener, FileLi
                 val tempList = arrayListOf<FileItem>()
                 tempList.add(arrayList[position])
 
-                val selectTask = SelectItemTaskAlt2(this, tempList)
+                val selectTask = ViewModelSendRunnable(this, tempList)
                 threadHandler.post(selectTask)
             }
 
@@ -656,7 +667,7 @@ class NestedFilesFragment : Fragment(), FileListAdapter.FileOpenListener, FileLi
 
 
 
-            val deselectTask = DeselectItemTaskAlt2(this)
+            val deselectTask = ModelRefreshTask(this)
             threadHandler.post(deselectTask)
 
         }

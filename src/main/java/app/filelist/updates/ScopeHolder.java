@@ -7,8 +7,8 @@ import app.coroutines.util.FileUtils;
 import app.filelist.event.OtherListEvent;
 
 // Coroutine scope bound to a LocGlobalFilesFrag, running on the main dispatcher
-public final class ScopeHolder implements b.a.y {
-    public b.a.u0 scopeContext;
+public final class ScopeHolder implements kotlinx.coroutines.CoroutineScope {
+    public kotlinx.coroutines.Job scopeContext;
     public OtherListEvent defList;
     public WeakReference<LocGlobalFilesFrag> activityReference;
     public LocGlobalFilesFrag activity;
@@ -21,8 +21,8 @@ public final class ScopeHolder implements b.a.y {
     }
 
     @Override
-    public g.h.f_2 b() {
-        b.a.w dispatcher = b.a.f0.a;
-        return b.a.a.m.b.plus(scopeContext);
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        return kotlinx.coroutines.Dispatchers.getMain().plus(scopeContext);
     }
 }

@@ -22,7 +22,7 @@ public final class SelectionBatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Runs BatchSelectionTask directly on the thread running this.
-        new BatchSelectionTask(item, fragment, selectList).run();
+        // Runs SelectionCheckTask directly on the thread running this.
+        new SelectionCheckTask(fragment, selectList).run();
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * A class that observes when an item is selected or deselected for filesB section
  */
-public final class SelectionObserverB implements d.q.r {
+public final class SelectionObserverB implements androidx.lifecycle.Observer<Object> {
 
     /**
      * The fragment whose first file entry's itemsB list is searched and changed; the same instance
@@ -24,7 +24,7 @@ public final class SelectionObserverB implements d.q.r {
      * @param o The FileItem instance that changed
      */
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         // A null notification is ignored; any other value that is not a FileItem throws
         // ClassCastException on this cast.
         final FileItem it = (FileItem) o;
@@ -82,7 +82,7 @@ public final class SelectionObserverB implements d.q.r {
                                     // share a list.
                                     final ArrayList<FileItem> selectList = new ArrayList<>();
                                     selectList.add(fragment.getFileItems().get(0).getItemsB().get(index));
-                                    fragment.getThreadHandler().post(new SelectionUpdateTask(fragment, selectList));
+                                    fragment.getThreadHandler().post(new SelectionCheckTask(fragment, selectList));
                                 }
                             }
                         }

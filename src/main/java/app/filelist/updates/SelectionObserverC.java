@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * A class that observes when an item is selected or deselected for filesC section
  */
-public final class SelectionObserverC implements d.q.r {
+public final class SelectionObserverC implements androidx.lifecycle.Observer<Object> {
 
     /**
      * The fragment whose first file entry's itemsC list is searched and changed; the same instance
@@ -24,7 +24,7 @@ public final class SelectionObserverC implements d.q.r {
      * @param o The FileItem instance that changed
      */
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         // A null notification is ignored; any other value that is not a FileItem throws
         // ClassCastException on this cast.
         final FileItem it = (FileItem) o;
@@ -110,7 +110,7 @@ public final class SelectionObserverC implements d.q.r {
                                 if (!fragment.isPaused()) {
                                     final ArrayList<FileItem> selectList = new ArrayList<>();
                                     selectList.add(fragment.getFileItems().get(0).getItemsC().get(index));
-                                    fragment.getThreadHandler().post(new SelectionRefreshTask(fragment, selectList));
+                                    fragment.getThreadHandler().post(new ViewModelRefreshRunnable(fragment, selectList));
                                 }
                             }
                         }

@@ -16,7 +16,7 @@ public final class SelectionRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Runs SelectionSendTask directly on the thread running this, with the same one-item list.
-        new SelectionSendTask(fragment, selectList).run();
+        // Runs ViewModelRefreshRunnable directly on the thread running this, with the same one-item list.
+        new ViewModelRefreshRunnable(fragment, selectList).run();
     }
 }

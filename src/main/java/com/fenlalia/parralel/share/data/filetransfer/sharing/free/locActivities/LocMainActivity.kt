@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider
 import app.listeners.ApkSourceClickListener
 import app.listeners.DismissDialogClickListener
 import app.listeners.DismissDialogClickListener2
+import app.listeners.SendClickListener
 import app.listeners.HistoryClickListener
 import app.listeners.DismissDialogListener
 import app.listeners.DismissPanelClickListener
@@ -86,6 +87,7 @@ class LocMainActivity : AppCompatActivity() {
         apkFile = FetchRegistry.tempFile
 
         findCachedViewById(R.id.receiverButton).setOnClickListener(SendReceiveClickListener(this))
+        findCachedViewById(R.id.senderButton).setOnClickListener(SendClickListener(this))
         findCachedViewById(R.id.historyButton).setOnClickListener(HistoryClickListener(this))
         findCachedViewById(R.id.bluetoothTransfer).setOnClickListener(ApkSourceClickListener(this))
         findCachedViewById(R.id.promoSecond).setOnClickListener(OpenUrlAltClickListener(this))
