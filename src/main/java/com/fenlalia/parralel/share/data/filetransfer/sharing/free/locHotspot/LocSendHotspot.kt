@@ -42,6 +42,8 @@ import app.filetransfer.sender.FileSendManager
 import app.hotspot.ui.HotConnectClockTimer
 import app.hotspot.ui.HotSendClockTimer
 import app.hotspot.ui.HotspotBackClickListener
+import app.hotspot.ui.HotspotFinishClickListener
+import app.hotspot.ui.HotspotSendMoreClickListener
 import app.hotspot.ui.HotspotBackOnClickListener
 import app.hotspot.ui.HotspotClickListener
 import app.hotspot.ui.HotspotDismissClickListener
@@ -135,9 +137,10 @@ class LocSendHotspot : AppCompatActivity(), SurfaceHolder.Callback, SenderFileAd
         root.findViewById<View>(R.id.sendHotBackPress).setOnClickListener(HotspotBackOnClickListener(this))
         root.findViewById<View>(R.id.sendBackPress).setOnClickListener(HotspotBackClickListener(this))
         root.findViewById<View>(R.id.sendDone).setOnClickListener(SendBackPressListener(this))
+        root.findViewById<View>(R.id.sendMore).setOnClickListener(HotspotSendMoreClickListener(this))
         root.findViewById<View>(R.id.otherWifiWay).setOnClickListener(HotspotClickListener(this))
         backDialog = confirmDialog(getString(R.string.send_exit_prompt))
-        backDialog.findViewById<View>(R.id.sendDialogYes)!!.setOnClickListener { backDialog.dismiss(); finish() }
+        backDialog.findViewById<View>(R.id.sendDialogYes)!!.setOnClickListener(HotspotFinishClickListener(this))
         backDialog.findViewById<View>(R.id.sendDialogNo)!!.setOnClickListener(HotspotDismissClickListener(this))
         successDialog = confirmDialog(getString(R.string.send_done))
         successDialog.findViewById<View>(R.id.sendDialogYes)!!.setOnClickListener(HotspotSuccessDialogDismissClickListener(this))
@@ -165,14 +168,19 @@ class LocSendHotspot : AppCompatActivity(), SurfaceHolder.Callback, SenderFileAd
         return dialog
     }
 
-    /** The selection from the picker (sticky); during "send more" the new list is sent at once. */
+    /**
+     * The selection from the picker (sticky). During "send more" the new files join the sent ones
+     * and are sent at once: the send manager goes on from the index where the last run ended.
+     */
     @Subscribe(sticky = true)
     fun onFilesSelected(list: ArrayList<FileInfo>) {
-        fileList = list
         val ip = serverIp
         if (isSendingMore && ip != null) {
+            fileList = ArrayList(fileList.orEmpty() + list)
             isSendingMore = false
             startSendFiles(ip)
+        } else {
+            fileList = list
         }
     }
 
@@ -234,8 +242,8 @@ class LocSendHotspot : AppCompatActivity(), SurfaceHolder.Callback, SenderFileAd
         list.forEach { total += it.size }
         runOnUiThread {
             getViewBinding().findViewById<TextView>(R.id.totalFileSize).text = toMb(total)
-            transferRows.clear()
-            list.forEach {
+            // Rows already listed (a retry, or the files before "send more") keep their progress.
+            list.drop(transferRows.size).forEach {
                 transferRows.add(TransferRow().apply {
                     name = it.name
                     path = it.path

@@ -153,6 +153,41 @@ public class LocSendHotspotTest {
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("image/jpeg", open.getType());
+
+        // "Send more": the picker opens on top, and its next selection goes to the same receiver.
+        a.getSuccessDialog().dismiss();
+        a.getViewBinding().findViewById(R.id.sendMore).performClick();
+        Intent picker = shadowOf(a).getNextStartedActivity();
+        assertTrue(picker.getBooleanExtra("isSendMore", false) && picker.getBooleanExtra("isHotSpot", false));
+        File more = new File(android.os.Environment.getExternalStorageDirectory(), "note.txt");
+        Files.write(more.toPath(), "more".getBytes(StandardCharsets.UTF_8));
+        FileInfo next = new FileInfo();
+        next.setName("note.txt");
+        next.setPath(more.getAbsolutePath());
+        next.size = more.length();
+        try (ServerSocket server = new ServerSocket()) {
+            server.setReuseAddress(true);
+            server.bind(new InetSocketAddress("127.0.0.1", 8888));
+            server.setSoTimeout(20000);
+            Thread accept = new Thread(() -> {
+                try {
+                    got.set(FileSendManagerTest.readOne(server.accept()));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            accept.start();
+            EventBus.getDefault().postSticky(new ArrayList<>(java.util.List.of(next)));
+            for (int i = 0; i < 400 && !a.getSuccessDialog().isShowing(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            accept.join(5000);
+        }
+        assertEquals("note.txt", got.get().header.get("imageName"));
+        assertEquals(2, a.transferRows.size());
+        assertEquals("100", a.transferRows.get(0).status);
+        assertEquals("100", a.transferRows.get(1).status);
         controller.destroy();
     }
 
