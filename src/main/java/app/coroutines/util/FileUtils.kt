@@ -61,6 +61,9 @@ object FileUtils {
     suspend fun <T> runOn(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
         kotlinx.coroutines.withContext(context, block)
 
+    /** Runs the block on the IO dispatcher; a failure reaches the caller. */
+    suspend fun runInBackground(block: Runnable) = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { block.run() }
+
     @JvmStatic
     fun getFileUri(context: Context, file: File): Uri =
         FileProvider.getUriForFile(context, context.packageName + ".provider", file)

@@ -18,7 +18,7 @@ internal class StartFetcherCoroutine(
                  FileUtils.runInBackground(StartFetcher(application))
              }
          } catch (e1: Exception) {
-             FetchRegistry.setAppStatus("Try again")
+             FetchRegistry.appStatus = "Try again"
              Log.i("checkSuperScope", "getUsers: super exception ")
          }
      }

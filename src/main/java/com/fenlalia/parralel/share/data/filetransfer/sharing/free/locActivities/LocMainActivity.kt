@@ -38,6 +38,10 @@ import app.listeners.RetryClickListener
 import app.listeners.SendReceiveClickListener
 import app.listeners.WifiSettingsClickListener
 import app.media.fetch.FetchRegistry
+import app.media.fetch.StartFetcherCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import com.google.android.ads.nativetemplates.TemplateView
 import com.google.android.gms.ads.AdLoader
@@ -83,8 +87,10 @@ class LocMainActivity : AppCompatActivity() {
         url = getString(R.string.more_apps_link)
         shareAllPackage = packageName
         // Storage may be read from here on: the catalogue fetch starts, and with it the APK copy.
-        FetchRegistry.startFetcher(applicationContext)
-        apkFile = FetchRegistry.tempFile
+        CoroutineScope(Dispatchers.Main).launch {
+            StartFetcherCoroutine(applicationContext).invokeSuspend()
+            apkFile = FetchRegistry.tempFile
+        }
 
         findCachedViewById(R.id.receiverButton).setOnClickListener(SendReceiveClickListener(this))
         findCachedViewById(R.id.senderButton).setOnClickListener(SendClickListener(this))
