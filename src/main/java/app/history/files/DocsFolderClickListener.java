@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.filelist.event.NestedFilesEvent;
 import app.filelist.updates.NestedFilesFragment;
@@ -46,15 +46,15 @@ public final class DocsFolderClickListener implements View.OnClickListener {
                 nestedFilesEvent.transferStates.get(0).setCurrentPath("docs");
                 EventBus.getDefault().postSticky(nestedFilesEvent);
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                BackStackRecord beginTransaction = new BackStackRecord(childFragmentManager);
+                FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
                 Intrinsics.checkNotNullExpressionValue(beginTransaction, "childFragmentManager.beginTransaction()");
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isFromRecSent", true);
                 NestedFilesFragment nestedFilesFragment = new NestedFilesFragment();
                 nestedFilesFragment.setArguments(bundle);
-                beginTransaction.e(R.id.recFileFrameLayout, (Fragment) nestedFilesFragment, "nestedFilesTag", 1);
-                beginTransaction.c("globalFilesTag");
-                beginTransaction.i();
+                beginTransaction.add(R.id.recFileFrameLayout, (Fragment) nestedFilesFragment, "nestedFilesTag");
+                beginTransaction.addToBackStack("globalFilesTag");
+                beginTransaction.commit();
                 return;
             }
             Toast.makeText(fragment.getFinalContext(), "Folder is empty", 0).show();

@@ -16,6 +16,8 @@ public final class FilesListObserver implements Observer {
         ReceivedCategoriesFragment fragment = this.fragment;
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // Each emission is the whole sent record: the categories are built afresh from it.
+        fragment.selectedFiles.clear();
         SentFilesScope sentFilesScope = new SentFilesScope(fragment, list);
         // Each emission launches a new coroutine on a fresh scope holding the list. Earlier jobs
         // are not cancelled here, so loads can overlap.

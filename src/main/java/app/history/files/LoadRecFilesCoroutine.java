@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * API level. It always returns "GotResult", even when loading fails.
  */
 @DebugMetadata(c = "com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.hisFilesFrag.HisRecFileFrag$Companion$SetListAtStartCoroutine$doInBackground$2", f = "HisRecFileFrag.kt", l = {}, m = "invokeSuspend")
-public final class LoadRecFilesCoroutine extends SuspendLambda implements Function2 {
+public final class LoadRecFilesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RecFileLoader task;
 
     // Runs the same body as invokeSuspend directly, without going through create, so both copies

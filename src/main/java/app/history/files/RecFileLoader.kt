@@ -1,6 +1,7 @@
 package app.history.files
 
 import android.util.Log
+import app.coroutines.util.FileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -20,14 +21,14 @@ class RecFileLoader(context: ReceivedFilesFragment) : CoroutineScope {
         get() = Dispatchers.Main + job
 
     private var activityRef = WeakReference(context)
-    var activity = activityRef.get()!!
+    @JvmField var activity = activityRef.get()!!
 
-    fun setListAtStart() {
+    fun execute() {
         job = launch {
 
             val work = withContext(Dispatchers.IO) {
 
-                LoadRecFilesCoroutine(this@RecFileLoader).invoke()
+                FileUtils.withContext(Dispatchers.IO, LoadRecFilesCoroutine(this@RecFileLoader, null))
 
             }
 
@@ -37,7 +38,7 @@ class RecFileLoader(context: ReceivedFilesFragment) : CoroutineScope {
                 if (activity.fileCategories.size > 0) {
 
                     Log.i("recreateBucket", "eventBusImage: yesss files Createdddd ${activity.fileCategories.size}")
-                    activity.bindCategoryCounts(activity.fileCategories)
+                    ReceivedFilesFragment.bindCategoryCounts(activity, activity.fileCategories)
 
 
                 }

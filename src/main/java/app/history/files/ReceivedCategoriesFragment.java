@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
-import d.o.b.c0;
-import d.q.a0;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,14 +29,14 @@ import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 import app.coroutines.util.FileUtils;
 import app.media.TransferState;
 import app.filelist.viewmodel.MediaViewModel;
-import app.filetransfer.sender.model.SenderRepository;
-import app.filetransfer.sender.model.SenderViewModel;
+import app.viewmodel.sender.SenderRepository;
+import app.viewmodel.sender.SenderViewModel;
 
 /**
  * Lists received files in four categories (documents, ebooks, archives, large files). Each row
  * shows a count and opens on tap, and o() swaps the main list for the child frame.
  */
-public final class ReceivedCategoriesFragment extends d.o.b.m implements c0.l {
+public final class ReceivedCategoriesFragment extends androidx.fragment.app.Fragment implements FragmentManager.OnBackStackChangedListener {
     public static final int DEFAULT_STATE;
     public Context finalContext;
     public View viewFinal;
@@ -55,13 +57,13 @@ public final class ReceivedCategoriesFragment extends d.o.b.m implements c0.l {
     public static final void bindCategories(ReceivedCategoriesFragment fragment, ArrayList list) {
         try {
             ((TextView) fragment.findCachedView(R.id.recDocSize))
-                    .setText("(" + ((TransferState) list.get(0)).documents.size() + ")");
+                    .setText("(" + ((TransferState) list.get(0)).imageFiles.size() + ")");
             ((TextView) fragment.findCachedView(R.id.recEbookSize))
-                    .setText("(" + ((TransferState) list.get(0)).ebooks.size() + ")");
+                    .setText("(" + ((TransferState) list.get(0)).videoFiles.size() + ")");
             ((TextView) fragment.findCachedView(R.id.recArchiveSize))
-                    .setText("(" + ((TransferState) list.get(0)).archives.size() + ")");
+                    .setText("(" + ((TransferState) list.get(0)).audioFiles.size() + ")");
             ((TextView) fragment.findCachedView(R.id.recLargeSize))
-                    .setText("(" + ((TransferState) list.get(0)).largeFiles.size() + ")");
+                    .setText("(" + ((TransferState) list.get(0)).appFiles.size() + ")");
             ((RelativeLayout) fragment.findCachedView(R.id.recDocRel))
                     .setOnClickListener(new SentDocsClickListener(list, fragment));
             ((RelativeLayout) fragment.findCachedView(R.id.recEbookRel))
@@ -71,7 +73,7 @@ public final class ReceivedCategoriesFragment extends d.o.b.m implements c0.l {
             ((RelativeLayout) fragment.findCachedView(R.id.recLargeRel))
                     .setOnClickListener(new SentLargeFilesClickListener(list, fragment));
             // This runs last, so it only happens when every row bound without throwing.
-            fragment.x().b(fragment);
+            fragment.getChildFragmentManager().addOnBackStackChangedListener(fragment);
         } catch (Exception ex) {}
     }
 
@@ -81,7 +83,7 @@ public final class ReceivedCategoriesFragment extends d.o.b.m implements c0.l {
         View view = cache.get(viewId);
         if (view == null) {
             // When L is null nothing is looked up or cached, and the method returns null.
-            View root = L;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(viewId);
                 // Misses are not cached, so a later call looks the id up again.
@@ -96,22 +98,22 @@ public final class ReceivedCategoriesFragment extends d.o.b.m implements c0.l {
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
-            d.o.b.p activity = v();
+            FragmentActivity activity = getActivity();
             SenderViewModel senderModel;
             if (activity == null) {
                 senderModel = null;
             } else {
-                senderModel = new a0(activity).a(SenderViewModel.class);
+                senderModel = new ViewModelProvider(activity).get(SenderViewModel.class);
             }
             if (senderModel == null) {
                 throw new Exception("Invalid Call");
             }
             senderViewModel = senderModel;
             SenderViewModel model = getSenderViewModel();
-            Application application = model.c;
+            Application application = model.getApplication();
             // The repository is built from the model's application before the search is started on
             // it.
             model.repository = new SenderRepository(application);
@@ -120,27 +122,27 @@ public final class ReceivedCategoriesFragment extends d.o.b.m implements c0.l {
             // When this is null no observer is attached, so bindCategories is never reached from
             // here.
             if (searchLiveData != null) {
-                searchLiveData.e(this, new FilesListObserver(this));
+                searchLiveData.observe(this, new FilesListObserver(this));
             }
-            d.o.b.p activity1 = v();
+            FragmentActivity activity1 = getActivity();
             MediaViewModel mediaViewModel;
             if (activity1 == null) {
                 mediaViewModel = null;
             } else {
-                mediaViewModel = new a0(activity1).a(MediaViewModel.class);
+                mediaViewModel = new ViewModelProvider(activity1).get(MediaViewModel.class);
             }
             if (mediaViewModel == null) {
                 throw new Exception("Invalid Call");
             }
             viewModel = mediaViewModel;
-            mediaViewModel.showImagePanel.e(this, new SentVisibilityObserver(this));
+            mediaViewModel.showImagePanel.observe(this, new SentVisibilityObserver(this));
         } catch (Exception ex) {}
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d.o.b.p activity = v();
-        g.j.b.d_2.b(activity);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentActivity activity = getActivity();
+        Intrinsics.checkNotNull(activity);
         finalContext = activity;
         viewFinal = inflater.inflate(R.layout.locrec_filefrag, container, false);
 
@@ -150,16 +152,16 @@ public final class ReceivedCategoriesFragment extends d.o.b.m implements c0.l {
         selectedFiles.clear();
         View result = viewFinal;
         if (result == null) {
-            g.j.b.d_2.k("viewFinal");
+            Intrinsics.throwUninitializedPropertyAccessException("viewFinal");
             throw null;
         }
         return result;
     }
 
     @Override
-    public void i0() {
+    public void onDestroyView() {
         FileUtils.cancelJob(FileUtils.newJob(null, 1, null), null, 1, null);
-        J = true;
+        super.onDestroyView();
         // Cached views belong to the old root, so they must go or findCachedView would return
         // detached views.
         viewCache.clear();
@@ -172,7 +174,7 @@ public final class ReceivedCategoriesFragment extends d.o.b.m implements c0.l {
     public final Context getFinalContext() {
         Context context = this.finalContext;
         if (context == null) {
-            g.j.b.d_2.k("finalContext");
+            Intrinsics.throwUninitializedPropertyAccessException("finalContext");
             throw null;
         }
         return context;
@@ -181,7 +183,7 @@ public final class ReceivedCategoriesFragment extends d.o.b.m implements c0.l {
     public final SenderViewModel getSenderViewModel() {
         SenderViewModel model = this.senderViewModel;
         if (model == null) {
-            g.j.b.d_2.k("senderViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("senderViewModel");
             throw null;
         }
         return model;
@@ -189,18 +191,18 @@ public final class ReceivedCategoriesFragment extends d.o.b.m implements c0.l {
 
     // Shows the child fragment container while child fragments are on the back stack
     @Override
-    public void o() {
-        Activity activity = v();
+    public void onBackStackChanged() {
+        Activity activity = getActivity();
         Boolean flag;
         if (activity == null) {
             flag = null;
         } else {
             flag = activity.isFinishing();
         }
-        g.j.b.d_2.b(flag);
+        Intrinsics.checkNotNull(flag);
         // While the activity is finishing, visibility is left as it was.
         if (!flag) {
-            if (x().L() > 0) {
+            if (getChildFragmentManager().getBackStackEntryCount() > 0) {
                 ((LinearLayout) findCachedView(R.id.recFileMainLin)).setVisibility(View.GONE);
                 ((FrameLayout) findCachedView(R.id.recFileFrameLayout)).setVisibility(View.VISIBLE);
             } else {

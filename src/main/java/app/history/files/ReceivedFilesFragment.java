@@ -26,8 +26,9 @@ import app.filelist.viewmodel.MediaViewModel;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
-import d.o.b.c0;
-import d.q.a0;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ import java.util.Objects;
  * Lists received files by category; the file load is not done during inflation but by a runnable
  * posted 100 ms later.
  */
-public final class ReceivedFilesFragment extends d.o.b.m implements c0.l {
+public final class ReceivedFilesFragment extends androidx.fragment.app.Fragment implements FragmentManager.OnBackStackChangedListener {
 
         public ArrayList<TransferState> fileCategories = new ArrayList<>();
 
@@ -64,17 +65,17 @@ public final class ReceivedFilesFragment extends d.o.b.m implements c0.l {
         public MediaViewModel viewModel;
 
         @Override
-        public void d0(Bundle savedInstanceState) {
-                super.d0(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+                super.onCreate(savedInstanceState);
                 // Any failure is swallowed; viewModel then stays null and no observer is
                 // registered.
                 try {
-                        d.o.b.p activity = this.v();
+                        FragmentActivity activity = this.getActivity();
                         MediaViewModel model;
                         if (activity == null) {
                                 model = null;
                         } else {
-                                model = new a0(activity).a(MediaViewModel.class);
+                                model = new ViewModelProvider(activity).get(MediaViewModel.class);
                         }
 
                         // model is null only when there is no activity.
@@ -82,15 +83,15 @@ public final class ReceivedFilesFragment extends d.o.b.m implements c0.l {
                                 throw new Exception("Invalid Call");
                         }
                         this.viewModel = model;
-                        model.showAudioPanel.e(this, new NestedVisibilityObserver(this));
+                        model.showAudioPanel.observe(this, new NestedVisibilityObserver(this));
                 } catch (Exception e) {
                 }
 
         }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.finalContext = Objects.requireNonNull(this.v());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.finalContext = Objects.requireNonNull(this.getActivity());
         View view = inflater.inflate(R.layout.locrec_filefrag, container, false);
         this.viewFinal = view;
         // Emptied on each inflation so the new view never shows entries from an earlier scan.
@@ -102,7 +103,7 @@ public final class ReceivedFilesFragment extends d.o.b.m implements c0.l {
     }
 
         @Override
-        public void i0() {
+        public void onDestroyView() {
                 FileUtils.cancelJob(FileUtils.createJob(null, 1, null), null, 1, null);
                 Handler currentHandler = this.handler;
                 if (currentHandler != null) {
@@ -111,8 +112,7 @@ public final class ReceivedFilesFragment extends d.o.b.m implements c0.l {
                         currentHandler.removeCallbacks(this.postReceivedCreateRunnable);
                 }
 
-                // stands in for the super call
-                this.J = true;
+                super.onDestroyView();
                 this.viewCache.clear();
         }
 
@@ -126,7 +126,7 @@ public final class ReceivedFilesFragment extends d.o.b.m implements c0.l {
             // null, is searched again on the next call.
             View view = this.viewCache.get(viewId);
             if (view == null) {
-                View root = this.L;
+                View root = this.getView();
                 if (root != null) {
                     view = root.findViewById(viewId);
                     if (view != null) {
@@ -141,8 +141,8 @@ public final class ReceivedFilesFragment extends d.o.b.m implements c0.l {
 
         // Shows the frame while a screen is on the back stack, else the category list.
         @Override
-        public void o() {
-            Activity activity = this.v();
+        public void onBackStackChanged() {
+            Activity activity = this.getActivity();
             Boolean isFinishing = null;
             if (activity != null) {
                 isFinishing = activity.isFinishing();
@@ -151,7 +151,7 @@ public final class ReceivedFilesFragment extends d.o.b.m implements c0.l {
             if (!isFinishing) {
                 // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the two containers is
                 // shown.
-                if (this.x().L() > 0) {
+                if (this.getChildFragmentManager().getBackStackEntryCount() > 0) {
                     ((LinearLayout) this.findCachedView(R.id.recFileMainLin)).setVisibility(8);
                     ((FrameLayout) this.findCachedView(R.id.recFileFrameLayout)).setVisibility(0);
                 } else {
@@ -168,7 +168,7 @@ public final class ReceivedFilesFragment extends d.o.b.m implements c0.l {
 
         try {
                 File mainDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                        .toString() + "/sampleSHAREALL");
+                        .toString() + "/lokuSHAREALL");
                 // A missing folder, a null listFiles result or an empty folder all give an empty
                 // list; any exception also gives an empty list, since the one category entry is
                 // added only after the loop.
@@ -229,7 +229,7 @@ public final class ReceivedFilesFragment extends d.o.b.m implements c0.l {
                 TransferState videoMainState = new TransferState();
                 // The LIKE pattern matches the folder name anywhere in the path, not only under
                 // Downloads. Rows come newest-modified first, and each list keeps that order.
-                cursor = context.getContentResolver().query(queryUri, null, "_data like ?", new String[]{"%sampleSHAREALL%"}, "date_modified" + " DESC");
+                cursor = context.getContentResolver().query(queryUri, null, "_data like ?", new String[]{"%lokuSHAREALL%"}, "date_modified" + " DESC");
                 if (cursor != null) {
                         // Throws if the column is absent; the catch logs it and returns an empty
                         // list.
@@ -297,7 +297,7 @@ public final class ReceivedFilesFragment extends d.o.b.m implements c0.l {
             ((RelativeLayout) fragment.findCachedView(R.id.recLargeRel))
                     .setOnClickListener(new LargeFilesFolderClickListener(fileCategories, fragment));
             // Runs last, so it is skipped whenever any lookup or get(0) above throws.
-            fragment.x().b(fragment);
+            fragment.getChildFragmentManager().addOnBackStackChangedListener(fragment);
         } catch (Exception e) {
         }
 

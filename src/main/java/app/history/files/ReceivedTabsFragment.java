@@ -21,7 +21,7 @@ import java.util.Objects;
 /**
  * Hosts the history tabs; the pager is set up by a runnable posted 200 ms after inflation.
  */
-public final class ReceivedTabsFragment extends d.o.b.m {
+public final class ReceivedTabsFragment extends androidx.fragment.app.Fragment {
 
     public TabPagerAdapter tabAdapter;
     public TabLayout tabLayout;
@@ -35,9 +35,9 @@ public final class ReceivedTabsFragment extends d.o.b.m {
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Throws NullPointerException at once if v() returns null.
-        this.context = Objects.requireNonNull(this.v());
+        this.context = Objects.requireNonNull(this.getActivity());
         View view = inflater.inflate(R.layout.locrecg_filefrag, container, false);
         this.rootView = view;
 
@@ -57,15 +57,14 @@ public final class ReceivedTabsFragment extends d.o.b.m {
     }
 
     @Override
-    public void i0() {
+    public void onDestroyView() {
         Handler currentHandler = this.handler;
         if (currentHandler != null) {
             // A null token removes every pending callback and message on this handler, including a
             // pager setup not yet run.
             currentHandler.removeCallbacksAndMessages(null);
         }
-        // stands in for the super call
-        this.J = true;
+        super.onDestroyView();
         this.viewCache.clear();
     }
 

@@ -1,16 +1,19 @@
 package app.history.files
 
 import android.util.Log
+import app.coroutines.util.FileUtils
+import app.coroutines.util.SuspendBlock
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SentFileLoadCoroutine(context: SentFilesLoadTask) {
+class SentFileLoadCoroutine(context: SentFilesScope, completion: Continuation<*>?) : SuspendBlock() {
 
     private var activity = context
-    suspend fun invoke() {
+    override suspend fun invokeSuspend() {
         val work = withContext(Dispatchers.IO) {
 
-            SentFilesLoadTask(activity.activity).invoke()
+            FileUtils.withContext(Dispatchers.IO, SentFilesLoadTask(activity, null))
         }
 
         // Runs only after the IO load has finished. Categories are bound only when selectedFiles

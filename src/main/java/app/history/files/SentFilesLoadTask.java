@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 
     l = {},
     m = "invokeSuspend")
-public final class SentFilesLoadTask extends SuspendLambda implements Function2 {
+public final class SentFilesLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SentFilesScope scope;
 
@@ -62,18 +62,18 @@ public final class SentFilesLoadTask extends SuspendLambda implements Function2 
                 do {
                     FileItem fileItem ;
                     String path = scope.files.get(index).path;
-                    // A new item is built for every entry. It is only kept if one of the image,
-                    // video or audio checks matches, so other files are dropped.
+                    // A new item is built for every entry. It is only kept if one of the document,
+                    // ebook or archive checks matches, so other files are dropped.
                     fileItem = new FileItem();
 
                     if (Build.VERSION.SDK_INT >= 30)
                     {
                         // content:// entries are classified by their name, file paths by the path itself
                         if (FileUtils.startsWith(path, "content://", true)) {
-                            // Image is tested first, then video, then audio. A name matching
+                            // Document is tested first, then ebook, then archive. A name matching
                             // several checks lands only in the first matching list.
-                            if (!FileTypeChecker.isImage(scope.files.get(index).name)) {
-                                if (FileTypeChecker.isVideo(scope.files.get(index).name)) {
+                            if (!FileTypeChecker.isDocument(scope.files.get(index).name)) {
+                                if (FileTypeChecker.isEbook(scope.files.get(index).name)) {
                                     fileItem.setName(scope.files.get(index).name);
                                     fileItem.setPath(scope.files.get(index).path);
                                     fileItem.selected = scope.files.get(index).selected;
@@ -81,7 +81,7 @@ public final class SentFilesLoadTask extends SuspendLambda implements Function2 
                                     fileItem.size = scope.files.get(index).size;
                                     fileList.videoFiles.add(fileItem);
                                 }
-                                else if (FileTypeChecker.isAudio(scope.files.get(index).name))
+                                else if (FileTypeChecker.isArchive(scope.files.get(index).name))
                                 {
                                     fileItem.setName(scope.files.get(index).name);
                                     fileItem.setPath(scope.files.get(index).path);
@@ -101,10 +101,10 @@ public final class SentFilesLoadTask extends SuspendLambda implements Function2 
                             }
 
                         } else {
-                            // Non-content paths on API 30+ follow the same image, video, audio
+                            // Non-content paths on API 30+ follow the same document, ebook, archive
                             // order as the pre-30 branch.
-                            if (!FileTypeChecker.isImage(scope.files.get(index).path)) {
-                                if (FileTypeChecker.isVideo(scope.files.get(index).path)) {
+                            if (!FileTypeChecker.isDocument(scope.files.get(index).path)) {
+                                if (FileTypeChecker.isEbook(scope.files.get(index).path)) {
                                     fileItem.setName(scope.files.get(index).name);
                                     fileItem.setPath(scope.files.get(index).path);
                                     fileItem.selected = scope.files.get(index).selected;
@@ -113,7 +113,7 @@ public final class SentFilesLoadTask extends SuspendLambda implements Function2 
                                     fileList.videoFiles.add(fileItem);
 
                                 }
-                                else if (FileTypeChecker.isAudio(scope.files.get(index).path))
+                                else if (FileTypeChecker.isArchive(scope.files.get(index).path))
                                 {
                                     fileItem.setName(scope.files.get(index).name);
                                     fileItem.setPath(scope.files.get(index).path);
@@ -136,8 +136,8 @@ public final class SentFilesLoadTask extends SuspendLambda implements Function2 
                     }
                     else
                     {
-                        if (!FileTypeChecker.isImage(path)) {
-                            if (FileTypeChecker.isVideo(path)) {
+                        if (!FileTypeChecker.isDocument(path)) {
+                            if (FileTypeChecker.isEbook(path)) {
                                 fileItem.setName(scope.files.get(index).name);
                                 fileItem.setPath(scope.files.get(index).path);
                                 fileItem.selected = scope.files.get(index).selected;
@@ -145,7 +145,7 @@ public final class SentFilesLoadTask extends SuspendLambda implements Function2 
                                 fileItem.size = scope.files.get(index).size;
                                 fileList.videoFiles.add(fileItem);
                             }
-                            else if (FileTypeChecker.isAudio(path))
+                            else if (FileTypeChecker.isArchive(path))
                             {
                                 fileItem.setName(scope.files.get(index).name);
                                 fileItem.setPath(scope.files.get(index).path);

@@ -1,11 +1,11 @@
 package app.history.files;
 
 import app.coroutines.util.FileUtils;
-import app.filetransfer.sender.model.AppInfo;
+import app.filelist.model.FileItem;
 
-import b.a.f0;
-import b.a.u0;
-import b.a.w;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
@@ -15,14 +15,14 @@ import java.util.List;
 
 public final class SentFilesScope implements CoroutineScope {
     public WeakReference<ReceivedCategoriesFragment> activityRef;
-   public u0 job;
-    public List<AppInfo> files;
+   public Job job;
+    public List<FileItem> files;
    public ReceivedCategoriesFragment activity;
 
    /**
     * The job is created once here, so every context returned by getCoroutineContext shares it.
     */
-   public SentFilesScope(ReceivedCategoriesFragment context, List<AppInfo> files) {
+   public SentFilesScope(ReceivedCategoriesFragment context, List<FileItem> files) {
         this.job = FileUtils.newJob(null, 1, null);
         this.files = files;
         this.activityRef = new WeakReference<>(context);
@@ -32,8 +32,8 @@ public final class SentFilesScope implements CoroutineScope {
 
     @Override
   public CoroutineContext getCoroutineContext() {
-        w dispatcher = f0.a;
-        return b.a.a.m.b.plus(job);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        return Dispatchers.getMain().plus(job);
     }
 
 }

@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.filelist.event.NestedFilesEvent;
 import app.filelist.updates.NestedFilesFragment;
@@ -50,11 +50,11 @@ public final class SentLargeFilesClickListener implements View.OnClickListener {
                 NestedFilesFragment nestedFilesFragment = new NestedFilesFragment();
                 nestedFilesFragment.setArguments(bundle);
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                BackStackRecord beginTransaction = new BackStackRecord(childFragmentManager);
+                FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
                 Intrinsics.checkNotNullExpressionValue(beginTransaction, "childFragmentManager.beginTransaction()");
-                beginTransaction.e(R.id.recFileFrameLayout, (Fragment) nestedFilesFragment, "nestedFilesTag", 1);
-                beginTransaction.c("globalFilesTag");
-                beginTransaction.i();
+                beginTransaction.add(R.id.recFileFrameLayout, (Fragment) nestedFilesFragment, "nestedFilesTag");
+                beginTransaction.addToBackStack("globalFilesTag");
+                beginTransaction.commit();
                 return;
             }
             Toast.makeText(fragment.getFinalContext(), "Folder is empty", 0).show();

@@ -27,7 +27,7 @@ public final class SentVisibilityObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            viewModel.showVideoPanel.j(Boolean.FALSE);
+            viewModel.showVideoPanel.setValue(Boolean.FALSE);
         }
     }
 

@@ -36,7 +36,7 @@ public final class SetupPagerRunnable implements Runnable {
         if (!isFinishing) {
             // Keeps two pages on each side of the current one alive.
             fragment.getViewPager().setOffscreenPageLimit(2);
-            Context finalContext = fragment.finalContext;
+            Context finalContext = fragment.context;
             if (finalContext == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("finalContext");
                 throw null;

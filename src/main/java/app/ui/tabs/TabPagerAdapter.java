@@ -4,30 +4,30 @@ import android.content.Context;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
-import d.o.b.c0;
-import d.o.b.j0;
-import d.o.b.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.history.files.ReceivedFilesFragment;
 import app.history.files.ReceivedCategoriesFragment;
 
-public final class TabPagerAdapter extends j0 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     public Context context;
 
-    public TabPagerAdapter(Context context, c0 fm) {
+    public TabPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         this.context = context;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Fixed at two tabs.
         int tabCount = 2;
         return tabCount;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         // Only position 1 gets the sent title. All other positions get the receive title.
         int titleRes = R.string.tab_receive;
         if (position == 1) {
@@ -37,7 +37,7 @@ public final class TabPagerAdapter extends j0 {
     }
 
     @Override
-    public m k(int position) {
+    public Fragment getItem(int position) {
         // Position 1 gets ReceivedCategoriesFragment. Position 0 and any other position get
         // ReceivedFilesFragment.
         if (position != 0)
