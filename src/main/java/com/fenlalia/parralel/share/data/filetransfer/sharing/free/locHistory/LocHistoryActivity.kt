@@ -13,6 +13,7 @@ import app.filelist.viewmodel.MediaViewModel
 import app.history.BackArrowListener
 import app.history.BackPressObserver
 import app.history.audio.HisAudioTabFragment
+import app.history.files.ReceivedTabsFragment
 import app.history.image.HisImageFragment
 import app.history.sent.LocRecAppFragment
 import app.history.video.RecVideoLayoutFragment
@@ -61,7 +62,7 @@ class LocHistoryActivity : AppCompatActivity() {
     class SectionsAdapter(private val context: Context, fm: FragmentManager) :
         FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         private val titles = intArrayOf(R.string.history_images, R.string.history_audio,
-            R.string.history_video, R.string.history_apps)
+            R.string.history_video, R.string.history_apps, R.string.history_files)
 
         override fun getCount() = titles.size
 
@@ -69,6 +70,7 @@ class LocHistoryActivity : AppCompatActivity() {
 
         override fun getItem(position: Int): Fragment = when (titles[position]) {
             R.string.history_apps -> LocRecAppFragment()
+            R.string.history_files -> ReceivedTabsFragment()
             R.string.history_audio -> HisAudioTabFragment()
             R.string.history_video -> RecVideoLayoutFragment()
             else -> HisImageFragment()

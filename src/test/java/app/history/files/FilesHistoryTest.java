@@ -34,12 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * The Files page of the history: Received | Sent, category counts, a category opens the nested list.
- * Pending: belongs in src/test/java/app/history/files/ once app.filelist.updates.NestedFilesFragment is in the
- * build, app/history/files/** and app/ui/tabs/** are out of build-excludes.txt and LocHistoryActivity has the
- * Files page (history_files -> ReceivedTabsFragment, fifth page).
- */
+/** The Files page of the history: Received | Sent, category counts, a category opens the nested list. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesHistoryTest {
     private static final String NESTED = "app.filelist.updates.NestedFilesFragment";
