@@ -3,6 +3,8 @@ package com.fenlalia.parralel.share.data.filetransfer.sharing.free.locSender
 import android.Manifest
 import android.app.ProgressDialog
 import android.content.Context
+import android.content.BroadcastReceiver
+import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
@@ -17,6 +19,7 @@ import android.net.wifi.p2p.WifiP2pManager
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.util.Log
+import android.text.format.Formatter
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -50,6 +53,12 @@ import app.filetransfer.sender.ShortScanCountdownTimer
 import app.filetransfer.sender.ThirdPeerConnectListener
 import app.filetransfer.sender.WifiDirectReceiver
 import app.filetransfer.sender.WifiSettingsClickListener
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.filetransfer.sender.SendMoreClickListener
+import app.model.TransferRow
+import app.sender.adapter.SenderFileAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.request.RequestOptions
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
@@ -103,6 +112,10 @@ class LocScanActivity : AppCompatActivity() {
     lateinit var scanDialog: AlertDialog
     lateinit var exitDialog: AlertDialog
     private var receiver: WifiDirectReceiver? = null
+    /** One row per file sent over Wi-Fi Direct, with its progress; the receiver's address once connected. */
+    @JvmField val transferRows = ArrayList<TransferRow>()
+    lateinit var senderAdapter: SenderFileAdapter
+    private var hostAddress: String? = null
 
     fun findCachedViewById(id: Int): View = findViewById(id)
 
@@ -125,6 +138,15 @@ class LocScanActivity : AppCompatActivity() {
         findCachedViewById(R.id.scanBackPress).setOnClickListener(BackPressClickListener(this))
         findCachedViewById(R.id.userIconSend).setOnClickListener(SendHintToggleListener(this))
         buildDialogs()
+        senderAdapter = SenderFileAdapter(transferRows, this)
+        findViewById<RecyclerView>(R.id.senderRecycler).apply {
+            layoutManager = LinearLayoutManager(this@LocScanActivity)
+            adapter = senderAdapter
+        }
+        findCachedViewById(R.id.sendMore).setOnClickListener(SendMoreClickListener(this))
+        findCachedViewById(R.id.sendDone).setOnClickListener { finish() }
+        val progressFilter = IntentFilter("fileProgress").apply { addAction("alreadyFile"); addAction("allFilesDone") }
+        LocalBroadcastManager.getInstance(this).registerReceiver(progressReceiver, progressFilter)
 
         val manager = getSystemService(Context.WIFI_P2P_SERVICE) as WifiP2pManager?
         wifiP2pManager = manager
@@ -183,9 +205,17 @@ class LocScanActivity : AppCompatActivity() {
         if (!isFinishing) scanDialog.show()
     }
 
+    /** The picker's selection (sticky); after "send more" the new files join the sent ones and go at once. */
     @Subscribe(sticky = true)
     fun onFilesSelected(list: ArrayList<FileInfo>) {
-        selectedItems = list
+        val host = hostAddress
+        if (sendMoreClicked && host != null) {
+            sendMoreClicked = false
+            selectedItems = ArrayList(selectedItems + list)
+            connectToHost(host)
+        } else {
+            selectedItems = list
+        }
     }
 
     fun connectToDevice(device: WifiP2pDevice) {
@@ -206,7 +236,36 @@ class LocScanActivity : AppCompatActivity() {
         isConnecting = false
         shortScanCountdown?.cancel()
         scanCountdown?.cancel()
+        hostAddress = host
+        findCachedViewById(R.id.scanBodyRel).visibility = View.GONE
+        findCachedViewById(R.id.scanTransferLin).visibility = View.VISIBLE
+        findCachedViewById(R.id.sendMoreLin).visibility = View.GONE
+        // Rows already listed (the files before "send more") keep their progress.
+        selectedItems.drop(transferRows.size).forEach {
+            transferRows.add(TransferRow().apply {
+                name = it.name
+                path = it.path
+                size = Formatter.formatFileSize(this@LocScanActivity, it.size)
+                completeFlag = if (it.isDirectory) "true" else ""
+            })
+        }
+        senderAdapter.notifyDataSetChanged()
         sendManager.startSending(host, selectedItems, this)
+    }
+
+    /** Progress of the transfer (FileSendWriter and FileSendManager broadcasts): per row, then "send more". */
+    private val progressReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val index = intent.getIntExtra("singleFileNumber", -1)
+            val row = transferRows.getOrNull(index)
+            if (row != null && intent.action != "allFilesDone") {
+                val size = selectedItems.getOrNull(index)?.size ?: 0L
+                val done = intent.getLongExtra("singleFileProgress", 0L)
+                row.status = if (intent.action == "alreadyFile" || size <= 0L) "100" else (done * 100 / size).coerceAtMost(100).toString()
+                senderAdapter.notifyItemChanged(index)
+            }
+            if (intent.action == "allFilesDone") findCachedViewById(R.id.sendMoreLin).visibility = View.VISIBLE
+        }
     }
 
     /** This phone became group owner: nobody listens there, so the group is dropped and scanning starts again. */
@@ -291,6 +350,7 @@ class LocScanActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(eventListener)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(progressReceiver)
         receiver?.let { unregisterReceiver(it) }
         scanCountdown?.cancel()
         shortScanCountdown?.cancel()

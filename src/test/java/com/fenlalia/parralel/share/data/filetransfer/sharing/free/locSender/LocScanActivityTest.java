@@ -136,6 +136,45 @@ public class LocScanActivityTest {
         assertTrue(a.isConnected);
         assertEquals("song.mp3", got.get().header.get("imageName"));
         assertEquals("mp3 bytes", new String(got.get().body, StandardCharsets.UTF_8));
+
+        // The transfer list shows the row done, then "send more" sends the next pick to the same receiver.
+        assertTrue(shown(a, R.id.scanTransferLin));
+        assertEquals("100", a.transferRows.get(0).status);
+        waitShown(a, R.id.sendMoreLin);
+        a.findViewById(R.id.sendMore).performClick();
+        assertTrue(shadowOf(a).getNextStartedActivity().getBooleanExtra("isSendMore", false));
+        File more = tmp.newFile("note.txt");
+        Files.write(more.toPath(), "more".getBytes(StandardCharsets.UTF_8));
+        try (ServerSocket server = new ServerSocket()) {
+            server.setReuseAddress(true);
+            server.bind(new InetSocketAddress("127.0.0.1", 8888));
+            server.setSoTimeout(20000);
+            Thread accept = new Thread(() -> {
+                try {
+                    got.set(FileSendManagerTest.readOne(server.accept()));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            accept.start();
+            EventBus.getDefault().postSticky(selectionOf(more));
+            for (int i = 0; i < 400 && accept.isAlive(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            accept.join(5000);
+        }
+        assertEquals("note.txt", got.get().header.get("imageName"));
+        assertEquals(2, a.transferRows.size());
+        assertEquals("100", a.transferRows.get(0).status);
+    }
+
+    private static void waitShown(LocScanActivity a, int id) throws InterruptedException {
+        for (int i = 0; i < 400 && !shown(a, id); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(shown(a, id));
     }
 
     @Test
