@@ -6,6 +6,8 @@ import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.coroutines.util.FileUtils
 import app.filelist.FileInfo
+import app.filelist.model.FileItem
+import app.viewmodel.sender.SenderRepository
 import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -82,6 +84,18 @@ class FileSendManager {
                 FileUtils.withContext(Dispatchers.IO, SendDataCoroutine(this@SendTask, null))
 
                 try {
+                    // The file just handled joins the record of what this phone has sent (the
+                    // history's Sent tabs read it), unless it could not be read.
+                    activityReferenceData.get()?.let { manager ->
+                        manager.listGenSelectModel.getOrNull(manager.currentIndex)?.takeIf { java.io.File(it.path).canRead() }?.let { sent ->
+                            SenderRepository.addSent(FileItem().apply {
+                                name = sent.name
+                                path = sent.path
+                                size = sent.size
+                                isDirectory = sent.isDirectory
+                            })
+                        }
+                    }
                     // The index advances only after the IO transfer step returns.
                     activityReferenceData.get()?.currentIndex =
                         activityReferenceData.get()!!.currentIndex + 1

@@ -2,6 +2,7 @@ package app.filetransfer.sender;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,6 +165,18 @@ public class FileSendManagerTest {
         assertEquals(String.valueOf(a.length() + b.length()), got.get(1).header.get("totalFilesSize"));
         assertArrayEquals(big, got.get(1).body);
         assertEquals("[fileStarted#0, fileStarted#1, allFilesDone#2]", events.toString());
+        // Both files are in the record that the history's Sent tabs show.
+        assertTrue(sentRecord().containsAll(List.of(a.getAbsolutePath(), b.getAbsolutePath())));
+    }
+
+    private static List<String> sentRecord() {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        List<String> sent = new ArrayList<>();
+        for (app.filelist.model.FileItem item : new app.viewmodel.sender.SenderRepository(
+                org.robolectric.RuntimeEnvironment.getApplication()).loadAppList().getValue()) {
+            sent.add(item.path);
+        }
+        return sent;
     }
 
     @Test
@@ -182,5 +195,7 @@ public class FileSendManagerTest {
         assertEquals(0, got.get(0).body.length);
         assertEquals("second", new String(got.get(1).body, StandardCharsets.UTF_8));
         assertEquals("[alreadyFile#0, fileStarted#1, allFilesDone#2]", events.toString());
+        assertTrue(sentRecord().contains(b.getAbsolutePath()));
+        assertFalse("a file that could not be read is not recorded as sent", sentRecord().contains(gone.getAbsolutePath()));
     }
 }
