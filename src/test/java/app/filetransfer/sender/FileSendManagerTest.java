@@ -85,6 +85,34 @@ public class FileSendManagerTest {
         return r;
     }
 
+    /**
+     * Listens on 127.0.0.1:8888, runs start, and keeps the main looper going until one file has
+     * arrived and done holds; returns what the receiver read.
+     */
+    public static Received receiveOne(Runnable start, java.util.function.BooleanSupplier done) throws Exception {
+        java.util.concurrent.atomic.AtomicReference<Received> got = new java.util.concurrent.atomic.AtomicReference<>();
+        try (ServerSocket server = new ServerSocket()) {
+            server.setReuseAddress(true);
+            server.bind(new InetSocketAddress("127.0.0.1", 8888));
+            server.setSoTimeout(20000);
+            Thread accept = new Thread(() -> {
+                try {
+                    got.set(readOne(server.accept()));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            accept.start();
+            start.run();
+            for (int i = 0; i < 400 && (accept.isAlive() || !done.getAsBoolean()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            accept.join(5000);
+        }
+        return got.get();
+    }
+
     private static FileInfo info(File f) {
         FileInfo i = new FileInfo();
         i.setName(f.getName());

@@ -243,14 +243,7 @@ class LocSendHotspot : AppCompatActivity(), SurfaceHolder.Callback, SenderFileAd
         runOnUiThread {
             getViewBinding().findViewById<TextView>(R.id.totalFileSize).text = toMb(total)
             // Rows already listed (a retry, or the files before "send more") keep their progress.
-            list.drop(transferRows.size).forEach {
-                transferRows.add(TransferRow().apply {
-                    name = it.name
-                    path = it.path
-                    size = Formatter.formatFileSize(this@LocSendHotspot, it.size)
-                    completeFlag = if (it.isDirectory) "true" else ""
-                })
-            }
+            list.drop(transferRows.size).forEach { transferRows.add(rowOf(this, it)) }
             senderAdapter.notifyDataSetChanged()
         }
         sendManager.startSending(ip, list, this)
@@ -272,14 +265,7 @@ class LocSendHotspot : AppCompatActivity(), SurfaceHolder.Callback, SenderFileAd
     private val progressReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val root = getViewBinding()
-            val index = intent.getIntExtra("singleFileNumber", -1)
-            val row = transferRows.getOrNull(index)
-            if (row != null && intent.action != "allFilesDone") {
-                val size = fileList?.getOrNull(index)?.size ?: 0L
-                val done = intent.getLongExtra("singleFileProgress", 0L)
-                row.status = if (intent.action == "alreadyFile" || size <= 0L) "100" else (done * 100 / size).coerceAtMost(100).toString()
-                senderAdapter.notifyItemChanged(index)
-            }
+            showFileProgress(intent, transferRows, fileList, senderAdapter)
             when (intent.action) {
                 "fileProgress", "alreadyFile" -> {
                     sentBytes += if (intent.action == "alreadyFile") 0L else intent.getLongExtra("totalDataTransfer", 0L)
@@ -372,6 +358,26 @@ class LocSendHotspot : AppCompatActivity(), SurfaceHolder.Callback, SenderFileAd
         @JvmField val companion = this
         @JvmField var wasPaused = false
         @JvmField var sendCompleteEnabled = false
+
+        /** The transfer list's row of one file (both send screens). */
+        fun rowOf(context: Context, info: FileInfo) = TransferRow().apply {
+            name = info.name
+            path = info.path
+            size = Formatter.formatFileSize(context, info.size)
+            completeFlag = if (info.isDirectory) "true" else ""
+        }
+
+        /** A file's progress broadcast shown on its row (both send screens). */
+        fun showFileProgress(intent: Intent, rows: List<TransferRow>, files: List<FileInfo>?, adapter: SenderFileAdapter) {
+            val index = intent.getIntExtra("singleFileNumber", -1)
+            val row = rows.getOrNull(index)
+            if (row != null && intent.action != "allFilesDone") {
+                val size = files?.getOrNull(index)?.size ?: 0L
+                val done = intent.getLongExtra("singleFileProgress", 0L)
+                row.status = if (intent.action == "alreadyFile" || size <= 0L) "100" else (done * 100 / size).coerceAtMost(100).toString()
+                adapter.notifyItemChanged(index)
+            }
+        }
 
         /** `name|LUKO|pass|LukoMac|mac` → [name, pass, mac]; null for any other text. */
         @JvmStatic

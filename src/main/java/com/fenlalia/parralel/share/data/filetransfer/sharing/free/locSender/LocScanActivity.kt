@@ -19,7 +19,6 @@ import android.net.wifi.p2p.WifiP2pManager
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.util.Log
-import android.text.format.Formatter
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -60,6 +59,7 @@ import app.filetransfer.sender.SendMoreClickListener
 import app.model.TransferRow
 import app.sender.adapter.SenderFileAdapter
 import com.airbnb.lottie.LottieAnimationView
+import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHotspot.LocSendHotspot
 import com.bumptech.glide.request.RequestOptions
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -241,14 +241,7 @@ class LocScanActivity : AppCompatActivity() {
         findCachedViewById(R.id.scanTransferLin).visibility = View.VISIBLE
         findCachedViewById(R.id.sendMoreLin).visibility = View.GONE
         // Rows already listed (the files before "send more") keep their progress.
-        selectedItems.drop(transferRows.size).forEach {
-            transferRows.add(TransferRow().apply {
-                name = it.name
-                path = it.path
-                size = Formatter.formatFileSize(this@LocScanActivity, it.size)
-                completeFlag = if (it.isDirectory) "true" else ""
-            })
-        }
+        selectedItems.drop(transferRows.size).forEach { transferRows.add(LocSendHotspot.rowOf(this, it)) }
         senderAdapter.notifyDataSetChanged()
         sendManager.startSending(host, selectedItems, this)
     }
@@ -256,14 +249,7 @@ class LocScanActivity : AppCompatActivity() {
     /** Progress of the transfer (FileSendWriter and FileSendManager broadcasts): per row, then "send more". */
     private val progressReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val index = intent.getIntExtra("singleFileNumber", -1)
-            val row = transferRows.getOrNull(index)
-            if (row != null && intent.action != "allFilesDone") {
-                val size = selectedItems.getOrNull(index)?.size ?: 0L
-                val done = intent.getLongExtra("singleFileProgress", 0L)
-                row.status = if (intent.action == "alreadyFile" || size <= 0L) "100" else (done * 100 / size).coerceAtMost(100).toString()
-                senderAdapter.notifyItemChanged(index)
-            }
+            LocSendHotspot.showFileProgress(intent, transferRows, selectedItems, senderAdapter)
             if (intent.action == "allFilesDone") findCachedViewById(R.id.sendMoreLin).visibility = View.VISIBLE
         }
     }

@@ -39,12 +39,9 @@ import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocSendHotspotTest {
@@ -115,29 +112,11 @@ public class LocSendHotspotTest {
         dhcp.serverAddress = 0x0100007f; // 127.0.0.1, as the DHCP info holds it
         shadowOf(wm).setDhcpInfo(dhcp);
 
-        AtomicReference<FileSendManagerTest.Received> got = new AtomicReference<>();
-        try (ServerSocket server = new ServerSocket()) {
-            server.setReuseAddress(true);
-            server.bind(new InetSocketAddress("127.0.0.1", 8888));
-            server.setSoTimeout(20000);
-            Thread accept = new Thread(() -> {
-                try {
-                    got.set(FileSendManagerTest.readOne(server.accept()));
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            });
-            accept.start();
-            callback.onAvailable(ShadowNetwork.newInstance(7));
-            for (int i = 0; i < 400 && !a.getSuccessDialog().isShowing(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            accept.join(5000);
-        }
+        FileSendManagerTest.Received got = FileSendManagerTest.receiveOne(
+                () -> callback.onAvailable(ShadowNetwork.newInstance(7)), () -> a.getSuccessDialog().isShowing());
         assertEquals("127.0.0.1", a.serverIp);
-        assertEquals("photo.jpg", got.get().header.get("imageName"));
-        assertEquals("jpeg bytes", new String(got.get().body, StandardCharsets.UTF_8));
+        assertEquals("photo.jpg", got.header.get("imageName"));
+        assertEquals("jpeg bytes", new String(got.body, StandardCharsets.UTF_8));
         assertTrue(shown(a, R.id.senderListShow));
         assertFalse(shown(a, R.id.sendHotTopRel));
         assertEquals(100, ((ProgressBar) a.getViewBinding().findViewById(R.id.senderProgressBar)).getProgress());
@@ -165,26 +144,9 @@ public class LocSendHotspotTest {
         next.setName("note.txt");
         next.setPath(more.getAbsolutePath());
         next.size = more.length();
-        try (ServerSocket server = new ServerSocket()) {
-            server.setReuseAddress(true);
-            server.bind(new InetSocketAddress("127.0.0.1", 8888));
-            server.setSoTimeout(20000);
-            Thread accept = new Thread(() -> {
-                try {
-                    got.set(FileSendManagerTest.readOne(server.accept()));
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            });
-            accept.start();
-            EventBus.getDefault().postSticky(new ArrayList<>(java.util.List.of(next)));
-            for (int i = 0; i < 400 && !a.getSuccessDialog().isShowing(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            accept.join(5000);
-        }
-        assertEquals("note.txt", got.get().header.get("imageName"));
+        got = FileSendManagerTest.receiveOne(() -> EventBus.getDefault().postSticky(new ArrayList<>(java.util.List.of(next))),
+                () -> a.getSuccessDialog().isShowing());
+        assertEquals("note.txt", got.header.get("imageName"));
         assertEquals(2, a.transferRows.size());
         assertEquals("100", a.transferRows.get(0).status);
         assertEquals("100", a.transferRows.get(1).status);

@@ -38,13 +38,10 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocScanActivityTest {
@@ -110,32 +107,15 @@ public class LocScanActivityTest {
         info.groupOwnerAddress = InetAddress.getByName("127.0.0.1");
         WifiP2pManager manager = (WifiP2pManager) a.getSystemService(Context.WIFI_P2P_SERVICE);
 
-        AtomicReference<FileSendManagerTest.Received> got = new AtomicReference<>();
-        try (ServerSocket server = new ServerSocket()) {
-            server.setReuseAddress(true);
-            server.bind(new InetSocketAddress("127.0.0.1", 8888));
-            server.setSoTimeout(20000);
-            Thread accept = new Thread(() -> {
-                try {
-                    got.set(FileSendManagerTest.readOne(server.accept()));
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            });
-            accept.start();
-            // What the P2P framework answers to requestConnectionInfo (requestPeers, which the
-            // "connected" broadcast also calls, has no Robolectric shadow).
-            new WifiDirectReceiver(manager, a.channel, a).onConnectionInfoAvailable(info);
-            for (int i = 0; i < 400 && !FileSendManager.allFilesDone; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            accept.join(5000);
-        }
+        // What the P2P framework answers to requestConnectionInfo (requestPeers, which the
+        // "connected" broadcast also calls, has no Robolectric shadow).
+        FileSendManagerTest.Received got = FileSendManagerTest.receiveOne(
+                () -> new WifiDirectReceiver(manager, a.channel, a).onConnectionInfoAvailable(info),
+                () -> FileSendManager.allFilesDone);
         assertEquals(info, a.connectionInfo);
         assertTrue(a.isConnected);
-        assertEquals("song.mp3", got.get().header.get("imageName"));
-        assertEquals("mp3 bytes", new String(got.get().body, StandardCharsets.UTF_8));
+        assertEquals("song.mp3", got.header.get("imageName"));
+        assertEquals("mp3 bytes", new String(got.body, StandardCharsets.UTF_8));
 
         // The transfer list shows the row done, then "send more" sends the next pick to the same receiver.
         assertTrue(shown(a, R.id.scanTransferLin));
@@ -145,26 +125,9 @@ public class LocScanActivityTest {
         assertTrue(shadowOf(a).getNextStartedActivity().getBooleanExtra("isSendMore", false));
         File more = tmp.newFile("note.txt");
         Files.write(more.toPath(), "more".getBytes(StandardCharsets.UTF_8));
-        try (ServerSocket server = new ServerSocket()) {
-            server.setReuseAddress(true);
-            server.bind(new InetSocketAddress("127.0.0.1", 8888));
-            server.setSoTimeout(20000);
-            Thread accept = new Thread(() -> {
-                try {
-                    got.set(FileSendManagerTest.readOne(server.accept()));
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            });
-            accept.start();
-            EventBus.getDefault().postSticky(selectionOf(more));
-            for (int i = 0; i < 400 && accept.isAlive(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            accept.join(5000);
-        }
-        assertEquals("note.txt", got.get().header.get("imageName"));
+        got = FileSendManagerTest.receiveOne(() -> EventBus.getDefault().postSticky(selectionOf(more)),
+                () -> FileSendManager.allFilesDone);
+        assertEquals("note.txt", got.header.get("imageName"));
         assertEquals(2, a.transferRows.size());
         assertEquals("100", a.transferRows.get(0).status);
     }
