@@ -41,6 +41,7 @@ import app.filelist.event.OtherListEvent;
 import app.filelist.model.FileItem;
 import app.filelist.viewmodel.MediaViewModel;
 import app.media.TransferState;
+import app.viewmodel.sender.SenderRepository;
 
 /** The send picker's files tab below API 30, and the nested list of one category. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,10 +182,7 @@ public class GlobalFilesTest {
         assertNull(tab.getChildFragmentManager().findFragmentByTag("nestedFilesTag"));
     }
 
-    @Test
-    public void historyModeDeletesTheTickedFilesFromStorage() throws Exception {
-        TransferState state = new TransferState();
-        state.imageFiles.addAll(List.of(item("keep.docx"), item("gone.docx")));
+    private NestedFilesFragment historyList(TransferState state, boolean sent) throws InterruptedException {
         Fragment parent = new Fragment(R.layout.locglobal_filesfrag);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, parent).commitNow();
         NestedFilesEvent event = new NestedFilesEvent(new ArrayList<>(List.of(state)));
@@ -192,24 +190,41 @@ public class GlobalFilesTest {
         EventBus.getDefault().postSticky(event);
         Bundle args = new Bundle();
         args.putBoolean("isFromRecSent", true);
+        args.putBoolean("isFromSent", sent);
         NestedFilesFragment nested = new NestedFilesFragment();
         nested.setArguments(args);
         parent.getChildFragmentManager().beginTransaction()
                 .add(R.id.filesFrameLayout, nested, "nestedFilesTag").commitNow();
-        nested = nestedIn(parent);
-        assertFalse(nested.deleteFileIcon.isEnabled());
+        return nestedIn(parent);
+    }
 
-        rows(nested).getChildAt(1).performClick();
-        assertTrue(nested.deleteFileIcon.isEnabled());
-        assertTrue(viewModel.recentImages.getValue() == null);
-        nested.deleteFileIcon.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.yesDelete).performClick();
-        NestedFilesFragment list = nested;
+    /** Ticks the second row and confirms the delete dialog; waits until one file is left. */
+    private static void deleteSecond(NestedFilesFragment list) throws InterruptedException {
+        assertFalse(list.deleteFileIcon.isEnabled());
+        rows(list).getChildAt(1).performClick();
+        assertTrue(list.deleteFileIcon.isEnabled());
+        list.deleteFileIcon.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.yesDelete).performClick();
         waitFor(() -> list.currentFiles.size() == 1 && !list.deleteFileIcon.isEnabled());
-        assertFalse(new File(Environment.getExternalStorageDirectory(), "Download/gone.docx").exists());
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "Download/keep.docx").exists());
-        assertEquals(List.of("keep.docx"), names(list.currentFiles));
         assertEquals(1, rows(list).getChildCount());
+    }
+
+    @Test
+    public void historyModeDeletesReceivedFilesAndDropsSentOnesFromTheRecord() throws Exception {
+        TransferState received = new TransferState();
+        received.imageFiles.addAll(List.of(item("keep.docx"), item("gone.docx")));
+        deleteSecond(historyList(received, false));
+        assertNull(viewModel.recentImages.getValue());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Download/gone.docx").exists());
+        assertEquals(List.of("keep.docx"), names(received.imageFiles));
+
+        // Sent: the file stays on the phone, only its record goes.
+        TransferState sent = new TransferState();
+        sent.imageFiles.addAll(List.of(item("a.docx"), item("b.docx")));
+        sent.imageFiles.forEach(SenderRepository::addSent);
+        deleteSecond(historyList(sent, true));
+        assertTrue(new File(sent.imageFiles.get(0).path.replace("a.docx", "b.docx")).exists());
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("a.docx"), names(new SenderRepository(activity.getApplication()).loadAppList().getValue()));
     }
 }
