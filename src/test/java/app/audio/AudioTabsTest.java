@@ -1,5 +1,8 @@
 package app.audio;
 
+import static app.TestSupport.clearFileProviderCache;
+import static app.TestSupport.child;
+import static app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +12,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,18 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.audio.fragment.AudioListFragment;
 import app.audio.fragment.AudioTabsFragment;
 import app.audio.fragment.LocAudioFragment;
-import app.filelist.event.BucketModel;
 import app.filelist.model.FileItem;
 import app.filelist.viewmodel.MediaViewModel;
 import app.media.fetch.AudioFetchTask;
@@ -46,13 +45,6 @@ public class AudioTabsTest {
     private FragmentActivity activity;
     private MediaViewModel viewModel;
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     private void audio(String path) throws Exception {
         File f = new File(android.os.Environment.getExternalStorageDirectory(), path);
@@ -87,17 +79,9 @@ public class AudioTabsTest {
         app.media.fetch.MediaCache.INSTANCE.getAudioBuckets().clear();
         EventBus.getDefault().removeAllStickyEvents();
         // FileProvider keeps the roots of the first test's storage for the whole run.
-        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
-                androidx.core.content.FileProvider.class, "sCache")).clear();
+        clearFileProviderCache();
     }
 
-    private <T extends Fragment> T child(Class<T> type) {
-        Fragment host = activity.getSupportFragmentManager().getFragments().get(0);
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
-    }
 
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -113,10 +97,10 @@ public class AudioTabsTest {
 
     @Test
     public void listAndAlbumsShowTheFetchedAudiosAndMirrorEachOthersSelection() throws Exception {
-        waitFor(() -> child(AudioListFragment.class) != null && child(LocAudioFragment.class) != null
-                && child(AudioListFragment.class).audioAdapter != null && child(LocAudioFragment.class).adapter != null);
-        AudioListFragment list = child(AudioListFragment.class);
-        LocAudioFragment albums = child(LocAudioFragment.class);
+        waitFor(() -> child(activity, AudioListFragment.class) != null && child(activity, LocAudioFragment.class) != null
+                && child(activity, AudioListFragment.class).audioAdapter != null && child(activity, LocAudioFragment.class).adapter != null);
+        AudioListFragment list = child(activity, AudioListFragment.class);
+        LocAudioFragment albums = child(activity, LocAudioFragment.class);
         assertEquals("My Audios  (3)", ((TextView) list.requireView().findViewById(R.id.totalAudios)).getText().toString());
         RecyclerView rows = list.requireView().findViewById(R.id.audiosRecyclerView);
         layout(rows);
@@ -152,8 +136,8 @@ public class AudioTabsTest {
 
     @Test
     public void playOpensTheAudioWithAChooserOrSaysNoApp() throws Exception {
-        waitFor(() -> child(AudioListFragment.class) != null && child(AudioListFragment.class).audioAdapter != null);
-        AudioListFragment list = child(AudioListFragment.class);
+        waitFor(() -> child(activity, AudioListFragment.class) != null && child(activity, AudioListFragment.class).audioAdapter != null);
+        AudioListFragment list = child(activity, AudioListFragment.class);
         String path = list.allAudios.get(0).path;
         list.onAudioClick(path);
         assertEquals("No app found in this device to view this file",
@@ -182,8 +166,8 @@ public class AudioTabsTest {
         for (int i = 0; i < 120; i++) audio("Many/m" + i + ".mp3");
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, done) -> new AudioFetchTask(RuntimeEnvironment.getApplication()).run(scope, done));
-        waitFor(() -> child(AudioListFragment.class) != null && child(AudioListFragment.class).audioList.size() == 100);
-        AudioListFragment list = child(AudioListFragment.class);
+        waitFor(() -> child(activity, AudioListFragment.class) != null && child(activity, AudioListFragment.class).audioList.size() == 100);
+        AudioListFragment list = child(activity, AudioListFragment.class);
         RecyclerView rows = list.getRecyclerView();
         layout(rows);
         rows.scrollToPosition(99);

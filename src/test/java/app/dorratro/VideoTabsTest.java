@@ -1,5 +1,8 @@
 package app.dorratro;
 
+import static app.TestSupport.clearFileProviderCache;
+import static app.TestSupport.child;
+import static app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +12,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,13 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.audio.MediaRows;
 import app.dorratro.fragment.SettingsFragment;
@@ -45,13 +45,6 @@ public class VideoTabsTest {
     private FragmentActivity activity;
     private MediaViewModel viewModel;
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     private static void video(String path, long modified) throws Exception {
         File f = new File(android.os.Environment.getExternalStorageDirectory(), path);
@@ -80,24 +73,16 @@ public class VideoTabsTest {
         viewModel = new ViewModelProvider(activity).get(MediaViewModel.class);
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new SettingsFragment()).commitNow();
-        waitFor(() -> child(VideosFragment.class) != null && child(VideoBucketFragment.class) != null
-                && child(VideosFragment.class).videosAdapter != null && child(VideoBucketFragment.class).adapter != null);
+        waitFor(() -> child(activity, VideosFragment.class) != null && child(activity, VideoBucketFragment.class) != null
+                && child(activity, VideosFragment.class).videosAdapter != null && child(activity, VideoBucketFragment.class).adapter != null);
     }
 
     @After
     public void clearCatalogue() {
         EventBus.getDefault().removeAllStickyEvents();
-        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
-                androidx.core.content.FileProvider.class, "sCache")).clear();
+        clearFileProviderCache();
     }
 
-    private <T extends Fragment> T child(Class<T> type) {
-        Fragment host = activity.getSupportFragmentManager().getFragments().get(0);
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
-    }
 
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -113,8 +98,8 @@ public class VideoTabsTest {
 
     @Test
     public void listAndAlbumsShowTheFetchedVideosAndMirrorEachOthersSelection() throws Exception {
-        VideosFragment list = child(VideosFragment.class);
-        VideoBucketFragment albums = child(VideoBucketFragment.class);
+        VideosFragment list = child(activity, VideosFragment.class);
+        VideoBucketFragment albums = child(activity, VideoBucketFragment.class);
         assertEquals("My Videos  (3)", ((TextView) list.requireView().findViewById(R.id.totalVideos)).getText().toString());
         RecyclerView rows = list.getRecyclerView();
         layout(rows);
@@ -156,7 +141,7 @@ public class VideoTabsTest {
 
     @Test
     public void aLongPressOpensTheVideoWithAChooserOrSaysNoApp() throws Exception {
-        VideosFragment list = child(VideosFragment.class);
+        VideosFragment list = child(activity, VideosFragment.class);
         RecyclerView rows = list.getRecyclerView();
         layout(rows);
         rows.getChildAt(1).findViewById(R.id.videoItem).performLongClick();
@@ -171,7 +156,7 @@ public class VideoTabsTest {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW).setDataAndType(
                         app.coroutines.util.FileUtils.getUriForFile(activity, new File(path)), "video/*"), player);
-        VideoBucketFragment albums = child(VideoBucketFragment.class);
+        VideoBucketFragment albums = child(activity, VideoBucketFragment.class);
         albums.playVideo(path);
         Intent open = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", open.getType());
@@ -185,7 +170,7 @@ public class VideoTabsTest {
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, done) -> app.media.fetch.VideoFetchWorkerKt.VideoFetchWorker(scope,
                         new kotlin.jvm.internal.Ref.ObjectRef<>(), RuntimeEnvironment.getApplication(), done));
-        VideosFragment list = child(VideosFragment.class);
+        VideosFragment list = child(activity, VideosFragment.class);
         // 113 videos under 2 date headers; the first page holds 100 rows.
         waitFor(() -> list.allVideos.size() == 115 && list.filteredVideos.size() == 100);
         RecyclerView rows = list.getRecyclerView();

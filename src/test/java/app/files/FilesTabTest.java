@@ -1,5 +1,7 @@
 package app.files;
 
+import static app.TestSupport.clearFileProviderCache;
+import static app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +32,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.coroutines.util.FileUtils;
 import app.files.fragment.FilesFragment;
@@ -47,13 +48,6 @@ public class FilesTabTest {
     private MediaViewModel viewModel;
     private FilesFragment files;
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     private static File file(String name, int bytes) throws Exception {
         File f = new File(Environment.getExternalStorageDirectory(), "Download/" + name);
@@ -91,8 +85,7 @@ public class FilesTabTest {
     public void clear() {
         EventBus.getDefault().removeAllStickyEvents();
         FetchRegistry.transferStates = new ArrayList<>();
-        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
-                androidx.core.content.FileProvider.class, "sCache")).clear();
+        clearFileProviderCache();
     }
 
     private void showTab() {

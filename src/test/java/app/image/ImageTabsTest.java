@@ -1,5 +1,8 @@
 package app.image;
 
+import static app.TestSupport.clearFileProviderCache;
+import static app.TestSupport.child;
+import static app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +12,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,13 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.audio.MediaRows;
 import app.filelist.event.ImageBucketList;
@@ -48,13 +48,6 @@ public class ImageTabsTest {
     private FragmentActivity activity;
     private MediaViewModel viewModel;
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     private static void image(String path, long modified) throws Exception {
         File f = new File(android.os.Environment.getExternalStorageDirectory(), path);
@@ -87,24 +80,16 @@ public class ImageTabsTest {
     public void clearCatalogue() {
         FetchRegistry.INSTANCE.onCrash();
         EventBus.getDefault().removeAllStickyEvents();
-        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
-                androidx.core.content.FileProvider.class, "sCache")).clear();
+        clearFileProviderCache();
     }
 
-    private <T extends Fragment> T child(Class<T> type) {
-        Fragment host = activity.getSupportFragmentManager().getFragments().get(0);
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
-    }
 
     private ImagesFragment photos() {
-        return child(ImagesFragment.class);
+        return child(activity, ImagesFragment.class);
     }
 
     private LocImageFragment albums() {
-        return child(LocImageFragment.class);
+        return child(activity, LocImageFragment.class);
     }
 
     private static void layout(View view) {

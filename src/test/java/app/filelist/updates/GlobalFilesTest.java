@@ -1,5 +1,6 @@
 package app.filelist.updates;
 
+import static app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,8 +34,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.filelist.event.NestedFilesEvent;
 import app.filelist.event.OtherListEvent;
@@ -49,13 +48,6 @@ public class GlobalFilesTest {
     private FragmentActivity activity;
     private MediaViewModel viewModel;
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     private static FileItem item(String name) throws Exception {
         File f = new File(Environment.getExternalStorageDirectory(), "Download/" + name);

@@ -1,5 +1,9 @@
 package app.history.audio;
 
+import static app.TestSupport.clearFileProviderCache;
+import static app.TestSupport.received;
+import static app.TestSupport.find;
+import static app.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,11 +29,8 @@ import app.viewmodel.sender.SenderRepository;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.LocHistoryActivity;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -76,41 +77,11 @@ public class AudioHistoryTest {
 
     @After
     public void clearProviderCache() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        clearFileProviderCache();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertTrue(done.getAsBoolean());
-    }
 
-    private static File received(String name) throws Exception {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "lokuSHAREALL");
-        dir.mkdirs();
-        File f = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[2048]);
-        }
-        FakeAudio.paths.add(f.getPath());
-        return f;
-    }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T find(androidx.fragment.app.FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return (T) f;
-            T inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
-    }
 
     private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -132,8 +103,8 @@ public class AudioHistoryTest {
 
     @Test
     public void receivedAudioIsListedCheckedAndDeletedAfterConfirming() throws Exception {
-        File kept = received("kept.mp3");
-        File gone = received("gone.mp3");
+        File kept = received("kept.mp3", FakeAudio.paths);
+        File gone = received("gone.mp3", FakeAudio.paths);
         FakeAudio.paths.add("/sdcard/Music/other.mp3"); // not received: not listed
         LocHistoryActivity history = history();
         assertNotNull(find(history.getSupportFragmentManager(), HisAudioTabFragment.class));
@@ -171,7 +142,7 @@ public class AudioHistoryTest {
 
     @Test
     public void scrollingToTheLastReceivedRowLoadsTheNextPage() throws Exception {
-        for (int i = 0; i < 105; i++) received("m" + i + ".mp3");
+        for (int i = 0; i < 105; i++) received("m" + i + ".mp3", FakeAudio.paths);
         LocHistoryActivity history = history();
         await(() -> find(history.getSupportFragmentManager(), AudioRecentFragment.class) != null
                 && find(history.getSupportFragmentManager(), AudioRecentFragment.class).loadedAudios.size() == 100);
@@ -185,7 +156,7 @@ public class AudioHistoryTest {
 
     @Test
     public void aReceivedAudioOpensInAnotherAppThroughTheFileProvider() throws Exception {
-        received("open.mp3");
+        received("open.mp3", FakeAudio.paths);
         LocHistoryActivity history = history();
         await(() -> find(history.getSupportFragmentManager(), AudioRecentFragment.class) != null
                 && find(history.getSupportFragmentManager(), AudioRecentFragment.class).loadedAudios.size() == 1);

@@ -1,5 +1,9 @@
 package app.history.video;
 
+import static app.TestSupport.clearFileProviderCache;
+import static app.TestSupport.received;
+import static app.TestSupport.find;
+import static app.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,10 +24,7 @@ import app.viewmodel.sender.SenderRepository;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.LocHistoryActivity;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,41 +51,11 @@ public class VideoHistoryTest {
 
     @After
     public void clearProviderCache() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        clearFileProviderCache();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertTrue(done.getAsBoolean());
-    }
 
-    private static File received(String name) throws Exception {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "lokuSHAREALL");
-        dir.mkdirs();
-        File f = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[2048]);
-        }
-        media.add(f.getPath());
-        return f;
-    }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T find(androidx.fragment.app.FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return (T) f;
-            T inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
-    }
 
     private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -113,8 +84,8 @@ public class VideoHistoryTest {
 
     @Test
     public void receivedVideosAreListedCheckedDeletedAndOpened() throws Exception {
-        File kept = received("kept.mp4");
-        File gone = received("gone.mp4");
+        File kept = received("kept.mp4", media);
+        File gone = received("gone.mp4", media);
         media.add("/sdcard/Movies/other.mp4"); // not received: not listed
         LocHistoryActivity history = history();
         await(() -> tab(history, VideoListFragment.class) != null && tab(history, VideoListFragment.class).videoItems.size() == 2);
@@ -151,7 +122,7 @@ public class VideoHistoryTest {
 
     @Test
     public void scrollingToTheLastReceivedVideoLoadsTheNextPageWithoutSkipping() throws Exception {
-        for (int i = 0; i < 105; i++) received("v" + i + ".mp4");
+        for (int i = 0; i < 105; i++) received("v" + i + ".mp4", media);
         LocHistoryActivity history = history();
         await(() -> tab(history, VideoListFragment.class) != null && tab(history, VideoListFragment.class).videoItems.size() == 100);
         VideoListFragment rec = tab(history, VideoListFragment.class);

@@ -1,5 +1,6 @@
 package com.fenlalia.parralel.share.data.filetransfer.sharing.free.locActivities;
 
+import static app.TestSupport.clearFileProviderCache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -141,9 +141,7 @@ public class ShellTest {
     @Test
     public void apkShareOffersTheCopiedApkToBluetooth() throws Exception {
         // the provider's roots are read afresh for this test's storage
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        clearFileProviderCache();
         LocMainActivity main = main();
         for (int i = 0; i < 100 && !main.getApkFile().exists(); i++) {
             Thread.sleep(50);

@@ -1,5 +1,8 @@
 package com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory;
 
+import static app.TestSupport.clearFileProviderCache;
+import static app.TestSupport.received;
+import static app.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,11 +31,9 @@ import app.history.image.HisSentImageFragment;
 import app.history.image.RecentImagesFragment;
 import app.viewmodel.sender.SenderRepository;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertFalse;
@@ -52,15 +53,6 @@ public class HistoryTest {
     }
 
     /** Runs the main looper until the condition holds (the lists load on IO threads). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertTrue(done.getAsBoolean());
-    }
 
     /** MediaStore stand-in: the rows whose _data matches the query's one "like" argument. */
     public static class FakeMedia extends ContentProvider {
@@ -88,21 +80,9 @@ public class HistoryTest {
         // the receive folder lies under the storage root, as on a phone; the provider reads the root afresh
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        clearFileProviderCache();
     }
 
-    private static File received(String name) throws Exception {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "lokuSHAREALL");
-        dir.mkdirs();
-        File f = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[2048]);
-        }
-        FakeMedia.paths.add(f.getPath());
-        return f;
-    }
 
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T child(Fragment host, Class<T> type) {
@@ -149,8 +129,8 @@ public class HistoryTest {
 
     @Test
     public void imagesTabListsReceivedAndSentImagesAndDeletesTheCheckedOnes() throws Exception {
-        File kept = received("kept.jpg");
-        File gone = received("gone.jpg");
+        File kept = received("kept.jpg", FakeMedia.paths);
+        File gone = received("gone.jpg", FakeMedia.paths);
         FakeMedia.paths.add("/sdcard/DCIM/other.jpg"); // not received: not listed
         FileItem sent = new FileItem();
         sent.name = "sent.png";
@@ -190,7 +170,7 @@ public class HistoryTest {
 
     @Test
     public void aReceivedImageOpensInAnotherAppThroughTheFileProvider() throws Exception {
-        File pic = received("open.jpg");
+        File pic = received("open.jpg", FakeMedia.paths);
         LocHistoryActivity history = history();
         HisImageFragment images = section(history, HisImageFragment.class);
         await(() -> child(images, RecentImagesFragment.class) != null && child(images, RecentImagesFragment.class).imageList.size() == 1);

@@ -1,5 +1,6 @@
 package com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHotspot;
 
+import static app.TestSupport.clearFileProviderCache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -74,9 +75,7 @@ public class LocSendHotspotTest {
     @Test
     public void scansTheReceiversCodeJoinsItsHotspotAndSendsToItsServer() throws Exception {
         // the provider's roots are read afresh for this test's storage
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        clearFileProviderCache();
         File f = new File(android.os.Environment.getExternalStorageDirectory(), "photo.jpg");
         Files.write(f.toPath(), "jpeg bytes".getBytes(StandardCharsets.UTF_8));
         FileInfo info = new FileInfo();
