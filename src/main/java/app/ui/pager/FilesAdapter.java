@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.function.IntConsumer;
 
 import app.filelist.model.FileItem;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
@@ -42,20 +43,32 @@ public final class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.FileHo
 
     @Override
     public void onBindViewHolder(FileHolder holder, int position) {
-        FileItem item = files.get(position);
+        bindRow(holder, files.get(position), pos -> {
+            if (filesClickInterface != null) {
+                filesClickInterface.onItemCheckChanged(pos, files, !files.get(pos).selected);
+            }
+        }, pos -> {
+            if (filesClickInterface != null) {
+                filesClickInterface.openFile(files.get(pos).path);
+            }
+        });
+    }
+
+    /** Binds a row: name, size text and tick; a tap hands its position to tap, a long press to open. */
+    public static void bindRow(FileHolder holder, FileItem item, IntConsumer tap, IntConsumer open) {
         holder.name.setText(item.name);
         holder.size.setText(item.mimeType);
         holder.selected.setImageResource(item.selected ? R.drawable.locselected_ico : R.drawable.locunselected_ico);
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();
-            if (filesClickInterface != null && pos != RecyclerView.NO_POSITION) {
-                filesClickInterface.onItemCheckChanged(pos, files, !files.get(pos).selected);
+            if (pos != RecyclerView.NO_POSITION) {
+                tap.accept(pos);
             }
         });
         holder.itemView.setOnLongClickListener(v -> {
             int pos = holder.getAdapterPosition();
-            if (filesClickInterface != null && pos != RecyclerView.NO_POSITION) {
-                filesClickInterface.openFile(files.get(pos).path);
+            if (pos != RecyclerView.NO_POSITION) {
+                open.accept(pos);
             }
             return true;
         });
@@ -71,7 +84,7 @@ public final class FilesAdapter extends RecyclerView.Adapter<FilesAdapter.FileHo
         final TextView size;
         final ImageView selected;
 
-        FileHolder(View itemView) {
+        public FileHolder(View itemView) {
             super(itemView);
             name = itemView.findViewById(R.id.fileName);
             size = itemView.findViewById(R.id.fileSize);

@@ -2,10 +2,7 @@ package app.ui.pager.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,13 +11,14 @@ import java.util.List;
 
 import app.filelist.model.FileItem;
 import app.filelist.updates.NestedFilesFragment;
+import app.ui.pager.FilesAdapter;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
 /**
  * Rows of one category of files: name, type and a tick. A tap flips the tick, for deleting in the
  * history's lists and for sending otherwise; a long press opens the file.
  */
-public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileHolder> {
+public final class FileListAdapter extends RecyclerView.Adapter<FilesAdapter.FileHolder> {
 
     public interface FileOpenListener {
         void openFile(String filePath);
@@ -74,19 +72,14 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
     }
 
     @Override
-    public FileHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FileHolder(LayoutInflater.from(context).inflate(R.layout.locfiles_adapterrow, parent, false));
+    public FilesAdapter.FileHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new FilesAdapter.FileHolder(LayoutInflater.from(context).inflate(R.layout.locfiles_adapterrow, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(FileHolder holder, int position) {
-        FileItem item = files.get(position);
-        holder.name.setText(item.name);
-        holder.size.setText(item.mimeType);
-        holder.selected.setImageResource(item.selected ? R.drawable.locselected_ico : R.drawable.locunselected_ico);
-        holder.itemView.setOnClickListener(v -> {
-            int pos = holder.getAdapterPosition();
-            if (selectionListener == null || pos == RecyclerView.NO_POSITION) {
+    public void onBindViewHolder(FilesAdapter.FileHolder holder, int position) {
+        FilesAdapter.bindRow(holder, files.get(position), pos -> {
+            if (selectionListener == null) {
                 return;
             }
             boolean checked = !files.get(pos).selected;
@@ -95,31 +88,15 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
             } else {
                 selectionListener.onSingleItemChecked(pos, files, checked);
             }
-        });
-        holder.itemView.setOnLongClickListener(v -> {
-            int pos = holder.getAdapterPosition();
-            if (openListener != null && pos != RecyclerView.NO_POSITION) {
+        }, pos -> {
+            if (openListener != null) {
                 openListener.openFile(files.get(pos).path);
             }
-            return true;
         });
     }
 
     @Override
     public int getItemCount() {
         return files.size();
-    }
-
-    public static final class FileHolder extends RecyclerView.ViewHolder {
-        final TextView name;
-        final TextView size;
-        final ImageView selected;
-
-        FileHolder(View itemView) {
-            super(itemView);
-            name = itemView.findViewById(R.id.fileName);
-            size = itemView.findViewById(R.id.fileSize);
-            selected = itemView.findViewById(R.id.fileSelected);
-        }
     }
 }
