@@ -113,11 +113,14 @@ class SelectAllPostRunnable(private val manager: VideoSelectionManager) : Runnab
     }
 }
 
-/** A video picked in the send screen's search: its row takes the picked state. */
+/** A video picked in the send screen's search: its row takes the picked state (the tab's selection tells a change). */
 class SelectedVideoObserver(private val fragment: VideosFragment) : Observer<FileItem> {
     override fun onChanged(value: FileItem) {
-        val index = fragment.allVideos.indexOfFirst { it.path == value.path }
-        if (index < 0 || fragment.allVideos[index].selected == value.selected) return
+        // The video's own row, not the date header that repeats the first video of a date.
+        val index = fragment.allVideos.indices.firstOrNull {
+            fragment.allVideos[it].path == value.path && fragment.dateList[it].name.isEmpty()
+        } ?: return
+        if (fragment.selectedVideos.any { it.path == value.path } == value.selected) return
         fragment.updateVideoSelectionSilently(index, fragment.allVideos, fragment.dateList, value.selected)
         fragment.videosAdapter?.notifyDataSetChanged()
     }

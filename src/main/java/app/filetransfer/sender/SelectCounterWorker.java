@@ -123,10 +123,12 @@ public final class SelectCounterWorker extends SuspendLambda implements Function
                             }
                             if (index != -1) {
                                 LocSendActivity locSendActivity3 = this.owner.activity;
-                                // The item's size comes off the total kept on item 0 before the
-                                // entry is removed.
+                                // The item's size comes off the total kept on item 0, and the
+                                // entry that is item 0 after the removal keeps that total.
                                 locSendActivity3.selectedItems.get(0).totalSize -= this.owner.selectedImages.get(sixty).size;
+                                long total = locSendActivity3.selectedItems.get(0).totalSize;
                                 this.owner.activity.selectedItems.remove(index);
+                                if (!locSendActivity3.selectedItems.isEmpty()) locSendActivity3.selectedItems.get(0).totalSize = total;
                             }
                         }
                         if (sixty == size2) {

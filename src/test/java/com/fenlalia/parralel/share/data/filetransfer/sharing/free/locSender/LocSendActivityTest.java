@@ -1,5 +1,6 @@
 package com.fenlalia.parralel.share.data.filetransfer.sharing.free.locSender;
 
+import static app.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +15,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.audio.MediaRows;
+import app.audio.fragment.AudioListFragment;
+import app.dorratro.fragment.VideosFragment;
 import app.filelist.event.AllFilesEvent;
 import app.filelist.model.FileItem;
+import app.media.fetch.FetchRegistry;
 
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 
@@ -24,8 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -106,9 +114,10 @@ public class LocSendActivityTest {
         assertEquals(2, activity.selectedItems.size());
         assertEquals(150, activity.selectedItems.get(0).totalSize);
 
-        activity.viewModel.setFavoriteImages(new ArrayList<>(List.of(b)));
+        // Unpicking the first entry, which keeps the total: the entry after it takes the total over.
+        activity.viewModel.setFavoriteImages(new ArrayList<>(List.of(a)));
         waitFor(() -> send.getText().toString().equals("Send (1)"));
-        assertEquals(100, activity.selectedItems.get(0).totalSize);
+        assertEquals(50, activity.selectedItems.get(0).totalSize);
 
         activity.onBackPressed();
         assertTrue("back with a selection asks first", ShadowDialog.getLatestDialog().isShowing());
@@ -120,5 +129,57 @@ public class LocSendActivityTest {
         assertEquals(LocScanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(activity.selectedItems, EventBus.getDefault().getStickyEvent(ArrayList.class));
         assertTrue(activity.isFinishing());
+    }
+
+    private static void media(String table, String path) throws Exception {
+        File f = new File(android.os.Environment.getExternalStorageDirectory(), path);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[64]);
+        }
+        MediaRows.add(table, "_data", f.getPath(), "bucket_display_name", f.getParentFile().getName(), "album", "A", "album_id", 1L);
+    }
+
+    private void pickInSearch(LocSendActivity activity, String query) throws Exception {
+        ((EditText) activity.findViewById(R.id.searchEditText)).setText(query);
+        waitFor(() -> names(activity.searchResults).toString().contains(query));
+        RecyclerView list = activity.searchRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    @Test
+    public void aSongAndAVideoPickedInSearchJoinTheirTabsAndTheSelection() throws Exception {
+        Robolectric.setupContentProvider(MediaRows.class, "media");
+        MediaRows.rows.clear();
+        EventBus.getDefault().removeAllStickyEvents();
+        media("/external/audio/media", "Music/song.mp3");
+        media("/external/video/media", "Movies/clip.mp4");
+        // The catalogue's search list holds the very items that the audio and video tabs show.
+        FetchRegistry.INSTANCE.startFetcher(RuntimeEnvironment.getApplication());
+        waitFor(() -> EventBus.getDefault().getStickyEvent(AllFilesEvent.class) != null);
+        LocSendActivity activity = Robolectric.buildActivity(LocSendActivity.class).setup().get();
+        waitFor(() -> find(activity.getSupportFragmentManager(), AudioListFragment.class) != null
+                && find(activity.getSupportFragmentManager(), VideosFragment.class) != null);
+        AudioListFragment audios = find(activity.getSupportFragmentManager(), AudioListFragment.class);
+        VideosFragment videos = find(activity.getSupportFragmentManager(), VideosFragment.class);
+        waitFor(() -> audios.allAudios.size() == 1 && videos.allVideos.size() > 1);
+        TextView send = activity.findViewById(R.id.selectedSend);
+        activity.findViewById(R.id.senderSearchIcon).performClick();
+
+        pickInSearch(activity, "song");
+        waitFor(() -> send.getText().toString().equals("Send (1)"));
+        assertEquals(List.of("song.mp3"), names(audios.checkedAudios));
+        pickInSearch(activity, "clip");
+        waitFor(() -> send.getText().toString().equals("Send (2)"));
+        assertEquals(List.of("clip.mp4"), names(videos.selectedVideos));
+
+        // Unpicked in search: gone from its tab and from the selection.
+        activity.searchRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> send.getText().toString().equals("Send (1)"));
+        assertTrue(videos.selectedVideos.isEmpty());
+        assertEquals("song.mp3", new File(activity.selectedItems.get(0).path).getName());
     }
 }
