@@ -5,10 +5,13 @@ import static app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -188,6 +191,16 @@ public class FilesTabTest {
         assertEquals(List.of("novel.epub"), names(FetchRegistry.transferStates.get(0).videoFiles));
         assertEquals(View.GONE, nested.getCenterAddIcon().getVisibility());
         assertEquals(R.drawable.locselected_ico, nested.getRecFileSelectAll().getTag());
+
+        // A long press opens the picked document through its address.
+        ResolveInfo viewer = new ResolveInfo();
+        viewer.activityInfo = new ActivityInfo();
+        viewer.activityInfo.packageName = "com.example.reader";
+        viewer.activityInfo.name = "Read";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW).setDataAndType(book, "*/*"), viewer);
+        laidOut(nested).getChildAt(0).performLongClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(book, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
 
         // Several at once; the one already listed and the empty file are not added again.
         Uri zip = FileUtils.getFileUri(activity, file("pack.zip", 30));

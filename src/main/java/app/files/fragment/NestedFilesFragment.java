@@ -216,9 +216,11 @@ public final class NestedFilesFragment extends androidx.fragment.app.Fragment im
      */
     @Override
     public void openFile(String filePath) {
-            // A path that does not exist on disk returns silently with no message.
+            // A path that does not exist on disk returns silently with no message; a picked
+            // document (a content:// address) opens through its URI.
             File file = new File(filePath);
-            if (file.exists()) {
+            boolean picked = filePath.startsWith("content://");
+            if (picked || file.exists()) {
                 Context context = getFinalContext();
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -226,7 +228,7 @@ public final class NestedFilesFragment extends androidx.fragment.app.Fragment im
                     // receiving app cannot open the file.
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(
-                            Build.VERSION.SDK_INT >= 24 ? FileUtils.getFileUri(context, file) : Uri.fromFile(file),
+                            picked ? Uri.parse(filePath) : Build.VERSION.SDK_INT >= 24 ? FileUtils.getFileUri(context, file) : Uri.fromFile(file),
                             "*/*");
                     // Checking for a handler first avoids ActivityNotFoundException and shows a
                     // toast instead.
