@@ -10,8 +10,8 @@ import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHotspot.Loc
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locSender.LocScanActivity;
 
 /**
- * Polls every 500 ms for 10 s, which is 10000 / 500 = 20 ticks per round. Once location, Wi-Fi and
- * the hotspot are all on, it opens LocSendHotspot.
+ * Polls every 500 ms for 10 s, which is 10000 / 500 = 20 ticks per round. Once location and Wi-Fi
+ * are on and the phone's own hotspot is off, it opens LocSendHotspot.
  */
 public final class HotspotCheckTimer extends CountDownTimer {
     public final LocScanActivity activity;
@@ -47,8 +47,8 @@ public final class HotspotCheckTimer extends CountDownTimer {
                 }
             }
             // The hand-off runs only while both static flags are false, in addition to the three
-            // settings being on.
-            if (this.activity.isLocationEnabled() && this.activity.isWifiEnabled() && this.activity.isHotspotEnabled() && !LocScanActivity.connectionStateChecked && !LocScanActivity.isActive) {
+            // settings being met.
+            if (this.activity.isLocationEnabled() && this.activity.isWifiEnabled() && !this.activity.isHotspotEnabled() && !LocScanActivity.connectionStateChecked && !LocScanActivity.isActive) {
                 // hotspotStarted is set before finish() so it is already true when the activity
                 // closes.
                 this.activity.hotspotStarted = true;
@@ -75,9 +75,9 @@ public final class HotspotCheckTimer extends CountDownTimer {
     public void onFinish() {
         try {
             boolean showSuccess = LocScanActivity.shouldShowSuccess;
-            // If any of the three settings is still off when the round ends, hotspotTimer is
-            // started again. Polling then continues in further 10 s rounds until all three are on.
-            if (!this.activity.isLocationEnabled() || !this.activity.isWifiEnabled() || !this.activity.isHotspotEnabled()) {
+            // If any of the three settings is still unmet when the round ends, hotspotTimer is
+            // started again. Polling then continues in further 10 s rounds until all three are met.
+            if (!this.activity.isLocationEnabled() || !this.activity.isWifiEnabled() || this.activity.isHotspotEnabled()) {
                 CountDownTimer countDownTimer = this.activity.hotspotTimer;
                 if (countDownTimer != null) {
                     countDownTimer.start();

@@ -105,6 +105,7 @@ class LocScanActivity : AppCompatActivity() {
     lateinit var progressDialog: ProgressDialog
     lateinit var locationPanel: View
     lateinit var wifiPanel: View
+    lateinit var hotspotPanel: View
     lateinit var locationButton: TextView
     lateinit var wifiButton: TextView
     lateinit var wifiDialog: AlertDialog
@@ -191,6 +192,7 @@ class LocScanActivity : AppCompatActivity() {
         wifiDialog = scanDialog
         wifiPanel = guide.findViewById(R.id.onWifiRel)
         locationPanel = guide.findViewById(R.id.locOnRel)
+        hotspotPanel = guide.findViewById(R.id.offHotspotRel)
         wifiButton = guide.findViewById(R.id.onWifiAllow)
         locationButton = guide.findViewById(R.id.locOnAllow)
         wifiButton.setOnClickListener(WifiSettingsClickListener(this))
@@ -198,8 +200,9 @@ class LocScanActivity : AppCompatActivity() {
         guide.findViewById<View>(R.id.wifiCross).setOnClickListener(ScanCancelListener(this))
     }
 
-    /** The requirements of the hotspot way (Wi-Fi, location) that are still off. */
+    /** The requirements of the hotspot way that are still unmet: Wi-Fi and location off, the phone's own hotspot on. */
     fun showRequirementsDialog() {
+        hotspotPanel.visibility = if (isHotspotEnabled()) View.VISIBLE else View.GONE
         wifiPanel.visibility = if (isWifiEnabled()) View.GONE else View.VISIBLE
         locationPanel.visibility = if (isLocationEnabled()) View.GONE else View.VISIBLE
         if (!isFinishing) scanDialog.show()

@@ -167,14 +167,22 @@ public class LocScanActivityTest {
         a.findViewById(R.id.otherHotWay).performClick();
         assertTrue(a.getScanDialog().isShowing());
         assertEquals(View.VISIBLE, a.getWifiPanel().getVisibility());
-        a.getScanDialog().dismiss();
+        assertEquals("the phone's own hotspot is off", View.GONE, a.getHotspotPanel().getVisibility());
 
+        // Wi-Fi and location turned on while the dialog shows (the phone's hotspot off): the timer moves on.
         wm.setWifiEnabled(true);
+        shadowOf((android.location.LocationManager) a.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(LocSendHotspot.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+
+        LocScanActivity b = Robolectric.buildActivity(LocScanActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
-        a.findViewById(R.id.otherHotWay).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
+        b.findViewById(R.id.otherHotWay).performClick();
+        Intent next = shadowOf(b).getNextStartedActivity();
         assertEquals(LocSendHotspot.class.getName(), next.getComponent().getClassName());
-        assertTrue(a.isFinishing());
+        assertTrue(b.isFinishing());
     }
 }
