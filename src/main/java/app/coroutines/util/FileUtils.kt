@@ -58,9 +58,6 @@ object FileUtils {
     suspend fun withContext(context: CoroutineContext, block: Function2<CoroutineScope, Continuation<Any?>, Any?>): Any? =
         kotlinx.coroutines.withContext(context, block as suspend CoroutineScope.() -> Any?)
 
-    suspend fun <T> runOn(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
-        kotlinx.coroutines.withContext(context, block)
-
     /** Runs the block on the IO dispatcher; a failure reaches the caller. */
     suspend fun runInBackground(block: Runnable) = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { block.run() }
 

@@ -33,6 +33,7 @@ import app.filelist.event.MediaLoadedEvent;
 import app.filelist.event.OtherListEvent;
 import app.filelist.model.FileItem;
 import app.media.TransferState;
+import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locActivities.LocMainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -42,6 +43,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -313,5 +315,35 @@ public class FetchRegistryTest {
                 names(EventBus.getDefault().getStickyEvent(ImageListEvent.class).images));
         assertEquals(0, EventBus.getDefault().getStickyEvent(MediaLoadedEvent.class).fileItems.size());
         assertEquals(0, EventBus.getDefault().getStickyEvent(AudioEvent.class).audios.size());
+    }
+
+    @Test
+    public void recreatingTheMainScreenDuringTheFetchKeepsOneCatalogue() throws Exception {
+        Robolectric.setupContentProvider(FakeMedia.class, "media");
+        FakeMedia.rows.clear();
+        EventBus.getDefault().removeAllStickyEvents();
+        MediaCache.INSTANCE.getImageGroups().clear();
+        FakeMedia.entered.set(0);
+        row("/external/images/media", file("DCIM/Camera/a.jpg", 3, System.currentTimeMillis()));
+        FakeMedia.gate = new CountDownLatch(1);
+        ActivityController<LocMainActivity> main = Robolectric.buildActivity(LocMainActivity.class).setup();
+        try {
+            // The phone turned while the scans wait inside their MediaStore query.
+            waitFor(() -> FakeMedia.entered.get() == 3);
+            main.recreate();
+            // No second fetch: no query beyond the three that wait (a second fetch would ask again within 2 s).
+            for (int i = 0; i < 200 && FakeMedia.entered.get() == 3; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            assertEquals(3, FakeMedia.entered.get());
+        } finally {
+            FakeMedia.gate.countDown();
+        }
+        waitFor(() -> EventBus.getDefault().getStickyEvent(AllFilesEvent.class) != null);
+        ShadowLooper.idleMainLooper();
+        assertArrayEquals(new String[] {"a.jpg:3", "a.jpg:3"}, names(EventBus.getDefault().getStickyEvent(ImageListEvent.class).images));
+        assertEquals(1, EventBus.getDefault().getStickyEvent(ImageBucketList.class).buckets.get(0).count);
+        assertEquals(1, MediaCache.INSTANCE.getImageGroups().get(0).count);
     }
 }

@@ -86,9 +86,10 @@ class LocMainActivity : AppCompatActivity() {
         forthAdLink = getString(R.string.promo_link_forth)
         url = getString(R.string.more_apps_link)
         shareAllPackage = packageName
-        // Storage may be read from here on: the catalogue fetch starts, and with it the APK copy.
+        // Storage may be read from here on: the catalogue fetch starts, and with it the APK copy. A recreated
+        // screen keeps the fetch that runs (and its APK copy) rather than starting a second one.
         CoroutineScope(Dispatchers.Main).launch {
-            StartFetcherCoroutine(applicationContext).invokeSuspend()
+            if (savedInstanceState == null) StartFetcherCoroutine(applicationContext).invokeSuspend()
             apkFile = FetchRegistry.tempFile
         }
 
@@ -120,7 +121,7 @@ class LocMainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        FetchRegistry.stopAll()
+        if (isFinishing) FetchRegistry.stopAll()
     }
 
     fun findCachedViewById(id: Int): View = viewCache.getOrPut(id) { findViewById(id) }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -60,11 +59,10 @@ class LocPermission : AppCompatActivity() {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
         )
 
-        /** From API 33 the storage permissions are never granted, so only location is required there. */
+        /** Every permission that PermissionClickListener asks for, on every version (the app targets SDK 29). */
         @JvmStatic
         fun permissionsGranted(context: Context): Boolean {
-            val required = if (Build.VERSION.SDK_INT >= 33) PERMISSIONS.copyOfRange(0, 2) else PERMISSIONS
-            return required.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+            return PERMISSIONS.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
         }
     }
 }

@@ -113,7 +113,9 @@ public class ShellTest {
     @Test
     public void refusedPermissionsOfferTheAppSettings() {
         LocPermission permission = Robolectric.buildActivity(LocPermission.class).setup().get();
-        permission.onRequestPermissionsResult(1, LocPermission.PERMISSIONS, new int[] {-1, -1, -1, -1});
+        // Location granted, storage refused: the app still needs storage, on every version.
+        shadowOf(app).grantPermissions(LocPermission.PERMISSIONS[0], LocPermission.PERMISSIONS[1]);
+        permission.onRequestPermissionsResult(1, LocPermission.PERMISSIONS, new int[] {0, 0, -1, -1});
         assertNull(started(permission));
         assertTrue(permission.permissionDialog.isShowing());
         permission.permissionDialog.findViewById(R.id.openSettings).performClick();
