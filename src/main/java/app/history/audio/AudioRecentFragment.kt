@@ -180,9 +180,8 @@ class AudioRecentFragment  : Fragment(), LocAudioClickFace, AudioListAdapter.Del
                 audioList[index].selected = false
                 var indexReplace = -1
                 for ((index1, item) in selectedAudios.withIndex()) {
-                    // The match uses mimeType, which loadRecentAudios fills with the formatted
-                    // size text. The first selected item with equal text is removed.
-                    if (item.mimeType == audioList[index].mimeType){
+                    // The match uses the path, so only the unticked file leaves the selection.
+                    if (item.path == audioList[index].path){
                         indexReplace = index1
                         break
                     }

@@ -132,6 +132,28 @@ public class AudioHistoryTest {
     }
 
     @Test
+    public void ofTwoSameSizeSongsTickedThenOneUnticked_theTickedOneIsDeleted() throws Exception {
+        received("a.mp3", FakeAudio.paths); // both 2 KB: the same size text
+        received("b.mp3", FakeAudio.paths);
+        LocHistoryActivity history = history();
+        await(() -> find(history.getSupportFragmentManager(), AudioRecentFragment.class) != null
+                && find(history.getSupportFragmentManager(), AudioRecentFragment.class).loadedAudios.size() == 2);
+        AudioRecentFragment rec = find(history.getSupportFragmentManager(), AudioRecentFragment.class);
+        File ticked = new File(rec.loadedAudios.get(0).path);
+        File unticked = new File(rec.loadedAudios.get(1).path);
+        layout(rec.recyclerView);
+        View first = rec.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hisAudioSelectRel);
+        View second = rec.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.hisAudioSelectRel);
+        first.performClick();
+        second.performClick();
+        second.performClick();
+        confirmDelete(rec.deleteAdIcon);
+        await(() -> rec.allAudios.size() == 1);
+        assertFalse(ticked.exists());
+        assertTrue(unticked.exists());
+    }
+
+    @Test
     public void noReceivedAudioShowsTheEmptyMessage() throws Exception {
         LocHistoryActivity history = history();
         await(() -> find(history.getSupportFragmentManager(), AudioRecentFragment.class) != null
