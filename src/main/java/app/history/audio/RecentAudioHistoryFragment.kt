@@ -203,11 +203,6 @@ class RecentAudioHistoryFragment : Fragment(), LocAudioClickFace,
         audioViewModel.repository = SenderRepository(audioViewModel.getApplication())
         val source : AppListSource? = audioViewModel.repository.appListSource
          audioViewModel.appsLiveData = source?.appsLiveData
-         val observer : LiveData<ArrayList<FileItem>>? = audioViewModel.appsLiveData
-         // The owner is the fragment, not its view, so the observer lives from onCreate to
-         // onDestroy. Delivery only starts once the fragment is started, which is after
-         // onCreateView has inflated the view it touches. A null source registers nothing.
-         observer?.observe(this, AppListObserver(this))
     }
 
     internal class AppListObserver(val context: RecentAudioHistoryFragment) :
@@ -253,6 +248,9 @@ class RecentAudioHistoryFragment : Fragment(), LocAudioClickFace,
         threadHandler = Handler()
         val imageSize = resources.getDimension(R.dimen._17sdp)
         rootView = inflater.inflate(R.layout.locrec_audiofrag, container, false)
+        // The owner is the view, so each new view of the page gets the list again. A null source
+        // registers nothing.
+        audioViewModel.appsLiveData?.observe(viewLifecycleOwner, AppListObserver(this))
 
         try {
             selectAllIcon = rootView.findViewById(R.id.recAdSelectAll)

@@ -118,12 +118,6 @@ public final class ReceivedCategoriesFragment extends androidx.fragment.app.Frag
             // it.
             model.repository = new SenderRepository(application);
             getSenderViewModel().startSearchReceived();
-            LiveData searchLiveData = getSenderViewModel().receivedCategoriesData;
-            // When this is null no observer is attached, so bindCategories is never reached from
-            // here.
-            if (searchLiveData != null) {
-                searchLiveData.observe(this, new FilesListObserver(this));
-            }
             FragmentActivity activity1 = getActivity();
             MediaViewModel mediaViewModel;
             if (activity1 == null) {
@@ -150,6 +144,13 @@ public final class ReceivedCategoriesFragment extends androidx.fragment.app.Frag
 
         // Each new view starts with an empty selection.
         selectedFiles.clear();
+        // Bound to the view's lifecycle, so each new view gets the sent record again.
+        LiveData searchLiveData = getSenderViewModel().receivedCategoriesData;
+        // When this is null no observer is attached, so bindCategories is never reached from
+        // here.
+        if (searchLiveData != null) {
+            searchLiveData.observe(getViewLifecycleOwner(), new FilesListObserver(this));
+        }
         View result = viewFinal;
         if (result == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewFinal");

@@ -203,10 +203,10 @@ class HisSentImageFragment : Fragment(), ImageSelectListener,
       senderViewModel.apply {
          repository = SenderRepository(this.getApplication())
          items = repository.source?.items()
-         // The observer is bound to this fragment's lifecycle, so it stops receiving updates once
-         // the fragment is destroyed.
+         // The observer is bound to the view's lifecycle, so each new view of the page gets the
+         // list again.
          items?.observe(
-            this@HisSentImageFragment,
+            viewLifecycleOwner,
             ImageListObserver(
                this@HisSentImageFragment
             )
@@ -255,6 +255,7 @@ class HisSentImageFragment : Fragment(), ImageSelectListener,
       try {
          // The lists are reset so that a recreated view starts from an empty state.
          loadedCount = 0
+         listChangeCount = 0
          allImages.clear()
          displayedImages.clear()
          selectedImages.clear()

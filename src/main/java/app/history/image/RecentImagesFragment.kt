@@ -80,6 +80,7 @@ class RecentImagesFragment : Fragment(), ImageSelectListener, ImageListAdapter.D
 
     override fun onDestroyView() {
         threadHandler.removeCallbacksAndMessages(this)
+        imageList.clear()
         super.onDestroyView()
     }
 

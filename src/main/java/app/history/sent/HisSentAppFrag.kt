@@ -116,9 +116,6 @@ class HisSentAppFrag : Fragment(), AppListAdapter.ApkFileListener,
             SenderRepository(senderViewModel.getApplication())
         senderViewModel.repository = repository
         senderViewModel.apps = repository.loadAppList()
-        // Bound to the fragment's lifecycle, not the view's, so one observer survives view
-        // recreation until onDestroy.
-        senderViewModel.apps?.observe(this, ListObserver(this))
     }
 
     override fun onCreateView(
@@ -133,6 +130,8 @@ class HisSentAppFrag : Fragment(), AppListAdapter.ApkFileListener,
         threadHandler = Handler()
         val tabWidth = resources.getDimension(R.dimen._17sdp).toInt()
         viewFinal = inflater.inflate(R.layout.locsent_appfrag, container, false)
+        // Bound to the view's lifecycle, so each new view gets the list again.
+        senderViewModel.apps?.observe(viewLifecycleOwner, ListObserver(this))
         try {
             sentApSelectAll = viewFinal.findViewById(R.id.sentApSelectAll)
             sentDeleteApIcon = viewFinal.findViewById(R.id.sentDeleteApIcon)

@@ -224,8 +224,6 @@ class VideoHistoryFragment : Fragment(),  VideoAdapter.SelectListener,BucketCall
         senderViewModel.apply {
              repository=SenderRepository(getApplication())
              appList = repository.appListSource?.getAppList()
-              // The observer is bound to the fragment's lifecycle, not the activity's.
-              appList?.observe(this@VideoHistoryFragment, SenderObserver(this@VideoHistoryFragment))
          }
     }
 
@@ -245,6 +243,8 @@ class VideoHistoryFragment : Fragment(),  VideoAdapter.SelectListener,BucketCall
         resources.getDimension(R.dimen._17sdp)
 
         viewFinal = inflater.inflate(R.layout.locrec_videofrag , container, false)
+        // Bound to the view's lifecycle, so each new view gets the list again.
+        senderViewModel.appList?.observe(viewLifecycleOwner, SenderObserver(this))
         try {
             recVdSelectAll = viewFinal.findViewById(R.id.recVdSelectAll)
             deleteVdIcon = viewFinal.findViewById(R.id.deleteVdIcon)
@@ -265,6 +265,8 @@ class VideoHistoryFragment : Fragment(),  VideoAdapter.SelectListener,BucketCall
     override fun onDestroyView() {
         // Removes only callbacks and messages that were posted with this fragment as their token.
         threadHandler.removeCallbacksAndMessages(this)
+        loadCount = 0
+        filteredVideos.clear()
         super.onDestroyView()
     }
 

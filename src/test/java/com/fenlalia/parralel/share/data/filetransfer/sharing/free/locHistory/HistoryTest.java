@@ -3,6 +3,7 @@ package com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory;
 import static app.TestSupport.clearFileProviderCache;
 import static app.TestSupport.received;
 import static app.TestSupport.await;
+import static app.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,9 +27,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.filelist.model.FileItem;
+import app.history.audio.RecentAudioHistoryFragment;
+import app.history.files.ReceivedCategoriesFragment;
 import app.history.image.HisImageFragment;
 import app.history.image.HisSentImageFragment;
 import app.history.image.RecentImagesFragment;
+import app.history.sent.HisSentAppFrag;
+import app.history.video.VideoHistoryFragment;
 import app.viewmodel.sender.SenderRepository;
 import java.io.File;
 import java.time.Duration;
@@ -189,5 +194,64 @@ public class HistoryTest {
         assertEquals("content", target.getData().getScheme());
         assertEquals(app.getPackageName() + ".provider", target.getData().getAuthority());
         assertEquals("image/*", target.getType());
+    }
+
+    /** The rows a list shows (the Sent files: the sum of its four counts); 0 while it has no view. */
+    private static int shown(Fragment list) {
+        View root = list == null ? null : list.getView();
+        if (root == null) return 0;
+        int sum = 0;
+        for (int id : new int[] {R.id.recDocSize, R.id.recEbookSize, R.id.recArchiveSize, R.id.recLargeSize}) {
+            TextView count = root.findViewById(id);
+            if (count != null) sum += Integer.parseInt(count.getText().toString().replaceAll("\\D", ""));
+        }
+        for (int id : new int[] {R.id.recImgRecyclerView, R.id.recAdRecyclerView, R.id.recVdRecyclerView, R.id.sentAppRecyclerView}) {
+            RecyclerView rows = root.findViewById(id);
+            if (rows != null && rows.getAdapter() != null) sum += rows.getAdapter().getItemCount();
+        }
+        return sum;
+    }
+
+    private static String shows(LocHistoryActivity history, Class<?>[] lists) {
+        StringBuilder counts = new StringBuilder();
+        for (Class<?> list : lists) counts.append(' ').append(shown(find(history.getSupportFragmentManager(), list.asSubclass(Fragment.class))));
+        return counts.append(' ').toString();
+    }
+
+    @Test
+    public void everyPageShowsTheSameListsAfterTheOtherPagesWereVisited() throws Exception {
+        received("r.jpg", FakeMedia.paths);
+        String[] sent = {"/sdcard/DCIM/s.jpg", "/sdcard/Music/s.mp3", "/sdcard/Movies/s.mp4", "/sdcard/s.apk", "/sdcard/Documents/s.pdf"};
+        for (String path : sent) {
+            FileItem item = new FileItem();
+            item.name = new File(path).getName();
+            item.path = path;
+            SenderRepository.addSent(item);
+        }
+        idle();
+        // per page: the received images, then each Sent tab
+        Class<?>[][] pages = {{RecentImagesFragment.class, HisSentImageFragment.class}, {RecentAudioHistoryFragment.class},
+                {VideoHistoryFragment.class}, {HisSentAppFrag.class}, {ReceivedCategoriesFragment.class}};
+        try {
+            LocHistoryActivity history = history();
+            String[] first = new String[pages.length];
+            for (int page = 0; page < pages.length; page++) {
+                history.getViewPager().setCurrentItem(page);
+                Class<?>[] lists = pages[page];
+                await(() -> !shows(history, lists).contains(" 0 "));
+                first[page] = shows(history, lists);
+            }
+            // back to the first page: the pages two or more away were destroyed, and each is built again
+            history.getViewPager().setCurrentItem(0);
+            for (int page = 0; page < pages.length; page++) {
+                history.getViewPager().setCurrentItem(page);
+                Class<?>[] lists = pages[page];
+                String firstShown = first[page];
+                await(() -> shows(history, lists).equals(firstShown));
+            }
+        } finally { // the record outlives the test
+            for (String path : sent) SenderRepository.removeSent(path);
+            idle();
+        }
     }
 }
