@@ -81,6 +81,8 @@ class RecentImagesFragment : Fragment(), ImageSelectListener, ImageListAdapter.D
     override fun onDestroyView() {
         threadHandler.removeCallbacksAndMessages(this)
         imageList.clear()
+        // The new view shows nothing ticked, so nothing stays ticked for the delete either.
+        selectedImages.clear()
         super.onDestroyView()
     }
 
