@@ -19,8 +19,11 @@ class SenderRepository(val application: Application) {
     /** Sent audio ([AppListSource.appsLiveData]) and sent videos ([AppListSource.getAppList]). */
     @JvmField var appListSource: AppListSource? = AppListSource()
 
+    /** Sent apps: the sender marks an app with isDirectory, and an .apk file is an app too. */
+    fun loadAppList(): LiveData<List<FileItem>> = asList(filtered { it.isDirectory || it.path.endsWith(".apk", true) })
+
     /** Every sent record. */
-    fun loadAppList(): LiveData<List<FileItem>> = sent
+    fun loadAll(): LiveData<List<FileItem>> = sent
 
     fun interface Source {
         fun accepts(item: FileItem): Boolean

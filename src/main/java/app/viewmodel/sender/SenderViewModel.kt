@@ -22,7 +22,7 @@ class SenderViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun refresh() {
-        receivedCategoriesData?.value = ArrayList(repository.loadAppList().value.orEmpty())
+        receivedCategoriesData?.value = ArrayList(repository.loadAll().value.orEmpty())
     }
 
     /** Forgets the sent record of the file at [path]; the file itself stays. */

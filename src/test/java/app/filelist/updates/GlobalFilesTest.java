@@ -217,6 +217,6 @@ public class GlobalFilesTest {
         deleteSecond(historyList(sent, true));
         assertTrue(new File(sent.imageFiles.get(0).path.replace("a.docx", "b.docx")).exists());
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("a.docx"), names(new SenderRepository(activity.getApplication()).loadAppList().getValue()));
+        assertEquals(List.of("a.docx"), names(new SenderRepository(activity.getApplication()).loadAll().getValue()));
     }
 }

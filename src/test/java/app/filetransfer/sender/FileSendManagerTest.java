@@ -201,7 +201,7 @@ public class FileSendManagerTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         List<String> sent = new ArrayList<>();
         for (app.filelist.model.FileItem item : new app.viewmodel.sender.SenderRepository(
-                org.robolectric.RuntimeEnvironment.getApplication()).loadAppList().getValue()) {
+                org.robolectric.RuntimeEnvironment.getApplication()).loadAll().getValue()) {
             sent.add(item.path);
         }
         return sent;

@@ -209,7 +209,7 @@ public class AudioHistoryTest {
         assertEquals(app.getString(R.string.no_audio_available), emptyText(sent));
         // the records are forgotten, the other kinds stay
         shadowOf(Looper.getMainLooper()).idle();
-        List<FileItem> left = new SenderRepository(app).loadAppList().getValue();
+        List<FileItem> left = new SenderRepository(app).loadAll().getValue();
         assertEquals(1, left.size());
         assertEquals("pic.jpg", left.get(0).name);
         for (FileItem f : left) SenderRepository.removeSent(f.path);

@@ -46,7 +46,7 @@ public class FilesHistoryTest {
     public void clean() {
         File[] old = folder.listFiles();
         if (old != null) for (File f : old) f.delete();
-        List<FileItem> sent = new SenderRepository(app).loadAppList().getValue();
+        List<FileItem> sent = new SenderRepository(app).loadAll().getValue();
         if (sent != null) for (FileItem item : sent) SenderRepository.removeSent(item.path);
         EventBus.getDefault().removeAllStickyEvents();
         shadowOf(Looper.getMainLooper()).idle();

@@ -44,7 +44,7 @@ public class AppsHistoryTest {
     public void clean() {
         File[] old = folder.listFiles();
         if (old != null) for (File f : old) f.delete();
-        List<FileItem> sent = new SenderRepository(app).loadAppList().getValue();
+        List<FileItem> sent = new SenderRepository(app).loadAll().getValue();
         if (sent != null) for (FileItem item : sent) SenderRepository.removeSent(item.path);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -148,10 +148,10 @@ public class AppsHistoryTest {
     @Test
     public void sentAppsAreListedAndRemovedFromTheSentHistoryOnly() throws Exception {
         File kept = received("kept.apk");
-        for (String name : new String[] {"a.apk", "b.apk"}) {
+        for (String name : new String[] {"a.apk", "b.apk", "photo.jpg"}) {
             FileItem item = new FileItem();
             item.name = name;
-            item.path = name.equals("a.apk") ? kept.getPath() : "/sdcard/b.apk";
+            item.path = name.equals("a.apk") ? kept.getPath() : "/sdcard/" + name;
             SenderRepository.addSent(item);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -164,7 +164,9 @@ public class AppsHistoryTest {
         assertTrue(sent.sentDeleteApIcon.isEnabled());
         sent.sentDeleteApIcon.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yesDelete).performClick();
-        await(() -> sent.allApps.isEmpty() && new SenderRepository(app).loadAppList().getValue().isEmpty());
+        // the photo is no app: not listed, and its record stays
+        await(() -> sent.allApps.isEmpty() && new SenderRepository(app).loadAll().getValue().size() == 1);
+        assertEquals("photo.jpg", new SenderRepository(app).loadAll().getValue().get(0).name);
         assertTrue(kept.exists());
         await(() -> sent.requireView().findViewById(R.id.emptyLinSentAp).getVisibility() == View.VISIBLE);
     }

@@ -152,7 +152,7 @@ public class VideoHistoryTest {
         await(() -> sent.allVideos.isEmpty() && sent.requireView().findViewById(R.id.recVdEmptyLin).getVisibility() == View.VISIBLE);
         assertEquals(app.getString(R.string.no_video_available), emptyText(sent));
         shadowOf(Looper.getMainLooper()).idle();
-        List<FileItem> left = new SenderRepository(app).loadAppList().getValue();
+        List<FileItem> left = new SenderRepository(app).loadAll().getValue();
         assertEquals(1, left.size());
         assertEquals("song.mp3", left.get(0).name);
         SenderRepository.removeSent(left.get(0).path);
