@@ -26,7 +26,7 @@ private fun openCategory(fragment: LocGlobalFilesFrag, folder: String) {
     event.transferStates[0].setCurrentPath(folder)
     EventBus.getDefault().postSticky(event)
     val nestedFilesFragment = NestedFilesFragment()
-    // Empty arguments: the list reads its shared history flags from them, so they go back to false.
+    // Empty arguments: the list takes its mode from them, and this one is no history list.
     nestedFilesFragment.arguments = Bundle()
     fragment.childFragmentManager.beginTransaction()
         .replace(R.id.filesFrameLayout, nestedFilesFragment, "nestedFilesTag")

@@ -28,7 +28,7 @@ public final class DeleteSelectedDataJob extends kotlin.coroutines.jvm.internal.
             NestedFilesFragment activity = task.activity;
             for (FileItem item : activity.selectedForDelete) {
                 int index = 0;
-                if (NestedFilesFragment.Companion.isFromSent()) {
+                if (activity.isFromSent) {
                     task.activity.fileViewModel.removeSentFile(item.path);
                     Iterator<FileItem> iterator = task.activity.currentFiles.iterator();
                     while (true) {

@@ -38,7 +38,7 @@ class NestedFileController(context: NestedFilesFragment, val selectAllMode: Bool
             try {
                 // Runnables are posted only outside recent-sent mode and never for the "Large
                 // Files" folder. selectAllMode picks between send and refresh.
-                if (!NestedFilesFragment.isFromRecSent) {
+                if (!activity.isFromRecSent) {
                     if (selectAllMode) {
                         if (activity.currentFolderName != "Large Files") {
                             activity.threadHandler.post(ListSendRunnable(this@NestedFileController))
@@ -59,7 +59,7 @@ class NestedFileController(context: NestedFilesFragment, val selectAllMode: Bool
                     activity.filesAdapter.setSelectionListener(activity)
                     // In recent-sent mode, the delete icon is disabled when nothing is selected
                     // for deletion.
-                    if (NestedFilesFragment.isFromRecSent) {
+                    if (activity.isFromRecSent) {
                         if (activity.selectedForDelete.isEmpty()) {
                             activity.deleteFileIcon.setImageResource(R.drawable.delete_off)
                             activity.deleteFileIcon.isEnabled = false

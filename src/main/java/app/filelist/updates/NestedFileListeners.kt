@@ -58,7 +58,7 @@ class SelectAllWorker(private val controller: NestedFileController) {
             if (controller.selectAllMode) controller.selectedItems.add(item) else fragment.deselectedFiles.add(item)
         }
         fragment.selectedFiles.addAll(controller.selectedItems)
-        if (NestedFilesFragment.isFromRecSent) fragment.selectedForDelete.addAll(controller.selectedItems)
+        if (fragment.isFromRecSent) fragment.selectedForDelete.addAll(controller.selectedItems)
     }
 }
 

@@ -41,13 +41,11 @@ import org.greenrobot.eventbus.ThreadMode
 class NestedFilesFragment : Fragment(), FileListAdapter.FileOpenListener, FileListAdapter.FileSelectionListener {
 
     /**
-     * These flags are shared by every instance. They are set from the arguments in onCreateView
+     * This list's own mode (a history list; a Sent one), set from its arguments in onCreateView
      * and reset in onDestroyView.
      */
-    companion object {
-        var isFromRecSent = false
-        var isFromSent = false
-    }
+    @JvmField var isFromRecSent = false
+    @JvmField var isFromSent = false
 
     lateinit var finalContext: Context
     lateinit var progressDialog: ProgressDialog

@@ -203,6 +203,12 @@ public class GlobalFilesTest {
 
     @Test
     public void historyModeDeletesReceivedFilesAndDropsSentOnesFromTheRecord() throws Exception {
+        // A Sent list stays open while a Received list is opened and used; each keeps its own mode.
+        TransferState sent = new TransferState();
+        sent.imageFiles.addAll(List.of(item("a.docx"), item("b.docx")));
+        sent.imageFiles.forEach(SenderRepository::addSent);
+        NestedFilesFragment sentList = historyList(sent, true);
+
         TransferState received = new TransferState();
         received.imageFiles.addAll(List.of(item("keep.docx"), item("gone.docx")));
         deleteSecond(historyList(received, false));
@@ -211,10 +217,7 @@ public class GlobalFilesTest {
         assertEquals(List.of("keep.docx"), names(received.imageFiles));
 
         // Sent: the file stays on the phone, only its record goes.
-        TransferState sent = new TransferState();
-        sent.imageFiles.addAll(List.of(item("a.docx"), item("b.docx")));
-        sent.imageFiles.forEach(SenderRepository::addSent);
-        deleteSecond(historyList(sent, true));
+        deleteSecond(sentList);
         assertTrue(new File(sent.imageFiles.get(0).path.replace("a.docx", "b.docx")).exists());
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("a.docx"), names(new SenderRepository(activity.getApplication()).loadAll().getValue()));

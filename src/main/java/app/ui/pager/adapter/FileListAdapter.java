@@ -83,7 +83,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FilesAdapter.Fil
                 return;
             }
             boolean checked = !files.get(pos).selected;
-            if (NestedFilesFragment.Companion.isFromRecSent()) {
+            if (((NestedFilesFragment) selectionListener).isFromRecSent) {
                 selectionListener.onItemChecked(pos, files, files.get(pos).path, checked);
             } else {
                 selectionListener.onSingleItemChecked(pos, files, checked);
