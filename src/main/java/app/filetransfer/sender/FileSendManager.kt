@@ -81,6 +81,8 @@ class FileSendManager {
 
         fun start() {
             job = launch {
+                // The sent record is read back from the app's storage before a file joins it.
+                SenderRepository(context.application)
                 FileUtils.withContext(Dispatchers.IO, SendDataCoroutine(this@SendTask, null))
 
                 try {

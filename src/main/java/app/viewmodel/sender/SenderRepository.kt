@@ -6,12 +6,17 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.coroutines.util.FileTypeChecker
 import app.filelist.model.FileItem
+import com.google.gson.Gson
+import java.io.File
 
 /**
- * The record of what this phone has sent, kept for the life of the process. The sender adds each
+ * The record of what this phone has sent, kept in the app's own storage. The sender adds each
  * file it has sent with [addSent]; the history tabs read it through the sources below.
  */
 class SenderRepository(val application: Application) {
+    init {
+        open(File(application.filesDir, "sentRecord.json"))
+    }
 
     /** Sent images. */
     @JvmField var source: Source? = Source { it.kind == "image" || FileTypeChecker.isImage(it.path) }
@@ -47,6 +52,22 @@ class SenderRepository(val application: Application) {
             return out
         }
 
+        /** The file in the app's storage that keeps the record; null until a repository is made. */
+        private var store: File? = null
+
+        /** The first repository of the process reads the record back. */
+        @Synchronized
+        private fun open(file: File) {
+            if (store == null && file.exists()) {
+                records = Gson().fromJson(file.readText(), Array<FileItem>::class.java).toList()
+                sent.value = records
+            }
+            store = file
+        }
+
+        /** A record that cannot be written stays for the life of the process. */
+        private fun save() = runCatching { store?.writeText(Gson().toJson(records)) }
+
         /** Adds one sent file to the record (a record with the same path is replaced). */
         // The record itself: postValue keeps only the last of several posts made before the main
         // thread runs, so each change starts from here, not from sent.value.
@@ -56,6 +77,7 @@ class SenderRepository(val application: Application) {
         fun addSent(item: FileItem) {
             records = records.filter { it.path != item.path } + item
             sent.postValue(records)
+            save()
         }
 
         /** Removes the record of the file at [path]. */
@@ -63,6 +85,7 @@ class SenderRepository(val application: Application) {
         fun removeSent(path: String?) {
             records = records.filter { it.path != path }
             sent.postValue(records)
+            save()
         }
     }
 }

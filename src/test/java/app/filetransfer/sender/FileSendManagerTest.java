@@ -13,9 +13,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.filelist.FileInfo;
+import app.viewmodel.sender.SenderRepository;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -24,6 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -225,5 +228,17 @@ public class FileSendManagerTest {
         assertEquals("[alreadyFile#0, fileStarted#1, allFilesDone#2]", events.toString());
         assertTrue(sentRecord().contains(b.getAbsolutePath()));
         assertFalse("a file that could not be read is not recorded as sent", sentRecord().contains(gone.getAbsolutePath()));
+    }
+
+    @Test
+    public void theRecordIsReadBackWhenTheAppStartsAgain() throws Exception {
+        File a = tmp.newFile("kept.txt");
+        Files.write(a.toPath(), "kept".getBytes(StandardCharsets.UTF_8));
+        send(new ArrayList<>(List.of(info(a))), 1);
+        // A new start of the app: what the process held in memory is gone, its storage stays.
+        ReflectionHelpers.setStaticField(SenderRepository.class, "records", List.of());
+        ReflectionHelpers.setStaticField(SenderRepository.class, "store", null);
+        ReflectionHelpers.<MutableLiveData<Object>>getStaticField(SenderRepository.class, "sent").setValue(List.of());
+        assertTrue(sentRecord().contains(a.getAbsolutePath()));
     }
 }
