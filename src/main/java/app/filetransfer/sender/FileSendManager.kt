@@ -2,6 +2,7 @@ package app.filetransfer.sender
 
 import android.app.Activity
 import android.content.Intent
+import android.text.format.Formatter
 import android.util.Log
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.coroutines.util.FileUtils
@@ -86,18 +87,6 @@ class FileSendManager {
                 FileUtils.withContext(Dispatchers.IO, SendDataCoroutine(this@SendTask, null))
 
                 try {
-                    // The file just handled joins the record of what this phone has sent (the
-                    // history's Sent tabs read it), unless it could not be read.
-                    activityReferenceData.get()?.let { manager ->
-                        manager.listGenSelectModel.getOrNull(manager.currentIndex)?.takeIf { java.io.File(it.path).canRead() }?.let { sent ->
-                            SenderRepository.addSent(FileItem().apply {
-                                name = sent.name
-                                path = sent.path
-                                size = sent.size
-                                isDirectory = sent.isDirectory
-                            })
-                        }
-                    }
                     // The index advances only after the IO transfer step returns.
                     activityReferenceData.get()?.currentIndex =
                         activityReferenceData.get()!!.currentIndex + 1
@@ -126,6 +115,19 @@ class FileSendManager {
          * Shared by every FileSendManager instance.
          */
         @JvmField var allFilesDone =false
+
+        /**
+         * A file whose last byte was written joins the record of what this phone has sent (the
+         * history's Sent tabs read it), with the size text that their rows show.
+         */
+        @JvmStatic
+        fun addSent(activity: Activity, sent: FileInfo) = SenderRepository.addSent(FileItem().apply {
+            name = sent.name
+            path = sent.path
+            size = sent.size
+            mimeType = Formatter.formatShortFileSize(activity, sent.size)
+            isDirectory = sent.isDirectory
+        })
     }
 
     /**

@@ -216,6 +216,8 @@ public final class FileSendWriter implements SocketClient.StreamCallback {
             outputStream.close();
             if (inputStream != null) {
                 inputStream.close();
+                // Its last byte is written: the file was sent in full.
+                FileSendManager.addSent(activity2, fileInfo2);
             }
         } catch (SocketException e2) {
             Log.i("sendCoroInside", Intrinsics.stringPlus("doInBackground: coroutine exception inside 33 yes  ", e2));

@@ -11,11 +11,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.TestSupport;
 import app.filelist.FileInfo;
 import app.viewmodel.sender.SenderRepository;
 
@@ -26,8 +28,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -228,6 +232,33 @@ public class FileSendManagerTest {
         assertEquals("[alreadyFile#0, fileStarted#1, allFilesDone#2]", events.toString());
         assertTrue(sentRecord().contains(b.getAbsolutePath()));
         assertFalse("a file that could not be read is not recorded as sent", sentRecord().contains(gone.getAbsolutePath()));
+    }
+
+    @Test
+    public void aFilePickedAsAContentAddressJoinsTheRecord() throws Exception {
+        Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(picked, new ByteArrayInputStream("picked".getBytes(StandardCharsets.UTF_8)));
+        FileInfo info = new FileInfo();
+        info.setName("notes.pdf");
+        info.setPath(picked.toString());
+        info.size = 6;
+
+        List<Received> got = send(new ArrayList<>(List.of(info)), 1);
+
+        assertEquals("picked", new String(got.get(0).body, StandardCharsets.UTF_8));
+        assertTrue(sentRecord().contains(picked.toString()));
+    }
+
+    @Test
+    public void aFileTheReceiverRefusedDoesNotJoinTheRecord() throws Exception {
+        File a = tmp.newFile("refused.txt");
+        Files.write(a.toPath(), "never sent".getBytes(StandardCharsets.UTF_8));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // nothing listens on 127.0.0.1:8888
+        new FileSendManager().startSending("127.0.0.1", new ArrayList<>(List.of(info(a))), activity);
+        TestSupport.waitFor(() -> FileSendManager.allFilesDone);
+        assertFalse(sentRecord().contains(a.getAbsolutePath()));
     }
 
     @Test

@@ -6,20 +6,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.format.Formatter;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.filelist.FileInfo;
 import app.filelist.model.FileItem;
+import app.filetransfer.sender.FileSendManager;
+import app.filetransfer.sender.FileSendManagerTest;
 import app.viewmodel.sender.SenderRepository;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.LocHistoryActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import org.junit.After;
@@ -169,5 +175,24 @@ public class AppsHistoryTest {
         assertEquals("photo.jpg", new SenderRepository(app).loadAll().getValue().get(0).name);
         assertTrue(kept.exists());
         await(() -> sent.requireView().findViewById(R.id.emptyLinSentAp).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void anAppSentInFullShowsItsSizeInTheSentTab() throws Exception {
+        File apk = received("sent.apk");
+        FileInfo info = new FileInfo();
+        info.setName(apk.getName());
+        info.setPath(apk.getPath());
+        info.size = apk.length();
+        info.isDirectory = true;
+        Activity sender = Robolectric.buildActivity(Activity.class).setup().get();
+        FileSendManagerTest.receiveOne(() -> new FileSendManager().startSending("127.0.0.1", new ArrayList<>(List.of(info)), sender),
+                () -> FileSendManager.allFilesDone);
+        FileSendManager.allFilesDone = false;
+        LocRecAppFragment apps = appsSection();
+        await(() -> child(apps, HisSentAppFrag.class) != null && child(apps, HisSentAppFrag.class).selectedApps.size() == 1);
+        HisSentAppFrag sent = child(apps, HisSentAppFrag.class);
+        layout(sent.recyclerView);
+        assertEquals(Formatter.formatShortFileSize(app, 100), ((TextView) row(sent.recyclerView, 0, R.id.appSize)).getText().toString());
     }
 }
