@@ -55,11 +55,11 @@ class SenderRepository(val application: Application) {
         /** The file in the app's storage that keeps the record; null until a repository is made. */
         private var store: File? = null
 
-        /** The first repository of the process reads the record back. */
+        /** The first repository of the process reads the record back, with no row ticked. */
         @Synchronized
         private fun open(file: File) {
             if (store == null && file.exists()) {
-                records = Gson().fromJson(file.readText(), Array<FileItem>::class.java).toList()
+                records = Gson().fromJson(file.readText(), Array<FileItem>::class.java).toList().onEach { it.selected = false }
                 sent.value = records
             }
             store = file
