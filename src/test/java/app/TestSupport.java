@@ -3,12 +3,16 @@ package app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+
+import app.filelist.model.FileItem;
+import app.viewmodel.sender.SenderRepository;
 
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -68,6 +72,14 @@ public final class TestSupport {
     /** FileProvider keeps the storage roots of the first test for the whole run: read them afresh. */
     public static void clearFileProviderCache() {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+    }
+
+    /** Empties the receiver's folder and the sent record, as the history tests start and end. */
+    public static void clearHistory(Application application) {
+        File[] old = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "lokuSHAREALL").listFiles();
+        if (old != null) for (File f : old) f.delete();
+        List<FileItem> sent = new SenderRepository(application).loadAll().getValue();
+        if (sent != null) for (FileItem item : sent) SenderRepository.removeSent(item.path);
     }
 
     /** A received file (2 KB) in the receiver's folder, listed in the media stand-in's paths. */

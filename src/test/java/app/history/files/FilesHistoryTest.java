@@ -1,5 +1,6 @@
 package app.history.files;
 
+import static app.TestSupport.clearHistory;
 import static app.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +23,6 @@ import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.LocHistoryActivity;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -44,10 +44,7 @@ public class FilesHistoryTest {
     @Before
     @After
     public void clean() {
-        File[] old = folder.listFiles();
-        if (old != null) for (File f : old) f.delete();
-        List<FileItem> sent = new SenderRepository(app).loadAll().getValue();
-        if (sent != null) for (FileItem item : sent) SenderRepository.removeSent(item.path);
+        clearHistory(app);
         EventBus.getDefault().removeAllStickyEvents();
         shadowOf(Looper.getMainLooper()).idle();
     }

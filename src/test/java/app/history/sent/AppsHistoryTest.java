@@ -1,5 +1,6 @@
 package app.history.sent;
 
+import static app.TestSupport.clearHistory;
 import static app.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,10 +49,7 @@ public class AppsHistoryTest {
     @Before
     @After
     public void clean() {
-        File[] old = folder.listFiles();
-        if (old != null) for (File f : old) f.delete();
-        List<FileItem> sent = new SenderRepository(app).loadAll().getValue();
-        if (sent != null) for (FileItem item : sent) SenderRepository.removeSent(item.path);
+        clearHistory(app);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
