@@ -54,6 +54,9 @@ public class FileSendManagerTest {
 
     private final List<String> events = new ArrayList<>();
 
+    /** Held as the sending screens hold theirs: the send tasks keep it by a weak reference only. */
+    private final FileSendManager manager = new FileSendManager();
+
     @After
     public void reset() {
         FileSendManager.allFilesDone = false;
@@ -156,7 +159,7 @@ public class FileSendManagerTest {
                 }
             });
             accept.start();
-            new FileSendManager().startSending("127.0.0.1", list, activity);
+            manager.startSending("127.0.0.1", list, activity);
             for (int i = 0; i < 400 && !events.contains("allFilesDone#" + list.size()); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
@@ -256,7 +259,7 @@ public class FileSendManagerTest {
         Files.write(a.toPath(), "never sent".getBytes(StandardCharsets.UTF_8));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         // nothing listens on 127.0.0.1:8888
-        new FileSendManager().startSending("127.0.0.1", new ArrayList<>(List.of(info(a))), activity);
+        manager.startSending("127.0.0.1", new ArrayList<>(List.of(info(a))), activity);
         TestSupport.waitFor(() -> FileSendManager.allFilesDone);
         assertFalse(sentRecord().contains(a.getAbsolutePath()));
     }

@@ -184,9 +184,11 @@ public class AppsHistoryTest {
         info.size = apk.length();
         info.isDirectory = true;
         Activity sender = Robolectric.buildActivity(Activity.class).setup().get();
-        FileSendManagerTest.receiveOne(() -> new FileSendManager().startSending("127.0.0.1", new ArrayList<>(List.of(info)), sender),
+        FileSendManager manager = new FileSendManager(); // the send tasks hold it weakly
+        FileSendManagerTest.receiveOne(() -> manager.startSending("127.0.0.1", new ArrayList<>(List.of(info)), sender),
                 () -> FileSendManager.allFilesDone);
         FileSendManager.allFilesDone = false;
+        assertEquals(1, manager.currentIndex);
         LocRecAppFragment apps = appsSection();
         await(() -> child(apps, HisSentAppFrag.class) != null && child(apps, HisSentAppFrag.class).selectedApps.size() == 1);
         HisSentAppFrag sent = child(apps, HisSentAppFrag.class);
