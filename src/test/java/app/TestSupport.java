@@ -82,14 +82,20 @@ public final class TestSupport {
         if (sent != null) for (FileItem item : sent) SenderRepository.removeSent(item.path);
     }
 
-    /** A received file (2 KB) in the receiver's folder, listed in the media stand-in's paths. */
-    public static File received(String name, List<String> media) throws Exception {
+    /** A received file of the given size in the receiver's folder. */
+    public static File received(String name, int bytes) throws Exception {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "lokuSHAREALL");
         dir.mkdirs();
         File f = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[2048]);
+            out.write(new byte[bytes]);
         }
+        return f;
+    }
+
+    /** A received file (2 KB) in the receiver's folder, listed in the media stand-in's paths. */
+    public static File received(String name, List<String> media) throws Exception {
+        File f = received(name, 2048);
         media.add(f.getPath());
         return f;
     }

@@ -100,14 +100,22 @@ public class FileSendManagerTest {
      * arrived and done holds; returns what the receiver read.
      */
     public static Received receiveOne(Runnable start, java.util.function.BooleanSupplier done) throws Exception {
-        java.util.concurrent.atomic.AtomicReference<Received> got = new java.util.concurrent.atomic.AtomicReference<>();
+        List<Received> got = receive(1, start, done);
+        return got.isEmpty() ? null : got.get(0);
+    }
+
+    /** As receiveOne, accepting the given number of connections in turn. */
+    private static List<Received> receive(int connections, Runnable start, java.util.function.BooleanSupplier done) throws Exception {
+        List<Received> got = java.util.Collections.synchronizedList(new ArrayList<>());
         try (ServerSocket server = new ServerSocket()) {
             server.setReuseAddress(true);
             server.bind(new InetSocketAddress("127.0.0.1", 8888));
             server.setSoTimeout(20000);
             Thread accept = new Thread(() -> {
                 try {
-                    got.set(readOne(server.accept()));
+                    for (int i = 0; i < connections; i++) {
+                        got.add(readOne(server.accept()));
+                    }
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -120,7 +128,7 @@ public class FileSendManagerTest {
             }
             accept.join(5000);
         }
-        return got.get();
+        return got;
     }
 
     private static FileInfo info(File f) {
@@ -144,28 +152,8 @@ public class FileSendManagerTest {
         filter.addAction("alreadyFile");
         filter.addAction("fileStarted");
         LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, filter);
-        List<Received> got = new ArrayList<>();
-        try (ServerSocket server = new ServerSocket()) {
-            server.setReuseAddress(true);
-            server.bind(new InetSocketAddress("127.0.0.1", 8888));
-            server.setSoTimeout(20000);
-            Thread accept = new Thread(() -> {
-                try {
-                    for (int i = 0; i < connections; i++) {
-                        got.add(readOne(server.accept()));
-                    }
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            });
-            accept.start();
-            manager.startSending("127.0.0.1", list, activity);
-            for (int i = 0; i < 400 && !events.contains("allFilesDone#" + list.size()); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            accept.join(5000);
-        }
+        List<Received> got = receive(connections, () -> manager.startSending("127.0.0.1", list, activity),
+                () -> events.contains("allFilesDone#" + list.size()));
         assertTrue(events.toString(), events.contains("allFilesDone#" + list.size()));
         return got;
     }

@@ -2,6 +2,7 @@ package app.history.files;
 
 import static app.TestSupport.clearHistory;
 import static app.TestSupport.await;
+import static app.TestSupport.received;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +22,6 @@ import app.viewmodel.sender.SenderRepository;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.LocHistoryActivity;
 import java.io.File;
-import java.io.FileOutputStream;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 public class FilesHistoryTest {
     private static final String NESTED = "app.filelist.updates.NestedFilesFragment";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "lokuSHAREALL");
 
 
     @Before
@@ -47,15 +45,6 @@ public class FilesHistoryTest {
         clearHistory(app);
         EventBus.getDefault().removeAllStickyEvents();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private File received(String name, int bytes) throws Exception {
-        folder.mkdirs();
-        File f = new File(folder, name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[bytes]);
-        }
-        return f;
     }
 
     private static void sent(String path) {

@@ -2,6 +2,7 @@ package app.history.sent;
 
 import static app.TestSupport.clearHistory;
 import static app.TestSupport.await;
+import static app.TestSupport.received;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Environment;
 import android.os.Looper;
 import android.text.format.Formatter;
 import android.view.View;
@@ -24,7 +24,6 @@ import app.viewmodel.sender.SenderRepository;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
 import com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory.LocHistoryActivity;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AppsHistoryTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "lokuSHAREALL");
 
 
     @Before
@@ -51,15 +49,6 @@ public class AppsHistoryTest {
     public void clean() {
         clearHistory(app);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private File received(String name) throws Exception {
-        folder.mkdirs();
-        File f = new File(folder, name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[100]);
-        }
-        return f;
     }
 
     @SuppressWarnings("unchecked")
@@ -91,9 +80,9 @@ public class AppsHistoryTest {
 
     @Test
     public void receivedApksAreListedCheckedAndDeleted() throws Exception {
-        File one = received("one.apk");
-        File two = received("two.apk");
-        received("notes.txt"); // not an APK: not listed
+        File one = received("one.apk", 100);
+        File two = received("two.apk", 100);
+        received("notes.txt", 100); // not an APK: not listed
         LocRecAppFragment apps = appsSection();
         await(() -> child(apps, AppListFragment.class) != null && child(apps, AppListFragment.class).downloadedApps.size() == 2);
         AppListFragment rec = child(apps, AppListFragment.class);
@@ -122,7 +111,7 @@ public class AppsHistoryTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPageWithoutRepeats() throws Exception {
-        for (int i = 0; i < 110; i++) received("app" + i + ".apk");
+        for (int i = 0; i < 110; i++) received("app" + i + ".apk", 100);
         LocRecAppFragment apps = appsSection();
         await(() -> child(apps, AppListFragment.class) != null && child(apps, AppListFragment.class).downloadedApps.size() == 100);
         AppListFragment rec = child(apps, AppListFragment.class);
@@ -139,7 +128,7 @@ public class AppsHistoryTest {
     @Test
     public void tappingAReceivedApkOfAnInstalledAppSaysSo() throws Exception {
         // the resource package the build makes is an archive with this app's manifest
-        File apk = received("self.apk");
+        File apk = received("self.apk", 100);
         Files.copy(new File("target/resources.ap_").toPath(), apk.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         LocRecAppFragment apps = appsSection();
         await(() -> child(apps, AppListFragment.class) != null && child(apps, AppListFragment.class).downloadedApps.size() == 1);
@@ -151,7 +140,7 @@ public class AppsHistoryTest {
 
     @Test
     public void sentAppsAreListedAndRemovedFromTheSentHistoryOnly() throws Exception {
-        File kept = received("kept.apk");
+        File kept = received("kept.apk", 100);
         for (String name : new String[] {"a.apk", "b.apk", "photo.jpg"}) {
             FileItem item = new FileItem();
             item.name = name;
@@ -177,7 +166,7 @@ public class AppsHistoryTest {
 
     @Test
     public void anAppSentInFullShowsItsSizeInTheSentTab() throws Exception {
-        File apk = received("sent.apk");
+        File apk = received("sent.apk", 100);
         FileInfo info = new FileInfo();
         info.setName(apk.getName());
         info.setPath(apk.getPath());
