@@ -1,5 +1,6 @@
 package app.audio;
 
+import static app.TestSupport.layout;
 import static app.TestSupport.clearFileProviderCache;
 import static app.TestSupport.child;
 import static app.TestSupport.waitFor;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -83,12 +83,6 @@ public class AudioTabsTest {
     }
 
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 2000);
-    }
-
     private static List<String> names(List<FileItem> items) {
         List<String> out = new ArrayList<>();
         for (FileItem i : items) out.add(i.name);
@@ -103,7 +97,7 @@ public class AudioTabsTest {
         LocAudioFragment albums = child(activity, LocAudioFragment.class);
         assertEquals("My Audios  (3)", ((TextView) list.requireView().findViewById(R.id.totalAudios)).getText().toString());
         RecyclerView rows = list.requireView().findViewById(R.id.audiosRecyclerView);
-        layout(rows);
+        layout(rows, 480, 2000);
         assertEquals(3, rows.getChildCount());
 
         // One audio ticked in the list: published as an addition, and ticked in its album too.
@@ -115,7 +109,7 @@ public class AudioTabsTest {
 
         // The whole Music album selected in the album tab: the list follows, select-all stays off.
         ExpandableListView groups = albums.requireView().findViewById(R.id.audioExpandableList);
-        layout(groups);
+        layout(groups, 480, 2000);
         assertEquals("Music  (2)", ((TextView) groups.getChildAt(0).findViewById(R.id.bucketName)).getText().toString());
         groups.getChildAt(0).findViewById(R.id.selectBucket).performClick();
         waitFor(() -> !albums.getProgressDialog().isShowing() && AudioListFragment.firstLoad
@@ -169,9 +163,9 @@ public class AudioTabsTest {
         waitFor(() -> child(activity, AudioListFragment.class) != null && child(activity, AudioListFragment.class).audioList.size() == 100);
         AudioListFragment list = child(activity, AudioListFragment.class);
         RecyclerView rows = list.getRecyclerView();
-        layout(rows);
+        layout(rows, 480, 2000);
         rows.scrollToPosition(99);
-        layout(rows);
+        layout(rows, 480, 2000);
         waitFor(() -> !list.isLoading && list.audioList.size() > 100);
         // The page copies allAudios from index 100 on, the last page holding the remaining 23.
         assertEquals(123, list.audioList.size());

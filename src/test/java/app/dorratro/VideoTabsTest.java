@@ -1,5 +1,6 @@
 package app.dorratro;
 
+import static app.TestSupport.layout;
 import static app.TestSupport.clearFileProviderCache;
 import static app.TestSupport.child;
 import static app.TestSupport.waitFor;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -84,12 +84,6 @@ public class VideoTabsTest {
     }
 
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 2000);
-    }
-
     private static List<String> names(List<FileItem> items) {
         List<String> out = new ArrayList<>();
         for (FileItem i : items) out.add(i.name);
@@ -102,7 +96,7 @@ public class VideoTabsTest {
         VideoBucketFragment albums = child(activity, VideoBucketFragment.class);
         assertEquals("My Videos  (3)", ((TextView) list.requireView().findViewById(R.id.totalVideos)).getText().toString());
         RecyclerView rows = list.getRecyclerView();
-        layout(rows);
+        layout(rows, 480, 2000);
         // Two date headers and three thumbnails.
         assertEquals(5, rows.getChildCount());
         assertEquals(java.text.DateFormat.getDateInstance().format(new java.util.Date(1_600_000_000_000L)),
@@ -124,7 +118,7 @@ public class VideoTabsTest {
 
         // The Clips album selected in the album tab: the list follows and select-all turns on.
         ExpandableListView groups = albums.requireView().findViewById(R.id.videoExpandableList);
-        layout(groups);
+        layout(groups, 480, 2000);
         int clips = albums.buckets.get(0).name.equals("Clips") ? 0 : 1;
         assertEquals("Clips  (1)", ((TextView) groups.getChildAt(clips).findViewById(R.id.bucketName)).getText().toString());
         groups.getChildAt(clips).findViewById(R.id.selectBucket).performClick();
@@ -143,7 +137,7 @@ public class VideoTabsTest {
     public void aLongPressOpensTheVideoWithAChooserOrSaysNoApp() throws Exception {
         VideosFragment list = child(activity, VideosFragment.class);
         RecyclerView rows = list.getRecyclerView();
-        layout(rows);
+        layout(rows, 480, 2000);
         rows.getChildAt(1).findViewById(R.id.videoItem).performLongClick();
         assertEquals("No app found in this device to view this file",
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -174,9 +168,9 @@ public class VideoTabsTest {
         // 113 videos under 2 date headers; the first page holds 100 rows.
         waitFor(() -> list.allVideos.size() == 115 && list.filteredVideos.size() == 100);
         RecyclerView rows = list.getRecyclerView();
-        layout(rows);
+        layout(rows, 480, 2000);
         rows.scrollToPosition(99);
-        layout(rows);
+        layout(rows, 480, 2000);
         waitFor(() -> !list.isBusy && list.filteredVideos.size() > 100);
         assertEquals(115, list.filteredVideos.size());
         assertEquals(list.allVideos.get(114).path, list.filteredVideos.get(114).path);

@@ -1,5 +1,6 @@
 package app.files;
 
+import static app.TestSupport.layout;
 import static app.TestSupport.clearFileProviderCache;
 import static app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -104,11 +105,7 @@ public class FilesTabTest {
     }
 
     private static RecyclerView laidOut(NestedFilesFragment nested) {
-        RecyclerView rv = nested.requireView().findViewById(R.id.filesRecyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 2000);
-        return rv;
+        return layout(nested.requireView().findViewById(R.id.filesRecyclerView), 480, 2000);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.image;
 
+import static app.TestSupport.layout;
 import static app.TestSupport.clearFileProviderCache;
 import static app.TestSupport.child;
 import static app.TestSupport.waitFor;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -92,12 +92,6 @@ public class ImageTabsTest {
         return child(activity, LocImageFragment.class);
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 4000);
-    }
-
     private static List<String> names(List<FileItem> items) {
         List<String> out = new ArrayList<>();
         for (FileItem i : items) out.add(i.name);
@@ -117,11 +111,11 @@ public class ImageTabsTest {
         assertEquals("My Images  (3)", ((TextView) photos.requireView().findViewById(R.id.totalImages)).getText().toString());
         assertEquals(List.of("c1.jpg", "c1.jpg", "c2.jpg", "s1.jpg", "s1.jpg"), names(photos.displayedImages));
         RecyclerView grid = photos.getRecyclerView();
-        layout(grid);
+        layout(grid, 480, 4000);
         assertEquals(photos.dateList.get(0).name, ((TextView) grid.getChildAt(0).findViewById(R.id.imageDate)).getText().toString());
         assertEquals(3, photos.dateList.get(0).count + photos.dateList.get(3).count);
         ExpandableListView groups = albums.requireView().findViewById(R.id.imageExpandableList);
-        layout(groups);
+        layout(groups, 480, 4000);
         assertEquals("Camera  (2)", ((TextView) groups.getChildAt(0).findViewById(R.id.bucketName)).getText().toString());
 
         // One photo ticked: published as an addition, and counted in its album.
@@ -158,7 +152,7 @@ public class ImageTabsTest {
         image("DCIM/Camera/c1.jpg", System.currentTimeMillis());
         fetchAndHost();
         RecyclerView grid = photos().getRecyclerView();
-        layout(grid);
+        layout(grid, 480, 4000);
         grid.getChildAt(1).findViewById(R.id.imageItem).performLongClick();
         assertEquals("No app found in this device to view this file",
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -178,11 +172,11 @@ public class ImageTabsTest {
 
         // The albums page opens the same way from a cell of an expanded album.
         ExpandableListView groups = albums().requireView().findViewById(R.id.imageExpandableList);
-        layout(groups);
+        layout(groups, 480, 4000);
         groups.getChildAt(0).findViewById(R.id.bucketRelClick).performClick();
-        layout(groups);
+        layout(groups, 480, 4000);
         RecyclerView cells = groups.getChildAt(1).findViewById(R.id.gridRecyclerView);
-        layout(cells);
+        layout(cells, 480, 4000);
         cells.getChildAt(0).findViewById(R.id.bucketImageItem).performLongClick();
         open = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", open.getType());
@@ -206,9 +200,9 @@ public class ImageTabsTest {
         assertTrue(photos.allImages.get(103).selected);
 
         RecyclerView grid = photos.getRecyclerView();
-        layout(grid);
+        layout(grid, 480, 4000);
         grid.scrollToPosition(99);
-        layout(grid);
+        layout(grid, 480, 4000);
         waitFor(() -> !photos.isLoading && photos.displayedImages.size() > 100);
         // The header row and 105 images; the page copies allImages from index 100 on.
         assertEquals(106, photos.displayedImages.size());

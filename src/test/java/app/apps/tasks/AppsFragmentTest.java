@@ -1,5 +1,6 @@
 package app.apps.tasks;
 
+import static app.TestSupport.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,14 +76,8 @@ public class AppsFragmentTest {
         return fragment;
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-    }
-
     private static void tap(RecyclerView list, int position) {
-        layout(list);
+        layout(list, 1080, 4000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -189,7 +184,7 @@ public class AppsFragmentTest {
         RecyclerView list = fragment.getRecyclerView();
         waitFor(() -> {
             list.scrollToPosition(fragment.displayedApps.size() - 1);
-            layout(list);
+            layout(list, 1080, 4000);
             return fragment.displayedApps.size() == 100 && !fragment.isLoading;
         });
         assertEquals(paths(fragment.allApps), paths(fragment.displayedApps));

@@ -1,5 +1,6 @@
 package app.filelist.updates;
 
+import static app.TestSupport.layout;
 import static app.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,11 +69,7 @@ public class GlobalFilesTest {
     }
 
     private static RecyclerView rows(NestedFilesFragment nested) {
-        RecyclerView rv = nested.requireView().findViewById(R.id.filesRecyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 2000);
-        return rv;
+        return layout(nested.requireView().findViewById(R.id.filesRecyclerView), 480, 2000);
     }
 
     private static NestedFilesFragment nestedIn(Fragment parent) throws InterruptedException {

@@ -1,5 +1,6 @@
 package app.history.audio;
 
+import static app.TestSupport.layout;
 import static app.TestSupport.clearFileProviderCache;
 import static app.TestSupport.received;
 import static app.TestSupport.find;
@@ -83,11 +84,6 @@ public class AudioHistoryTest {
 
 
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     private static void confirmDelete(View deleteIcon) {
         deleteIcon.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yesDelete).performClick();
@@ -114,7 +110,7 @@ public class AudioHistoryTest {
         assertEquals("content://media/external/audio/albumart/7", rec.loadedAudios.get(0).subtitle);
 
         // check one row and delete it: the file goes, the other stays listed
-        layout(rec.recyclerView);
+        layout(rec.recyclerView, 1080, 1920);
         int goneAt = rec.loadedAudios.get(0).path.equals(gone.getPath()) ? 0 : 1;
         rec.recyclerView.findViewHolderForAdapterPosition(goneAt).itemView.findViewById(R.id.hisAudioSelectRel).performClick();
         assertTrue(rec.deleteAdIcon.isEnabled());
@@ -141,7 +137,7 @@ public class AudioHistoryTest {
         AudioRecentFragment rec = find(history.getSupportFragmentManager(), AudioRecentFragment.class);
         File ticked = new File(rec.loadedAudios.get(0).path);
         File unticked = new File(rec.loadedAudios.get(1).path);
-        layout(rec.recyclerView);
+        layout(rec.recyclerView, 1080, 1920);
         View first = rec.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hisAudioSelectRel);
         View second = rec.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.hisAudioSelectRel);
         first.performClick();
@@ -169,9 +165,9 @@ public class AudioHistoryTest {
         await(() -> find(history.getSupportFragmentManager(), AudioRecentFragment.class) != null
                 && find(history.getSupportFragmentManager(), AudioRecentFragment.class).loadedAudios.size() == 100);
         AudioRecentFragment rec = find(history.getSupportFragmentManager(), AudioRecentFragment.class);
-        layout(rec.recyclerView);
+        layout(rec.recyclerView, 1080, 1920);
         rec.recyclerView.scrollToPosition(99);
-        layout(rec.recyclerView);
+        layout(rec.recyclerView, 1080, 1920);
         await(() -> !rec.loadingFlag && rec.loadedAudios.size() == 105);
         for (FileItem item : rec.loadedAudios) assertFalse(item.name.isEmpty()); // the loading row is gone
     }
@@ -189,7 +185,7 @@ public class AudioHistoryTest {
         filter.addDataType("audio/*");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(player, filter);
-        layout(rec.recyclerView);
+        layout(rec.recyclerView, 1080, 1920);
         rec.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hisAudioPreviewRel).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

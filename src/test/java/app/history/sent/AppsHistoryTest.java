@@ -1,5 +1,6 @@
 package app.history.sent;
 
+import static app.TestSupport.layout;
 import static app.TestSupport.clearHistory;
 import static app.TestSupport.await;
 import static app.TestSupport.received;
@@ -69,11 +70,6 @@ public class AppsHistoryTest {
         return apps[0];
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     private static View row(RecyclerView list, int position, int id) {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
@@ -88,7 +84,7 @@ public class AppsHistoryTest {
         AppListFragment rec = child(apps, AppListFragment.class);
         assertEquals(2, rec.allApps.size());
 
-        layout(rec.recyclerView);
+        layout(rec.recyclerView, 1080, 1920);
         int oneAt = rec.downloadedApps.get(0).path.equals(one.getPath()) ? 0 : 1;
         row(rec.recyclerView, oneAt, R.id.appSelectIcon).performClick();
         assertEquals(1, rec.selectedApps.size());
@@ -115,9 +111,9 @@ public class AppsHistoryTest {
         LocRecAppFragment apps = appsSection();
         await(() -> child(apps, AppListFragment.class) != null && child(apps, AppListFragment.class).downloadedApps.size() == 100);
         AppListFragment rec = child(apps, AppListFragment.class);
-        layout(rec.recyclerView);
+        layout(rec.recyclerView, 1080, 1920);
         rec.recyclerView.scrollToPosition(99);
-        layout(rec.recyclerView);
+        layout(rec.recyclerView, 1080, 1920);
         await(() -> !rec.selectAllChecked && rec.downloadedApps.size() >= 110);
         HashSet<String> paths = new HashSet<>();
         for (FileItem item : rec.downloadedApps) paths.add(item.path);
@@ -133,7 +129,7 @@ public class AppsHistoryTest {
         LocRecAppFragment apps = appsSection();
         await(() -> child(apps, AppListFragment.class) != null && child(apps, AppListFragment.class).downloadedApps.size() == 1);
         AppListFragment rec = child(apps, AppListFragment.class);
-        layout(rec.recyclerView);
+        layout(rec.recyclerView, 1080, 1920);
         row(rec.recyclerView, 0, R.id.appIcon).performClick();
         assertEquals("App already installed", ShadowToast.getTextOfLatestToast());
     }
@@ -181,7 +177,7 @@ public class AppsHistoryTest {
         LocRecAppFragment apps = appsSection();
         await(() -> child(apps, HisSentAppFrag.class) != null && child(apps, HisSentAppFrag.class).selectedApps.size() == 1);
         HisSentAppFrag sent = child(apps, HisSentAppFrag.class);
-        layout(sent.recyclerView);
+        layout(sent.recyclerView, 1080, 1920);
         assertEquals(Formatter.formatShortFileSize(app, 100), ((TextView) row(sent.recyclerView, 0, R.id.appSize)).getText().toString());
     }
 }

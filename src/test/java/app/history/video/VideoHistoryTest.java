@@ -1,5 +1,6 @@
 package app.history.video;
 
+import static app.TestSupport.layout;
 import static app.TestSupport.clearFileProviderCache;
 import static app.TestSupport.received;
 import static app.TestSupport.find;
@@ -57,11 +58,6 @@ public class VideoHistoryTest {
 
 
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     private static void confirmDelete(View deleteIcon) {
         deleteIcon.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yesDelete).performClick();
@@ -90,7 +86,7 @@ public class VideoHistoryTest {
         LocHistoryActivity history = history();
         await(() -> tab(history, VideoListFragment.class) != null && tab(history, VideoListFragment.class).videoItems.size() == 2);
         VideoListFragment rec = tab(history, VideoListFragment.class);
-        layout(rec.recyclerView);
+        layout(rec.recyclerView, 1080, 1920);
         int goneAt = rec.videoItems.get(0).path.equals(gone.getPath()) ? 0 : 1;
         rec.recyclerView.findViewHolderForAdapterPosition(goneAt).itemView.findViewById(R.id.videoItem).performClick();
         assertTrue(rec.deleteVdIcon.isEnabled());
@@ -106,7 +102,7 @@ public class VideoHistoryTest {
         filter.addDataType("video/*");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(player, filter);
-        layout(rec.recyclerView);
+        layout(rec.recyclerView, 1080, 1920);
         rec.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hisPreviewIcon).performClick();
         Intent target = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content", target.getData().getScheme());
@@ -126,9 +122,9 @@ public class VideoHistoryTest {
         LocHistoryActivity history = history();
         await(() -> tab(history, VideoListFragment.class) != null && tab(history, VideoListFragment.class).videoItems.size() == 100);
         VideoListFragment rec = tab(history, VideoListFragment.class);
-        layout(rec.recyclerView);
+        layout(rec.recyclerView, 1080, 1920);
         rec.recyclerView.scrollToPosition(99);
-        layout(rec.recyclerView);
+        layout(rec.recyclerView, 1080, 1920);
         await(() -> !rec.selectionMode && rec.videoItems.size() == 105);
         for (int i = 0; i < 105; i++) assertEquals(rec.videoList.get(i).path, rec.videoItems.get(i).path);
     }

@@ -1,5 +1,6 @@
 package com.fenlalia.parralel.share.data.filetransfer.sharing.free.locHistory;
 
+import static app.TestSupport.layout;
 import static app.TestSupport.clearFileProviderCache;
 import static app.TestSupport.received;
 import static app.TestSupport.await;
@@ -100,11 +101,6 @@ public class HistoryTest {
         return null;
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     private LocHistoryActivity history() {
         return Robolectric.buildActivity(LocHistoryActivity.class).setup().get();
     }
@@ -153,7 +149,7 @@ public class HistoryTest {
         assertEquals("sent.png", sentTab.displayedImages.get(0).name);
 
         // check "gone.jpg", then delete it after confirming
-        layout(rec.recyclerView);
+        layout(rec.recyclerView, 1080, 1920);
         int goneAt = rec.imageList.get(0).path.equals(gone.getPath()) ? 0 : 1;
         rec.recyclerView.findViewHolderForAdapterPosition(goneAt).itemView.findViewById(R.id.imageItem).performClick();
         assertTrue(rec.deleteIcon.isEnabled());
@@ -186,7 +182,7 @@ public class HistoryTest {
         filter.addDataType("image/*");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, filter);
-        layout(rec.recyclerView);
+        layout(rec.recyclerView, 1080, 1920);
         rec.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hisPreviewIcon).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

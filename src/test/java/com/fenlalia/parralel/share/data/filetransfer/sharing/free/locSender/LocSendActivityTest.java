@@ -1,5 +1,6 @@
 package com.fenlalia.parralel.share.data.filetransfer.sharing.free.locSender;
 
+import static app.TestSupport.layout;
 import static app.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,9 +85,7 @@ public class LocSendActivityTest {
         assertEquals(List.of("Report.docx", "old report.pdf"), names(activity.searchResults));
 
         RecyclerView list = activity.searchRecyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         FileItem routed = activity.viewModel.previewItem.getValue();
         assertEquals(all.get(0).path, routed.path);
@@ -144,9 +143,7 @@ public class LocSendActivityTest {
         ((EditText) activity.findViewById(R.id.searchEditText)).setText(query);
         waitFor(() -> names(activity.searchResults).toString().contains(query));
         RecyclerView list = activity.searchRecyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 
