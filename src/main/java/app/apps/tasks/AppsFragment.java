@@ -214,7 +214,9 @@ public final class AppsFragment extends Fragment implements AppsAdapter.AppsClic
         }
         // Removes the first entry whose path matches, which may be a different FileItem instance
         // from list.get(position).
-        this.selectedApps.remove(this.selectedApps.get(position2));
+        if (position2 != -1) {
+            this.selectedApps.remove(this.selectedApps.get(position2));
+        }
         Iterator<FileItem> it4 = this.deselectedApps.iterator();
         int d3 = 0;
         while (true) {
@@ -491,9 +493,8 @@ public final void eventBusApps(AppsEvent appsEvent) {
                 AppsEvent fileListEvent = new AppsEvent(appsEvent.appsList);
                 Intrinsics.checkNotNullParameter(fileListEvent, "<set-?>");
                 this.appsModel = fileListEvent;
-                // A fresh Handler is made on each event. i0 cancels updateRunnable only on the
-                // most recent one.
-                Handler handler = new Handler();
+                // One Handler is kept across events, so i0 cancels every pending updateRunnable.
+                Handler handler = this.updateHandler != null ? this.updateHandler : new Handler();
                 Intrinsics.checkNotNullParameter(handler, "<set-?>");
                 this.updateHandler = handler;
                 handler.postDelayed(this.updateRunnable, 100);
@@ -521,8 +522,9 @@ public final void eventBusApps(AppsEvent appsEvent) {
         AppsFragment.firstLoad = true;
         Resources resources = getResources();
         // Read here because resources are first needed at this point. requestOptions was already
-        // built during field initialisation.
+        // built during field initialisation, so its size is applied here.
         this.dimenW = (int) resources.getDimension(R.dimen._17sdp);
+        this.requestOptions.override(this.dimenW, this.dimenW);
         View rootView2 = layoutInflater.inflate(R.layout.locapps_fragment, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(rootView2, "inflater.inflate(R.layou…agment, container, false)");
         Intrinsics.checkNotNullParameter(rootView2, "<set-?>");
@@ -611,9 +613,9 @@ public final void eventBusApps(AppsEvent appsEvent) {
 
     @Override
     public void onDestroy() {
-        // Requires threadHandler to be set, otherwise getThreadHandler throws. Only messages
-        // posted with this fragment as their token are removed.
-        getThreadHandler().removeCallbacksAndMessages(this);
+        // Requires threadHandler to be set, otherwise getThreadHandler throws. Every pending
+        // callback and message on it is removed.
+        getThreadHandler().removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
