@@ -18,24 +18,25 @@ class LoadNextPageTask(private val state: NextPageState) {
                 selected = false
                 category = 0
             }
+            pageState.position = -1
             pageState.activity.displayedApps.add(spinner)
-            pageState.activity.getAppsAdapter().notifyItemInserted(pageState.activity.displayedApps.size - 1)
             // The stored index lets the placeholder be removed after loading even if entries are
             // appended after it.
             pageState.position = pageState.activity.displayedApps.size - 1
             pageState.itemCount = pageState.activity.displayedApps.size
+            pageState.activity.getAppsAdapter().notifyItemInserted(pageState.activity.displayedApps.size - 1)
         } catch (e: Exception) {}
 
         val loadState = state
         withContext(Dispatchers.IO) { LoadNextPageBody(loadState).run() }
 
         try {
-            // Removes by the recorded index rather than the last index. If the first block threw,
-            // the position may be stale.
+            // Removes by the recorded index rather than the last index. If the placeholder was
+            // never added, the position is invalid and nothing is removed.
             pageState.activity.displayedApps.removeAt(pageState.position)
             pageState.activity.getAppsAdapter().notifyItemRemoved(pageState.position)
             pageState.activity.getAppsAdapter().notifyDataSetChanged()
-            pageState.activity.isLoading = false
         } catch (e: Exception) {}
+        pageState.activity.isLoading = false
     }
 }
