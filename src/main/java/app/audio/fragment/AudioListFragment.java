@@ -93,8 +93,7 @@ public final class AudioListFragment extends androidx.fragment.app.Fragment impl
 
     /**
      * Checking an item adds it to checkedAudios only if no entry with the same path is there yet.
-     * Unchecking requires the path to be in checkedAudios already; otherwise foundIndex stays -1
-     * and get(-1) throws IndexOutOfBoundsException.
+     * Unchecking removes the entry with that path from checkedAudios when there is one.
      */
     @Override
     public void onAudioChecked(int position, ArrayList<FileItem> audiosListAdapter, boolean isCb) {
@@ -159,7 +158,8 @@ public final class AudioListFragment extends androidx.fragment.app.Fragment impl
                 index++;
             }
             // Removes by object, so the first element equal to the found entry is dropped.
-            checkedAudios.remove(checkedAudios.get(foundIndex));
+            if (foundIndex != -1)
+                checkedAudios.remove(checkedAudios.get(foundIndex));
             foundIndex=-1;
             index=0;
 
@@ -282,6 +282,7 @@ public final class AudioListFragment extends androidx.fragment.app.Fragment impl
         firstLoad=true;
         // The dimension is truncated to whole pixels.
         dimenW = (int) getResources().getDimension(R.dimen._17sdp);
+        imageOptions.override(dimenW, dimenW);
         View inflate = inflater.inflate(R.layout.locaudios_frag, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026s_frag, container, false)");
         Intrinsics.checkNotNullParameter(inflate, "<set-?>");
@@ -502,14 +503,13 @@ public final class AudioListFragment extends androidx.fragment.app.Fragment impl
         }
 
 
-        Intrinsics.checkNotNull(bool);
-        if (!bool) {
+        if (!Boolean.TRUE.equals(bool)) {
             try {
                 // The audios are wrapped in a new event held by this fragment. The list is loaded
                 // 100 ms later by refreshTask.
                 this.audioEvent=new AudioEvent(audiosModel.audios);
 
-                Handler handler = new Handler();
+                Handler handler = delayHandler != null ? delayHandler : new Handler();
                 Intrinsics.checkNotNullParameter(handler, "<set-?>");
                 delayHandler = handler;
                 delayHandler.postDelayed(refreshTask,100);
@@ -521,8 +521,8 @@ public final class AudioListFragment extends androidx.fragment.app.Fragment impl
 
     @Override
     public void onDestroy() {
-        // Removes only callbacks and messages whose token is this fragment.
-        getThreadHandler().removeCallbacksAndMessages(this);
+        // Removes all pending callbacks and messages of the thread handler.
+        getThreadHandler().removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
