@@ -65,6 +65,7 @@ public final class LocAudioFragment extends androidx.fragment.app.Fragment imple
      */
     public final ArrayList<FileItem> checkedAudios = new ArrayList<>();
     public final Runnable updateRunnable = new StartListCoroutineRunnable(this);
+    private final ArrayList<BucketSelectionScope> bucketScopes = new ArrayList<>();
     /**
      * Filled lazily by findCachedView and cleared in onDestroyView, so views from an earlier inflation are
      * not handed out later.
@@ -126,6 +127,7 @@ public final class LocAudioFragment extends androidx.fragment.app.Fragment imple
             // can reach it later.
             BucketSelectionScope scope = new BucketSelectionScope(this, position, audiosList, selected);
             scope.job = FileUtils.launch(scope, null, 0, new SelectBucketCoroutine(scope, null), 3, null);
+            bucketScopes.add(scope);
         } catch (Exception ignored) {
         }
     }
@@ -199,11 +201,11 @@ public final class LocAudioFragment extends androidx.fragment.app.Fragment imple
         } else {
             finishing = null;
         }
-        if (!finishing) {
+        if (!Boolean.TRUE.equals(finishing)) {
             try {
                 // Copies the buckets into a new BucketModel instead of keeping the event object.
                 this.bucketModel = new BucketModel(audiosBucketModel.buckets);
-                Handler handler = new Handler();
+                Handler handler = this.handler != null ? this.handler : new Handler();
                 this.handler = handler;
                 // The refresh runs 100 ms later on this thread through updateRunnable. onDestroyView removes
                 // it again.
@@ -316,8 +318,8 @@ public final class LocAudioFragment extends androidx.fragment.app.Fragment imple
 
     @Override
     public void onDestroy() {
-        // Removes only callbacks and messages whose token is this fragment.
-        getThreadHandler().removeCallbacksAndMessages(this);
+        // Removes all pending callbacks and messages.
+        getThreadHandler().removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -327,6 +329,12 @@ public final class LocAudioFragment extends androidx.fragment.app.Fragment imple
             isRunning = true;
             EventBus.getDefault().unregister(this);
             EventBus.getDefault().removeStickyEvent(this);
+            for (BucketSelectionScope scope : bucketScopes) {
+                if (scope.job != null) {
+                    FileUtils.cancelJob(scope.job, null, 1, null);
+                }
+            }
+            bucketScopes.clear();
             FileUtils.cancelJob(FileUtils.createJob(null, 1, null), null, 1, null);
             new ArrayList<>();
             new ArrayList<>();
