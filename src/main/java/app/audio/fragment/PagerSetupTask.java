@@ -28,6 +28,9 @@ public final class PagerSetupTask implements Runnable {
         if (parent != null) {
             finishing = parent.isFinishing();
         }
+        if (finishing == null) {
+            return;
+        }
         Intrinsics.checkNotNull(finishing);
         // Nothing is set up while the host activity is finishing.
         if (!finishing) {
