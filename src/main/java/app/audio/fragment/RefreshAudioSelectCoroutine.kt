@@ -55,5 +55,7 @@ suspend fun RefreshAudioSelectCoroutine(state: RefreshAudioListState) {
         // The done step runs 1000 ms after the adapter refresh.
         state.activity.threadHandler.postDelayed(HideAdProgressRunnable(state), 1000)
     } catch (e: Exception) {
+        Log.e("singleCheckVideoDone", "refresh after IO step failed", e)
+        state.activity.threadHandler.postDelayed(HideAdProgressRunnable(state), 1000)
     }
 }
