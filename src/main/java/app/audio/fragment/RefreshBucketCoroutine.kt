@@ -35,9 +35,11 @@ class RefreshBucketCoroutine(private val model: AlbumScope) {
             if (model.activity.adapter != null) {
                 model.activity.adapter!!.notifyDataSetChanged()
             }
+        } catch (e: Exception) {
+            Log.e("singleCheckVideoDone", "refresh after background step failed", e)
+        } finally {
             // The progress view is hidden one second after the final refresh.
             model.activity.threadHandler.postDelayed(HideProgressRunnable(model), 1000)
-        } catch (e: Exception) {
         }
     }
 }
