@@ -26,7 +26,7 @@ internal suspend fun loadNextPageCoroutine2(k: PageLoadScope){
         k.activity.filteredVideos.removeAt(k.startIndex)
         k.activity.videosAdapter.notifyItemRemoved(k.startIndex)
         k.activity.videosAdapter.notifyDataSetChanged()
-        // Reached only if the removal succeeded; an exception above leaves isBusy true.
+        // Reached when the removal succeeds; the catch below also clears isBusy.
         k.activity.isBusy = false
 
         Log.i(
@@ -36,5 +36,7 @@ internal suspend fun loadNextPageCoroutine2(k: PageLoadScope){
                     k.activity.allVideos.size
         )
     } catch (e: Exception) {
+        Log.e("checkListSize", "loadNextPage: placeholder removal failed", e)
+        k.activity.isBusy = false
     }
 }
