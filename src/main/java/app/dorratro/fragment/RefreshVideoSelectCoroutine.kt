@@ -54,6 +54,8 @@ class RefreshVideoSelectCoroutine(private val state: ImageListFragment) {
             // DeleteSelectedWork runs on threadHandler one second after the adapter refresh.
             activity.threadHandler.postDelayed(HideProgressRunnable2(state),1000)
         }catch (e:Exception){
+            Log.e("singleCheckVideoDone", "refresh select-all failed", e)
+            state.activity.threadHandler.postDelayed(HideProgressRunnable2(state),1000)
 
         }
     }
