@@ -154,7 +154,7 @@ public final class VideoBucketFragment extends androidx.fragment.app.Fragment im
         if (mediaViewModel != null) {
             this.viewModel = mediaViewModel;
             List<FileItem> currentVideos = mediaViewModel.recentVideos.getValue();
-            if (currentVideos != null) {
+            if (currentVideos != null && bundle == null) {
                 kotlin.collections.CollectionsKt.reverse(currentVideos);
             }
             mediaViewModel.recentVideos.observe(this, new DorraTroBucketObserver(this));
@@ -197,8 +197,7 @@ public final class VideoBucketFragment extends androidx.fragment.app.Fragment im
     @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void eventBusImage(BucketsLoadedEvent bucketsLoadedEvent) {
         Intrinsics.checkNotNullParameter(bucketsLoadedEvent, "videosBucketModel");
-        // If B or its activity is null, finishing stays null and unboxing it below throws. That
-        // happens outside the try.
+        // If B or its activity is null, finishing stays null and the event is still handled.
         androidx.fragment.app.Fragment parentFragment = getParentFragment();
         Boolean finishing = null;
         if (parentFragment != null) {
@@ -207,14 +206,13 @@ public final class VideoBucketFragment extends androidx.fragment.app.Fragment im
                 finishing = Boolean.valueOf(activity.isFinishing());
             }
         }
-        Intrinsics.checkNotNull(finishing);
-        if (!finishing.booleanValue()) {
+        if (!Boolean.TRUE.equals(finishing)) {
             try {
                 BucketsLoadedEvent bucketsCopy = new BucketsLoadedEvent(bucketsLoadedEvent.buckets);
                 Intrinsics.checkNotNullParameter(bucketsCopy, "<set-?>");
                 this.bucketModel = bucketsCopy;
                 // The same refreshTask is posted 100 ms later on the calling thread's looper.
-                Handler handler = new Handler();
+                Handler handler = this.handler != null ? this.handler : new Handler();
                 Intrinsics.checkNotNullParameter(handler, "<set-?>");
                 this.handler = handler;
                 handler.postDelayed(this.refreshTask, 100L);
@@ -337,7 +335,7 @@ public final class VideoBucketFragment extends androidx.fragment.app.Fragment im
 
     @Override
     public void onDestroy() {
-        getThreadHandler().removeCallbacksAndMessages(this);
+        getThreadHandler().removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
