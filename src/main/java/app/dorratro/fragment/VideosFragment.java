@@ -82,6 +82,7 @@ public final class VideosFragment extends androidx.fragment.app.Fragment impleme
     public static boolean firstLoad = true;
     public final Runnable delayedRunnable;
     public Map<Integer, View> viewCache;
+    private SelectionTask dateTask;
 
     public final ArrayList<FileItem> getAllVideos() {
         return allVideos;
@@ -228,7 +229,7 @@ public final class VideosFragment extends androidx.fragment.app.Fragment impleme
             selectedVideos.clear();
             MediaViewModel currentModel = viewModel;
             List<FileItem> videoUris = currentModel.favoriteVideos.getValue();
-            if (videoUris != null) {
+            if (videoUris != null && bundle == null) {
                 kotlin.collections.CollectionsKt.reverse(videoUris);
             }
             currentModel.favoriteVideos.observe(this, new ImagesListObserver(this));
@@ -257,13 +258,11 @@ public final class VideosFragment extends androidx.fragment.app.Fragment impleme
         } else {
             finishing = null;
         }
-        // Throws NullPointerException when there is no parent or the parent has no activity. The
-        // event is ignored while the activity is finishing.
-        Objects.requireNonNull(finishing);
-        if (!finishing) {
+        // The event is ignored while the activity is finishing.
+        if (!Boolean.TRUE.equals(finishing)) {
             try {
                 currentVideosModel = new MediaLoadedEvent(videosModel.fileItems);
-                Handler handler = new Handler();
+                Handler handler = delayHandler != null ? delayHandler : new Handler();
                 delayHandler = handler;
                 // Each event posts another delayed run after 100 ms. i0 removes any pending one
                 // through delayHandler.
@@ -285,6 +284,7 @@ public final class VideosFragment extends androidx.fragment.app.Fragment impleme
         // i0.
         firstLoad = true;
         thumbDimen = (int) getResources().getDimension(R.dimen._17sdp);
+        requestOptions.override(thumbDimen, thumbDimen);
         rootView = inflater.inflate(R.layout.locvideos_frag, container, false);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -302,9 +302,9 @@ public final class VideosFragment extends androidx.fragment.app.Fragment impleme
 
     @Override
     public void onDestroy() {
-        // Only callbacks posted with this fragment as the token are removed; runnables queued with
-        // a plain post(), as the selection methods do, stay queued.
-        getThreadHandler().removeCallbacksAndMessages(this);
+        // All pending callbacks and messages are removed, including runnables queued with a plain
+        // post(), as the selection methods do.
+        getThreadHandler().removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -334,6 +334,9 @@ public final class VideosFragment extends androidx.fragment.app.Fragment impleme
             new ArrayList<>();
             new ArrayList<>();
             FileUtils.cancelJob(FileUtils.newJob(null, 1, null), null, 1, null);
+            if (dateTask != null && dateTask.job != null) {
+                FileUtils.cancelJob(dateTask.job, null, 1, null);
+            }
             Handler handler = this.delayHandler;
             if (handler != null) {
                 handler.removeCallbacks(delayedRunnable);
@@ -532,7 +535,9 @@ public final class VideosFragment extends androidx.fragment.app.Fragment impleme
                 }
                 selectedIndex++;
             }
-            selectedVideos.remove(selectedVideos.get(selectedIndex));
+            if (selectedIndex != -1) {
+                selectedVideos.remove(selectedVideos.get(selectedIndex));
+            }
             Iterator<FileItem> deselectedIterator = deselectedVideos.iterator();
             int foundIndex = 0;
             while (true) {
@@ -600,6 +605,7 @@ public final class VideosFragment extends androidx.fragment.app.Fragment impleme
         task.activity.getProgressDialog().show();
         // The job is kept on the task so that it can be cancelled later.
         task.job = FileUtils.launchCoroutine(task, null, 0, new NestedSelectCoroutine(task, null), 3, null);
+        dateTask = task;
     }
 
     // Same as updateVideoSelection, but without notifying the adapter
