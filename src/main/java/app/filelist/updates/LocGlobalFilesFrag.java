@@ -61,6 +61,7 @@ public final class LocGlobalFilesFrag extends Fragment implements FragmentManage
                     .setOnClickListener(new EbookClickListener(fragment));
             ((RelativeLayout) fragment.findViewCached(com.fenlalia.parralel.share.data.filetransfer.sharing.free.R.id.archiveRel))
                     .setOnClickListener(new ArchiveClickListener(fragment));
+            fragment.getChildFragmentManager().removeOnBackStackChangedListener(fragment);
             fragment.getChildFragmentManager().addOnBackStackChangedListener(fragment);
         } catch (Exception e) {
         }
@@ -91,7 +92,7 @@ public final class LocGlobalFilesFrag extends Fragment implements FragmentManage
         if (!Objects.requireNonNull(finishing)) {
             try {
                 defList = new OtherListEvent(eventBusOtherFiles.transferStates);
-                Handler handler = new Handler();
+                Handler handler = delayHandler != null ? delayHandler : new Handler();
                 delayHandler = handler;
                 handler.postDelayed(delayedTask, 100L);
             } catch (Exception e) {
@@ -123,7 +124,7 @@ public final class LocGlobalFilesFrag extends Fragment implements FragmentManage
 
     @Override
     public void onDestroy() {
-        getThreadHandler().removeCallbacksAndMessages(this);
+        getThreadHandler().removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
