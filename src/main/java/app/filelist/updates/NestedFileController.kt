@@ -25,9 +25,9 @@ class NestedFileController(context: NestedFilesFragment, val selectAllMode: Bool
         get() = Dispatchers.Main + job
 
     fun selectAll() {
-        // Each call replaces job without cancelling the previous one. The coroutineContext getter
-        // reads the current job on every access.
-        job = launch {
+        // Each call launches a new child of job without cancelling the previous one. The
+        // coroutineContext getter reads job on every access.
+        launch {
             try {
                 selectedItems.clear()
             } catch (ignored: Exception) {
