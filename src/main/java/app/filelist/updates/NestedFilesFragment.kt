@@ -294,7 +294,8 @@ class NestedFilesFragment : Fragment(), FileListAdapter.FileOpenListener, FileLi
     }
 
     override fun onDestroy() {
-        threadHandler.removeCallbacksAndMessages(this)
+        if (::threadHandler.isInitialized)
+            threadHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -688,7 +689,7 @@ class NestedFilesFragment : Fragment(), FileListAdapter.FileOpenListener, FileLi
 
                 // This must run first, because it assigns filesAdapter, which the next lines read.
                 setupRecyclerView()
-                observeViewModel()
+                if (isFromRecSent) observeViewModel()
 
                 filesAdapter.currentFolder = currentFolderName
                 filesAdapter.addItems(currentFiles)
