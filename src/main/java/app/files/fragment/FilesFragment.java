@@ -188,6 +188,7 @@ public final class FilesFragment extends Fragment implements FragmentManager.OnB
 
     @Override()
     public void onDestroyView() {
+        getChildFragmentManager().removeOnBackStackChangedListener(this);
         super.onDestroyView();
         // Views must not be read through binding after this point; checkNotNull on it throws.
         binding = (HotspotLayoutBinding)null;
