@@ -27,11 +27,12 @@ public final class MultiSelectCoroutine extends SuspendLambda implements Functio
         try {
             int i = 0;
             final int numOfItemsGi = task.getClipData().getItemCount();
-            // Items are handled in order. An exception on one item ends the loop, so the items
-            // after it are neither granted nor added.
+            // Items are handled in order. An exception on one item is logged and skips only that
+            // item; the items after it are still granted and added.
             while (i < numOfItemsGi) {
                 final int index = i;
                 i++;
+                try {
 
                 // The permission is taken with the fragment's takeFlags before the file is added.
                 // ContentResolver throws SecurityException if the grant cannot be persisted.
@@ -45,6 +46,9 @@ public final class MultiSelectCoroutine extends SuspendLambda implements Functio
                 // If the weak reference has been cleared, get() returns null and the call throws;
                 // the catch below absorbs it.
                 NestedFilesFragment.addFileFromUri(nestedActiv,  uri, task.activityReference.get().requireContext(), task.items);
+                } catch (Exception e) {
+                    Log.i("uriGot", Intrinsics.stringPlus("Size: Error ", e));
+                }
             }
         }
         catch (Exception e) {
