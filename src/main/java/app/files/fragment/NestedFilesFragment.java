@@ -627,7 +627,7 @@ public final class NestedFilesFragment extends androidx.fragment.app.Fragment im
 
     @Override
     public void onDestroy() {
-        getThreadHandler().removeCallbacksAndMessages(this);
+        getThreadHandler().removeCallbacksAndMessages(null);
         super.onDestroy();
 
     }
