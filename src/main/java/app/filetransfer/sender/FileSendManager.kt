@@ -25,6 +25,7 @@ class FileSendManager {
     private lateinit var listGenSelectModel: ArrayList<FileInfo>
     internal lateinit var sendSocketConnection: SocketClient
     @JvmField var ipAddress: String = ""
+    private var sendJob: Job? = null
     fun startSending(ipAddress: String,selectItems:ArrayList<FileInfo> , Activity: Activity) {
         try {
             this.ipAddress = ipAddress
@@ -53,7 +54,7 @@ class FileSendManager {
             if (::sendSocketConnection.isInitialized) {
                 sendSocketConnection.closeSocket()
             }
-            Job().cancel()
+            sendJob?.cancel()
         } catch (e: Exception) {
         }
     }
@@ -106,6 +107,7 @@ class FileSendManager {
                 } catch (e: Exception) {
                 }
             }
+            activityReferenceData.get()?.sendJob = job
         }
 
 
