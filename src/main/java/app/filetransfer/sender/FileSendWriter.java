@@ -15,6 +15,7 @@ import app.support.OutlineSupport;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
@@ -234,6 +235,14 @@ public final class FileSendWriter implements SocketClient.StreamCallback {
             intent7.putExtra("singleFileNumber", fileSendManager6.currentIndex);
             LocalBroadcastManager.getInstance(activity2).sendBroadcast(intent7);
             e3.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e4) {
+                    e4.printStackTrace();
+                }
+            }
         }
         WeakReference<FileSendManager> activityReferenceData7 = this.$sendInfo.activityReferenceData;
         if (activityReferenceData7 == null) {
