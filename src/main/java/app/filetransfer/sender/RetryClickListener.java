@@ -1,6 +1,7 @@
 package app.filetransfer.sender;
 
 import android.net.wifi.p2p.WifiP2pManager;
+import android.os.Build;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,8 +47,13 @@ public final class RetryClickListener implements View.OnClickListener {
             }
             WifiP2pManager wifiP2pManager = activity.wifiP2pManager;
             if (wifiP2pManager != null) {
+                WifiP2pManager.Channel oldChannel = activity.channel;
                 // A new channel is created first so that every cleanup call below uses it.
                 activity.channel = wifiP2pManager.initialize(activity, activity.getMainLooper(), null);
+                // The receiver's requests move to the new channel; the old one is closed at the end.
+                if (activity.receiver != null) {
+                    activity.receiver.channel = activity.channel;
+                }
                 try {
                     // Removes stored Wi-Fi Direct groups through the hidden deletePersistentGroup API
                     Method[] methods = WifiP2pManager.class.getMethods();
@@ -83,8 +89,13 @@ public final class RetryClickListener implements View.OnClickListener {
                 // Runs last. The cancel and clear requests before it are asynchronous, so their
                 // results may arrive after the scan has restarted.
                 activity.startDiscovery();
+                // Nothing asks on the old channel any more.
+                if (oldChannel != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+                    oldChannel.close();
+                }
             }
-        } catch (Exception unused) {
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

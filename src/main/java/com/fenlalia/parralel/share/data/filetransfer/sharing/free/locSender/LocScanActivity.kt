@@ -112,7 +112,7 @@ class LocScanActivity : AppCompatActivity() {
     lateinit var permissionDialog: AlertDialog
     lateinit var scanDialog: AlertDialog
     lateinit var exitDialog: AlertDialog
-    private var receiver: WifiDirectReceiver? = null
+    @JvmField var receiver: WifiDirectReceiver? = null
     /** One row per file sent over Wi-Fi Direct, with its progress; the receiver's address once connected. */
     @JvmField val transferRows = ArrayList<TransferRow>()
     lateinit var senderAdapter: SenderFileAdapter
