@@ -1,6 +1,7 @@
 package app.filetransfer.sender;
 
 import android.net.wifi.p2p.WifiP2pManager;
+import android.os.Build;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,8 +28,8 @@ public final class RetryScanClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LocScanActivity scanActivity = this.scanActivity;
-        // Any exception ends the handler silently, and every later UI and Wi-Fi Direct step is
-        // left undone.
+        // Any exception ends the handler and is only printed, and every later UI and Wi-Fi Direct
+        // step is left undone.
         try {
             scanActivity.setConnecting(false);
             ((TextView) scanActivity.findCachedViewById(R.id.otherHotWay)).setEnabled(true);
@@ -54,7 +55,12 @@ public final class RetryScanClickListener implements View.OnClickListener {
             if (manager != null) {
                 // Every call below reads scanActivity.channel, so the fresh channel must be
                 // assigned before them.
+                WifiP2pManager.Channel oldChannel = scanActivity.channel;
                 scanActivity.channel = manager.initialize(scanActivity, scanActivity.getMainLooper(), null);
+                // The receiver's requests move to the new channel; the old one is closed at the end.
+                if (scanActivity.receiver != null) {
+                    scanActivity.receiver.channel = scanActivity.channel;
+                }
                 // Remove remembered Wi-Fi Direct groups through the hidden deletePersistentGroup API
                 try {
                     // If no method has this name, the loop ends without deleting anything and the
@@ -91,8 +97,13 @@ public final class RetryScanClickListener implements View.OnClickListener {
                 // The cancel and clear requests above only report back through logging callbacks,
                 // so discovery starts without waiting for their results.
                 scanActivity.startDiscovery();
+                // Nothing asks on the old channel any more.
+                if (oldChannel != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+                    oldChannel.close();
+                }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
