@@ -14,6 +14,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.coroutines.util.FileUtils
 
 /**
@@ -30,6 +32,10 @@ class SelectCounter : CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
     @JvmField var selecting = false
+
+    companion object {
+        private val workerLock = Mutex()
+    }
 
     constructor()
 
@@ -70,7 +76,9 @@ class SelectCounter : CoroutineScope {
             } catch (e: Exception) {
             }
             // The worker runs on the IO dispatcher. Code after it resumes on Main.
-            FileUtils.withContext(Dispatchers.IO, SelectCounterWorker(this@SelectCounter, null))
+            workerLock.withLock {
+                FileUtils.withContext(Dispatchers.IO, SelectCounterWorker(this@SelectCounter, null))
+            }
             try {
                 Log.i("serviceUsSlow", "doInBackground: doneee Done Service }")
                 // UI updates are skipped once the activity is finishing.
