@@ -19,13 +19,13 @@ public final class WifiDirectConnectionHandler implements WifiP2pManager.Connect
         // The info is stored before branching, so the activity always holds the latest result
         // whichever role follows.
         scanActivity.connectionInfo = wifiP2pInfo;
-        // Only a formed group owned by this device starts the server. Every other result,
-        // including no group at all, connects as a client.
+        // Only a formed group owned by this device starts the server. Every other result
+        // that carries a group owner address connects as a client.
         if (wifiP2pInfo.groupFormed && wifiP2pInfo.isGroupOwner) {
             Log.i("wifiDirect", "onSuccess: group owner outtt of 1111 22222 alreadyyyy");
             scanActivity.serverAsync();
             scanActivity.deletePersistentGroup();
-        } else {
+        } else if (wifiP2pInfo.groupOwnerAddress != null) {
             Log.i("wifiDirect", "onSuccess: clienttt outtt of 1111 22222 alreadyyyy");
             String hostAddress = wifiP2pInfo.groupOwnerAddress.getHostAddress();
             scanActivity.connectToHost(hostAddress);
