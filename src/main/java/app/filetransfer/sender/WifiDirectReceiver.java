@@ -53,7 +53,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
             if (weakMainActivity2 != null) {
                 weakMainActivity2.deletePersistentGroup();
             }
-        } else {
+        } else if (info.groupOwnerAddress != null) {
             Log.i("wifiDirect", "onSuccess: client 22222 " + info.groupOwnerAddress.getHostAddress());
             // This device is the client and connects to the group owner.
             LocScanActivity weakMainActivity1 = activityRef.get();
@@ -104,12 +104,16 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
             }
             NetworkInfo networkInfo = intent.getParcelableExtra(WifiP2pManager.EXTRA_NETWORK_INFO);
             if (networkInfo != null && networkInfo.isConnected()) {
-                activityRef.get().oneTime++;
+                LocScanActivity connectedActivity = activityRef.get();
+                if (connectedActivity == null) {
+                    return;
+                }
+                connectedActivity.oneTime++;
                 Log.i("tryConaState", "send WIFI_P2P_CONNECTION_CHANGED_ACTION networkInfo Connected 111 ");
 
                 // Group info and connection info are requested only once the counter exceeds 1.
                 // The first connected broadcast only refreshes the peer list.
-                if (activityRef.get().oneTime > 1) {
+                if (connectedActivity.oneTime > 1) {
                     WifiP2pManager weakMainActivity2 = manager;
                     if (weakMainActivity2 != null) {
                         weakMainActivity2.requestGroupInfo(channel, new GroupInfoAvailableListener(this));
