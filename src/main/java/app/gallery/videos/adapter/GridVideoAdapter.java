@@ -77,7 +77,7 @@ public final class GridVideoAdapter extends RecyclerView.Adapter {
         try {
             if (i == 0) {
                 // If the index is past the end of videos, this cell's layout is hidden. Positions
-                // 1 to 3 instead just return without touching the view.
+                // 1 to 3 hide it the same way.
                 if (this.firstIndex < this.videos.size()) {
                     com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(this.context).load(this.videos.get(this.firstIndex).path);
                     request.thumbnail(0.5f);
@@ -93,6 +93,7 @@ public final class GridVideoAdapter extends RecyclerView.Adapter {
                     // recycled holder.
                     gridViewHolder.thumbView.setOnClickListener(new GridFirstIndexSelectListener(this, gridViewHolder, i));
                     gridViewHolder.thumbView.setOnLongClickListener(new GridFirstIndexLongClickListener(this));
+                    gridViewHolder.layout.setVisibility(View.VISIBLE);
                     gridViewHolder.thumbIcon.setVisibility(0);
                     // Raised above its siblings so it stays visible over the thumbnail and the
                     // tick.
@@ -113,10 +114,11 @@ public final class GridVideoAdapter extends RecyclerView.Adapter {
                     }
                     gridViewHolder.thumbView.setOnClickListener(new GridSecondIndexSelectListener(this, gridViewHolder, i));
                     gridViewHolder.thumbView.setOnLongClickListener(new GridSecondIndexLongClickListener(this));
+                    gridViewHolder.layout.setVisibility(View.VISIBLE);
                     gridViewHolder.thumbIcon.setVisibility(0);
                     gridViewHolder.thumbIcon.bringToFront();
                 } else {
-                    return;
+                    gridViewHolder.layout.setVisibility(View.GONE);
                 }
             } else if (i == 2) {
                 if (this.thirdIndex < this.videos.size()) {
@@ -130,10 +132,11 @@ public final class GridVideoAdapter extends RecyclerView.Adapter {
                     }
                     gridViewHolder.thumbView.setOnClickListener(new GridThirdIndexSelectListener(this, gridViewHolder, i));
                     gridViewHolder.thumbView.setOnLongClickListener(new GridThirdIndexLongClickListener(this));
+                    gridViewHolder.layout.setVisibility(View.VISIBLE);
                     gridViewHolder.thumbIcon.setVisibility(0);
                     gridViewHolder.thumbIcon.bringToFront();
                 } else {
-                    return;
+                    gridViewHolder.layout.setVisibility(View.GONE);
                 }
             } else if (i == 3) {
                 if (this.fourthIndex < this.videos.size()) {
@@ -147,10 +150,11 @@ public final class GridVideoAdapter extends RecyclerView.Adapter {
                     }
                     gridViewHolder.thumbView.setOnClickListener(new GridFourthIndexSelectListener(this, gridViewHolder, i));
                     gridViewHolder.thumbView.setOnLongClickListener(new GridFourthIndexLongClickListener(this));
+                    gridViewHolder.layout.setVisibility(View.VISIBLE);
                     gridViewHolder.thumbIcon.setVisibility(0);
                     gridViewHolder.thumbIcon.bringToFront();
                 } else {
-                    return;
+                    gridViewHolder.layout.setVisibility(View.GONE);
                 }
             } else {
                 gridViewHolder.layout.setVisibility(8);
