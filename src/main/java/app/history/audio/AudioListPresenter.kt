@@ -29,8 +29,8 @@ internal class AudioListPresenter(context: RecentAudioHistoryFragment, var isNew
 
 
     fun selectAll() {
-        // job is replaced by this launch, so later launches use it as their parent.
-        job = launch {
+        // job is kept as the parent, so later launches use it as their parent too.
+        launch {
 
             withContext(Dispatchers.IO) {
                 SelectAllWorker(this@AudioListPresenter).run()
