@@ -20,7 +20,7 @@ suspend fun deleteAudioCoroutine(holder: HisRecAudioScope) {
     // coroutine must resume on the main thread.
     val completed = FileUtils.withContext(Dispatchers.IO, DeleteSelectedAudioCoroutine(holder, null))
     try {
-        // If the activity is finishing, the view updates and the progress dismissal are skipped.
+        // If the activity is finishing, the view updates are skipped.
         if (!holder.activity.requireActivity().isFinishing) {
             // A new adapter is bound to allAudios, not adapterAudios, and its listeners are set
             // again.
@@ -49,5 +49,12 @@ suspend fun deleteAudioCoroutine(holder: HisRecAudioScope) {
             }
         }
     } catch (_: Exception) {
+    } finally {
+        try {
+            if (holder.activity.progressDialog.isShowing) {
+                holder.activity.progressDialog.dismiss()
+            }
+        } catch (_: Exception) {
+        }
     }
 }
