@@ -22,8 +22,8 @@ class DeleteSelectedCoroutine(private val helper: DeleteSelectedHelper) {
         // is rebuilt from allAudios only after that work finishes.
         FileUtils.withContext(Dispatchers.IO, DeleteSelectedSentCoroutine(helper, null))
         try {
-            // Skipped when the host activity is finishing. Then the dialog stays up and the
-            // selection is kept.
+            // Skipped when the host activity is finishing; the finally below still closes the
+            // dialog and clears the selection.
             if (!helper.activity.activity!!.isFinishing) {
                 helper.activity.audioAdapter = AudioListAdapter(helper.activity.allAudios, helper.activity.context)
                 helper.activity.recyclerView.adapter = helper.activity.audioAdapter
@@ -53,6 +53,14 @@ class DeleteSelectedCoroutine(private val helper: DeleteSelectedHelper) {
                 }
             }
         } catch (e: java.lang.Exception) {
+        } finally {
+            try {
+                if (helper.activity.progressDialog.isShowing) {
+                    helper.activity.progressDialog.dismiss()
+                }
+            } catch (ignored: java.lang.Exception) {
+            }
+            helper.activity.selectedAudios.clear()
         }
     }
 }
