@@ -73,6 +73,7 @@ public final class ReceivedCategoriesFragment extends androidx.fragment.app.Frag
             ((RelativeLayout) fragment.findCachedView(R.id.recLargeRel))
                     .setOnClickListener(new SentLargeFilesClickListener(list, fragment));
             // This runs last, so it only happens when every row bound without throwing.
+            fragment.getChildFragmentManager().removeOnBackStackChangedListener(fragment);
             fragment.getChildFragmentManager().addOnBackStackChangedListener(fragment);
         } catch (Exception ex) {}
     }
