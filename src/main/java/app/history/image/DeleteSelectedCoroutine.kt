@@ -70,6 +70,14 @@ class DeleteSelectedCoroutine(context: ActivityScopeHolder) {
 
         } catch (e: Exception) {
 
+        } finally {
+            try {
+                if (activity.activity!!.progressDialog.isShowing) {
+                    activity.activity!!.progressDialog.dismiss()
+                }
+            } catch (e: Exception) {
+
+            }
         }
 
 
