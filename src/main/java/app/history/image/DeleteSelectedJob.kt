@@ -41,8 +41,8 @@ class DeleteSelectedJob(
 
         // Post-work phase
         try {
-            // If the fragment is detached, activity!! throws and the catch skips every step below,
-            // including dismissing the dialog and clearing the selection.
+            // If the fragment is detached, activity!! throws and the catch skips the view steps below;
+            // the dialog is still dismissed and the selection cleared in the finally block.
             if (!owner.activity.activity!!.isFinishing) {
                 // A new adapter is built over allImages, so both listeners must be set again on
                 // it.
@@ -74,6 +74,14 @@ class DeleteSelectedJob(
                 }
             }
         } catch (e: Exception) {
+        } finally {
+            try {
+                if (owner.activity.progressDialog.isShowing) {
+                    owner.activity.progressDialog.dismiss()
+                }
+            } catch (e: Exception) {
+            }
+            owner.activity.selectedImages.clear()
         }
     }
 }
