@@ -64,6 +64,7 @@ class SetListAtStartJob(
                     .setVisibility(View.GONE)
             }
         } catch (e: Exception) {
+            Log.e("recreateCheck", "eventBusImage: setListAtStart exception  $e", e)
         }
     }
 }
