@@ -22,6 +22,9 @@ public final class TabSetupRunnable implements Runnable {
         int i = HisImageFragment.initialPage;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         Activity activity = owner.getActivity();
+        if (activity == null) {
+            return;
+        }
         Boolean finishing;
         if (activity == null) {
             finishing = null;
