@@ -253,7 +253,7 @@ class AppListFragment : Fragment(), AppListAdapter.ApkFileListener, AppListAdapt
             intent.setDataAndType(
                 if (Build.VERSION.SDK_INT >= 24
                 ) FileUtils.getFileUri(context, file!!)
-                else Uri.fromFile(file), "*/*"
+                else Uri.fromFile(file), "application/vnd.android.package-archive"
             )
             // A null resolve result means no handler exists; checking first avoids
             // ActivityNotFoundException.
@@ -356,9 +356,9 @@ class AppListFragment : Fragment(), AppListAdapter.ApkFileListener, AppListAdapt
                         val absolutePath: String = tempFile.getAbsolutePath()
                         val fileModel = FileItem()
                         Log.i("pathDone", "doInBackground: Path = " + tempFile.absolutePath)
-                        // Files whose formatted size reads "0 B" are skipped, so empty files never
+                        // Zero-length files are skipped, so empty files never
                         // show up.
-                        if (!FileUtils.equalsIgnoreCase(Formatter.formatShortFileSize(context, tempFile.length()), "0 B", true)) {
+                        if (tempFile.length() > 0L) {
                             if (absolutePath.length > 0 && FileUtils.endsWith(absolutePath, ".apk", false, 2)) {
                                 fileModel.name = tempFile.name
                                 fileModel.path = absolutePath
@@ -412,7 +412,7 @@ class AppListFragment : Fragment(), AppListAdapter.ApkFileListener, AppListAdapt
                             val string: String = cursor.getString(columnIndexOrThrow)
                             val fileModel = FileItem()
                             val file = File(string)
-                            if (!FileUtils.equalsIgnoreCase(Formatter.formatShortFileSize(context, file.length()), "0 B", true)) {
+                            if (file.length() > 0L) {
                                 if (string.length > 0 && FileUtils.endsWith(string, ".apk", false, 2)) {
                                     Log.i("receiveAppFiles", "getAppReceiveFiles: file = $string ")
                                     fileModel.name = file.name
