@@ -61,6 +61,13 @@ class SelectAllController(context: HisSentAppFrag, @JvmField var selectAllFlag: 
                     }
                 }
             } catch (ignored: Exception) {
+            } finally {
+                try {
+                    if (activity.progressDialog.isShowing) {
+                        activity.progressDialog.dismiss()
+                    }
+                } catch (dismissIgnored: Exception) {
+                }
             }
         }
     }
