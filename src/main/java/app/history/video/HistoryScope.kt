@@ -27,8 +27,8 @@ class HistoryScope(context: VideoHistoryFragment, var recreated: Boolean) : Coro
     }
 
     fun selectAll() {
-        // Storing the launched job makes later launches in this scope its children.
-        job = launch {
+        // Each launch runs as a child of the scope's job.
+        launch {
             withContext(Dispatchers.IO) {
                selectAllWork(this@HistoryScope)
             }
