@@ -267,6 +267,7 @@ class VideoHistoryFragment : Fragment(),  VideoAdapter.SelectListener,BucketCall
         threadHandler.removeCallbacksAndMessages(this)
         loadCount = 0
         filteredVideos.clear()
+        viewCache.clear()
         super.onDestroyView()
     }
 
