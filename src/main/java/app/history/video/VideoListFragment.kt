@@ -103,10 +103,9 @@ class VideoListFragment : Fragment(), BucketCallback, VideoAdapter.SelectListene
                         val data: String = cursor.getString(columnIndexData)
                         val videoItems = FileItem()
                         val file = File(data)
-                        val sizeText = Formatter.formatShortFileSize(context, file.length())
                         // Drops files that are empty or no longer on disk, because File.length()
-                        // returns 0 for both and formats as "0 B".
-                        if(!sizeText.equals("0 B",true)) {
+                        // returns 0 for both.
+                        if(file.length() > 0L) {
                             Log.i("totalVideoReceived", "getAllVideos: this is video outtttt bucket  " + file.absolutePath + " ")
                             videoItems.name =
                                 file.name
@@ -334,7 +333,9 @@ class VideoListFragment : Fragment(), BucketCallback, VideoAdapter.SelectListene
     }
 
     override fun onDestroy() {
-        threadHandler.removeCallbacksAndMessages(this)
+        if (::threadHandler.isInitialized) {
+            threadHandler.removeCallbacksAndMessages(null)
+        }
         super.onDestroy()
     }
 
