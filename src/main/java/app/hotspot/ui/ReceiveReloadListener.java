@@ -26,9 +26,9 @@ public final class ReceiveReloadListener implements android.view.View.OnClickLis
     public final void onClick(View view) {
         boolean dialogPending = LocReceiveHotspot.dialogPending;
         try {
-            // Only Wi-Fi and hotspot are checked here; location is not, though the countdown
-            // requires it before navigating.
-            if (!this.activity.isWifiOn() || this.activity.isHotspotEnabled()) {
+            // Wi-Fi, hotspot and location are checked here, as the countdown requires them before
+            // navigating.
+            if (!this.activity.isWifiOn() || this.activity.isHotspotEnabled() || !this.activity.isLocationEnabled()) {
                 Log.i("checkOffLoad", "Screen Off 222 ");
                 ((LinearLayout) this.activity.getRootView().findViewById(R.id.receiverListShow)).setVisibility(8);
                 ((RelativeLayout) this.activity.getRootView().findViewById(R.id.receiverTopRel)).setVisibility(8);
