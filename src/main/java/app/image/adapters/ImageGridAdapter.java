@@ -44,6 +44,7 @@ public final class ImageGridAdapter
     // Any exception while binding is swallowed, so a bad index leaves the cell as it was instead
     // of failing the whole list.
     try {
+      holder.nestedLayout.setVisibility(View.VISIBLE);
       if (position == 0) {
         ImageView imageView;
         View.OnLongClickListener longClickListener;
@@ -67,9 +68,9 @@ public final class ImageGridAdapter
       } else if (position == 1) {
         ImageView imageView;
         View.OnLongClickListener longClickListener;
-        // An out-of-range index here returns without changing any visibility on the holder.
+        // An out-of-range index here also hides the whole cell.
         if (this.secondPosition >= this.images.size()) {
-          return;
+          holder.nestedLayout.setVisibility(View.GONE);
         } else {
           Glide.with(this.context).load(((FileItem) this.images.get(this.secondPosition)).path).apply(this.requestOptions).into(holder.thumbnail);
           if (((FileItem) this.images.get(this.secondPosition)).selected) {
@@ -87,7 +88,7 @@ public final class ImageGridAdapter
         View.OnLongClickListener onLongClickListener;
         if (position == 2) {
           if (this.thirdPosition >= this.images.size()) {
-            return;
+            holder.nestedLayout.setVisibility(View.GONE);
           } else {
             Glide.with(this.context).load(((FileItem) this.images.get(this.thirdPosition)).path).apply(this.requestOptions).into(holder.thumbnail);
             if (((FileItem) this.images.get(this.thirdPosition)).selected) {
@@ -102,7 +103,7 @@ public final class ImageGridAdapter
           }
         } else if (position == 3) {
           if (this.fourthPosition >= this.images.size()) {
-            return;
+            holder.nestedLayout.setVisibility(View.GONE);
           } else {
             Glide.with(this.context).load(((FileItem) this.images.get(this.fourthPosition)).path).apply(this.requestOptions).into(holder.thumbnail);
             if (((FileItem) this.images.get(this.fourthPosition)).selected) {
