@@ -80,6 +80,7 @@ public final class ImagesFragment extends androidx.fragment.app.Fragment impleme
     public final RequestOptions requestOptions;
     public final Runnable refreshRunnable;
     public Map<Integer, View> viewCache;
+    private ImagesLoadTask dateTask;
 
     public static final void initRecyclerView(ImagesFragment fragment) {
         try {
@@ -167,7 +168,7 @@ public final class ImagesFragment extends androidx.fragment.app.Fragment impleme
             selectedImages.clear();
             MediaViewModel currentModel = viewModel;
             List<FileItem> images = currentModel.importedImages.getValue();
-            if (images != null) {
+            if (images != null && savedInstanceState == null) {
                 kotlin.collections.CollectionsKt.reverse(images);
             }
             currentModel.importedImages.observe(this, new ImageListObserver(this));
@@ -192,13 +193,13 @@ public final class ImagesFragment extends androidx.fragment.app.Fragment impleme
         } else {
             finishing = null;
         }
-        if (!finishing) {
+        if (!Boolean.TRUE.equals(finishing)) {
             try {
                 // The images are wrapped in a new event object, and the refresh runs 100 ms later
                 // through refreshRunnable. i0 removes that callback only from the handler stored
                 // in delayHandler.
                 this.imagesModel = new ImageListEvent(imagesModel.images);
-                Handler handler = new Handler();
+                Handler handler = delayHandler != null ? delayHandler : new Handler();
                 delayHandler = handler;
                 handler.postDelayed(refreshRunnable, 100L);
             } catch (Exception e) {
@@ -341,6 +342,7 @@ public final class ImagesFragment extends androidx.fragment.app.Fragment impleme
         // runs.
         task.activity.getProgressDialog().show();
         task.job = FileUtils.launch(task, null, 0, new NestedSelectBlock(task, null), 3, null);
+        dateTask = task;
     }
 
     @Override
@@ -353,6 +355,7 @@ public final class ImagesFragment extends androidx.fragment.app.Fragment impleme
         // imageDimen is set only here, after the constructor has already built requestOptions from
         // it.
         imageDimen = (int) getResources().getDimension(R.dimen._17sdp);
+        requestOptions.override(imageDimen, imageDimen);
         viewFinal = inflater.inflate(R.layout.locimages_frag, container, false);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -443,7 +446,7 @@ public final class ImagesFragment extends androidx.fragment.app.Fragment impleme
 
     @Override
     public void onDestroy() {
-        getThreadHandler().removeCallbacksAndMessages(this);
+        getThreadHandler().removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -472,6 +475,9 @@ public final class ImagesFragment extends androidx.fragment.app.Fragment impleme
             new ArrayList<>();
             new ArrayList<>();
             FileUtils.cancel(FileUtils.newJob(null, 1, null), null, 1, null);
+            if (dateTask != null && dateTask.job != null) {
+                FileUtils.cancel(dateTask.job, null, 1, null);
+            }
             Handler handler = this.delayHandler;
             if (handler != null) {
                 handler.removeCallbacks(refreshRunnable);
@@ -552,7 +558,9 @@ public final class ImagesFragment extends androidx.fragment.app.Fragment impleme
             } else {
                 deselectedImages.add(imagesListAdapter.get(finalPosition));
             }
-            selectedImages.remove(selectedImages.get(selectedIndex));
+            if (selectedIndex != -1) {
+                selectedImages.remove(selectedImages.get(selectedIndex));
+            }
             imagesListAdapter.get(finalPosition).selected = selectAll;
             Glide.with(this).load(R.drawable.locunselected_ico).apply(requestOptions).into(getSelectAll());
             getSelectAll().setTag(Integer.valueOf(R.drawable.locunselected_ico));
