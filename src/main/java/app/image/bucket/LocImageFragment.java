@@ -62,6 +62,7 @@ public final class LocImageFragment extends androidx.fragment.app.Fragment imple
     public final ArrayList<FileItem> selectedImages = new ArrayList<>();
     public final ArrayList<FileItem> unselectedImages = new ArrayList<>();
     public final Runnable refreshRunnable = new ListLoadRunnable(this);
+    private final ArrayList<ImageLoadTask> bucketTasks = new ArrayList<>();
     /**
      * Keyed by view id. It is cleared in i0 so views from an old layout aren't handed out again.
      */
@@ -120,6 +121,7 @@ public final class LocImageFragment extends androidx.fragment.app.Fragment imple
             ImageLoadTask task = new ImageLoadTask(this, position, imagesList, selected);
             // The job handle is kept on the task that the coroutine runs.
             task.job = FileUtils.launch(task, null, 0, new SelectSingleBucketCoroutine(task, null), 3, null);
+            bucketTasks.add(task);
         } catch (Exception e) {
         }
     }
@@ -144,7 +146,7 @@ public final class LocImageFragment extends androidx.fragment.app.Fragment imple
         }
         viewModel = model;
         List<FileItem> list = model.allImages.getValue();
-        if (list != null) {
+        if (list != null && bundle == null) {
             kotlin.collections.CollectionsKt.reverse(list);
         }
         // Registers ImagesObserver on allImages, passing this fragment along with it.
@@ -197,12 +199,12 @@ public final class LocImageFragment extends androidx.fragment.app.Fragment imple
         } else {
             finishing = null;
         }
-        if (!finishing) {
+        if (!Boolean.TRUE.equals(finishing)) {
             try {
-                // Copies the buckets, then delays the refresh by 100 ms. Each call replaces
+                // Copies the buckets, then delays the refresh by 100 ms. Each call reuses
                 // handler, and i0 removes refreshRunnable from the handler stored here.
                 this.imagesBucketModel = new ImageBucketList(imagesBucketModel.buckets);
-                handler = new Handler();
+                handler = handler != null ? handler : new Handler();
                 handler.postDelayed(refreshRunnable, 100L);
             } catch (Exception e) {
             }
@@ -305,7 +307,7 @@ public final class LocImageFragment extends androidx.fragment.app.Fragment imple
 
     @Override
     public void onDestroy() {
-        getThreadHandler().removeCallbacksAndMessages(this);
+        getThreadHandler().removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -315,6 +317,12 @@ public final class LocImageFragment extends androidx.fragment.app.Fragment imple
             firstLoad = true;
             EventBus.getDefault().unregister(this);
             EventBus.getDefault().removeStickyEvent(this);
+            for (ImageLoadTask task : bucketTasks) {
+                if (task.job != null) {
+                    FileUtils.cancel(task.job, null, 1, null);
+                }
+            }
+            bucketTasks.clear();
             FileUtils.cancel(FileUtils.createJob(null, 1, null), null, 1, null);
             new ArrayList<>();
             FileUtils.cancel(FileUtils.createJob(null, 1, null), null, 1, null);
