@@ -47,7 +47,11 @@ public final class RateUsClickListener implements View.OnClickListener {
                 String mailUri = "mailto:" + "support@app.example" + "?&subject="
                         + Uri.encode("Sample Transfer App") + "&body="
                         + Uri.encode("Enter here");
-                activity.startActivity(new Intent("android.intent.action.SENDTO", Uri.parse(mailUri)));
+                try {
+                    activity.startActivity(new Intent("android.intent.action.SENDTO", Uri.parse(mailUri)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
         activity.getRateDialog().dismiss();
