@@ -59,11 +59,11 @@ internal class FetchAudioCoroutine(
                             // A path without "/" makes substring throw, so the album name is kept;
                             // a file at the root yields an empty bucket name.
                             bucket_name = folderPath.replaceBeforeLast("/", "").replace("/", "")
-                            // indexOf finds the first occurrence, so a folder name repeated
-                            // earlier in the path shortens bucket_path to that spot.
-                            if (bucket_name.isNotEmpty()) if (id_col_video.indexOf(bucket_name) >= 0) {
+                            // lastIndexOf on folderPath finds the trailing folder name, so
+                            // bucket_path is the file's parent folder.
+                            if (bucket_name.isNotEmpty()) if (folderPath.lastIndexOf(bucket_name) >= 0) {
                                 val path: String =
-                                    id_col_video.substring(0, id_col_video.indexOf(bucket_name))
+                                    folderPath.substring(0, folderPath.lastIndexOf(bucket_name))
                                 bucket_path = File(path + bucket_name)
                             }
                         }
