@@ -269,20 +269,28 @@ object FetchRegistry {
 
 
                             val originalFileInputStream = FileInputStream(file)
-                            val placedFileOutputStream = FileOutputStream(tempFile)
-                            val buffer = ByteArray(64 * 1024)
-                            var len: Int
-                            // read returns -1 at end of stream, which ends the loop.
-                            while (originalFileInputStream.read(buffer)
-                                    .also { len = it } > 0
-                            ) {
-                                placedFileOutputStream.write(buffer, 0, len)
+                            try {
+                                val placedFileOutputStream = FileOutputStream(tempFile)
+                                try {
+                                    val buffer = ByteArray(64 * 1024)
+                                    var len: Int
+                                    // read returns -1 at end of stream, which ends the loop.
+                                    while (originalFileInputStream.read(buffer)
+                                            .also { len = it } > 0
+                                    ) {
+                                        placedFileOutputStream.write(buffer, 0, len)
+                                    }
+                                } finally {
+                                    placedFileOutputStream.close()
+                                }
+                            } finally {
+                                originalFileInputStream.close()
                             }
-                            originalFileInputStream.close()
-                            placedFileOutputStream.close()
 
                         }
                     } catch (e: Exception) {
+                        Log.i("applicationErError", "runStartFetcher: apk copy failed $e")
+                        tempFile.delete()
                     }
                 }
                 cp.await()
@@ -338,10 +346,9 @@ object FetchRegistry {
                         ) {
                             continue
                         }
-                        // A label that is not a String throws here; the outer catch logs it and
-                        // that app is left out.
+                        // The label is taken as plain text, whatever CharSequence it is.
                         val appName =
-                            context.packageManager.getApplicationLabel(item) as String
+                            context.packageManager.getApplicationLabel(item).toString()
                         val file = File(item.publicSourceDir)
                         val length = file.length()
                         // Only APKs under /data/app/ are listed.
