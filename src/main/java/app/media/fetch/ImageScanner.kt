@@ -65,9 +65,9 @@ suspend fun ImageScanner(context: Context): ArrayList<FileItem> {
                         var folderPath = ""
                         if (absolutePathOfImage.indexOf(nameBox, 0, false) >= 0)
                         {
-                            // folderPath is the text before the first "Camera", so mFile is
+                            // folderPath is the text before the last "Camera", so mFile is
                             // "/storage/emulated/0/DCIM/Camera".
-                            folderPath = absolutePathOfImage.substring(0, absolutePathOfImage.indexOf(nameBox, 0, false))
+                            folderPath = xFolderPath.substring(0, xFolderPath.lastIndexOf(nameBox))
                             mFile = File("$folderPath$nameBox")
                         }
                     }
