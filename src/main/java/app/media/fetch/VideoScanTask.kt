@@ -40,7 +40,7 @@ class VideoScanTask(private val context: Context) {
 
                 while (moveToNext()) {
                     val path = getString(getColumnIndexOrThrow(MediaStore.Video.Media.DATA))
-                    privateFolderName = getString(getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME))
+                    privateFolderName = getString(getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME)) ?: ""
                     var vidBucketDir: File? = null
                     if (path.isNotEmpty()) {
                         val privateFile = File(path)
@@ -53,7 +53,7 @@ class VideoScanTask(private val context: Context) {
                             if (path.indexOf(privateFolderName) >= 0) {
                                 // Cuts the path before "Movies", giving "/storage/emulated/0/", so
                                 // the bucket dir becomes "/storage/emulated/0/Movies".
-                                val hiddenFolder = path.substring(0, path.indexOf(privateFolderName))
+                                val hiddenFolder = path.substring(0, path.lastIndexOf("/$privateFolderName/") + 1)
                                 vidBucketDir = File(hiddenFolder + privateFolderName)
                             }
                         }
