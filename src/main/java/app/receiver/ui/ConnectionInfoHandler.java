@@ -30,7 +30,7 @@ public final class ConnectionInfoHandler implements WifiP2pManager.ConnectionInf
             currentScan.groupInfo = wifiP2pInfo;
         }
         boolean isGroupOwner = wifiP2pInfo.isGroupOwner;
-        String hostAddress = wifiP2pInfo.groupOwnerAddress.getHostAddress();
+        String hostAddress = wifiP2pInfo.groupOwnerAddress == null ? null : wifiP2pInfo.groupOwnerAddress.getHostAddress();
         // Only the group owner starts receiving; a client side just logs.
         if (isGroupOwner) {
             Log.i("tryConaState", "onSuccess: group ownerrrrr client side " + hostAddress);
@@ -46,9 +46,11 @@ public final class ConnectionInfoHandler implements WifiP2pManager.ConnectionInf
             }
             LocReceiverScan finishingCheckScan = (LocReceiverScan) wifiP2pStateReceiver.scanner.get();
             Boolean isFinishing = finishingCheckScan == null ? null : Boolean.valueOf(finishingCheckScan.isFinishing());
-            // Throws when the activity reference is null, so the view changes below run only while
+            // Returns when the activity reference is null, so the view changes below run only while
             // it exists.
-            Objects.requireNonNull(isFinishing);
+            if (isFinishing == null) {
+                return;
+            }
             // Views are touched only while the activity is not finishing.
             if (!isFinishing.booleanValue()) {
                 LocReceiverScan topScan = (LocReceiverScan) wifiP2pStateReceiver.scanner.get();
