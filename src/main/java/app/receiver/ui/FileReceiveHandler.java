@@ -196,8 +196,13 @@ public final class FileReceiveHandler  implements FileServer.SocketListener
                     new File(absolutePath).getParentFile().mkdirs();
                     FileOutputStream outputStream = new FileOutputStream(absolutePath);
                     int startOffset = rn;
-                    outputStream.write(buf, startOffset, dataSize);
-                    outputStream.flush();
+                    try {
+                        outputStream.write(buf, startOffset, dataSize);
+                        outputStream.flush();
+                    } catch (IOException e) {
+                        outputStream.close();
+                        throw e;
+                    }
 
                     Intent intent = new Intent("recFileProgress");
                     // The loop's running total starts from these first-chunk bytes.
@@ -232,6 +237,7 @@ public final class FileReceiveHandler  implements FileServer.SocketListener
                         }
                     } catch (SocketException e) {
                         Log.i("checkSpot", "doInBackground: onReceive 18 in   " + e);
+                        new File(absolutePath).delete();
                         Intent doneReceiver = new Intent("recAlreadyFile");
                         doneReceiver.putExtra("singleFileProgress", fileInfo.fileSize);
                         doneReceiver.putExtra("singleFileNumber", fileInfo.fileNumber);
