@@ -22,7 +22,7 @@ public final class FileServer {
      * Read by the daemon before every accept and again before each hand-off. Setting it false
      * stops the loop at its next check; it does not interrupt an accept that is already blocked.
      */
-    public boolean running;
+    public volatile boolean running;
     public ServerSocket serverSocket;
 
     /**
@@ -100,7 +100,7 @@ public final class FileServer {
                                         socket = null;
                                     }
                                 } else {
-                                    socket = null;
+                                    return;
                                 }
                             }
                             if (this.serverSocket != null && socket != null) {
@@ -111,6 +111,7 @@ public final class FileServer {
                                     Intrinsics.checkNotNull(bool3);
                                     // Checked again after accept. A connection that arrives after
                                     // running was cleared is closed without reaching the listener.
+                                    try {
                                     if (bool3.booleanValue()) {
                                         ServerSocket serverSocket5 = this.serverSocket;
                                         Intrinsics.checkNotNull(serverSocket5);
@@ -121,11 +122,13 @@ public final class FileServer {
                                             socketListener.handleStream(inputStream);
                                         }
                                     }
+                                    } finally {
                                     // The handler may already have closed the socket. Otherwise it
                                     // is closed here, so each connection carries exactly one
                                     // stream.
                                     if (!socket.isClosed()) {
                                         socket.close();
+                                    }
                                     }
                                 }
                             }
@@ -191,8 +194,7 @@ public final class FileServer {
             try {
                 Log.i("checkHotSpot", "initBluetooth: inside startReceiverSocket  ,. ");
                 // Port 8888 with a requested backlog of 500 pending connections. On IOException,
-                // serverSocket keeps its earlier value, so on a first call the null check below
-                // skips starting the daemon.
+                // serverSocket keeps its earlier value and no daemon is started.
                 ServerSocket newSocket = new ServerSocket(8888, 500);
                 Intrinsics.checkNotNullParameter(newSocket, "<set-?>");
                 this.serverSocket = newSocket;
@@ -200,6 +202,7 @@ public final class FileServer {
             } catch (IOException e) {
                 Log.i("checkHotSpot", "initBluetooth: inside startReceiverSocket " + e + "  ");
                 e.printStackTrace();
+                return;
             }
             try {
                 if (this.serverSocket != null) {
