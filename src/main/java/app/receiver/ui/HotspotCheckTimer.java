@@ -176,13 +176,14 @@ public final class HotspotCheckTimer extends CountDownTimer {
                 this.scanActivity.getLocOnRel().setVisibility(View.VISIBLE);
             }
             LocReceiverScan locReceiverScan5 = this.scanActivity;
-            // Each button reads "Done" and is disabled once its condition holds. The Wi-Fi and
-            // location buttons are enabled again when their condition stops holding.
+            // Each button reads "Done" and is disabled once its condition holds. Each button is
+            // enabled again when its condition stops holding.
             if (locReceiverScan5.offHotAllow != null) {
                 if (!locReceiverScan5.isHotspotEnabled()) {
                     this.scanActivity.getOffHotAllow().setText("Done");
                     this.scanActivity.getOffHotAllow().setEnabled(false);
                 } else {
+                    this.scanActivity.getOffHotAllow().setEnabled(true);
                     this.scanActivity.getOffHotAllow().setText("Turn Off");
                 }
             }
