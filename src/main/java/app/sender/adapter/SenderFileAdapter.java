@@ -351,6 +351,8 @@ public final class SenderFileAdapter extends RecyclerView.Adapter<RecyclerView.V
                             } else {
                                 Log.i("miRedCrash", "getBitmapFromDrawable: getting Icon ");
 
+                                Glide.with(context).load(R.drawable.locapp_placeholder).apply(appOptions).into(holder.iconView);
+
                                 new Companion.IconLoaderTask(this, receiverList.get(position).path, position).execute(new Void[0]);
 
                             }
@@ -427,6 +429,7 @@ public final class SenderFileAdapter extends RecyclerView.Adapter<RecyclerView.V
                             // Set before the task starts, so extraction runs at most once per row
                             // even when the row is bound again.
                             receiverList.get(position).audioRequested = true;
+                            Glide.with(context).asBitmap().load(R.drawable.locaudio_placeholder).apply(audioOptions).into(holder.iconView);
                             new Companion.AudioThumbnailTask(this, receiverList.get(position).path, position).execute(new Void[0]);
                         } else {
                             Log.i("isAudioInside", "populateItemRows: outSide Audio ");
