@@ -44,6 +44,7 @@ class SearchAdapter(private val searchList: ArrayList<FileItem>, private val con
         val item = searchList[position]
         holder.name.text = item.name
         holder.size.text = android.text.format.Formatter.formatShortFileSize(context, item.size)
+        Glide.with(context).clear(holder.icon)
         when {
             item.icon != null -> holder.icon.setImageDrawable(item.icon)
             item.kind == "image" || item.kind == "video" ->
