@@ -59,7 +59,9 @@ class SenderRepository(val application: Application) {
         @Synchronized
         private fun open(file: File) {
             if (store == null && file.exists()) {
-                records = Gson().fromJson(file.readText(), Array<FileItem>::class.java).toList().onEach { it.selected = false }
+                records = runCatching {
+                    Gson().fromJson(file.readText(), Array<FileItem>::class.java).toList().onEach { it.selected = false }
+                }.getOrDefault(emptyList())
                 sent.value = records
             }
             store = file
