@@ -350,6 +350,9 @@ class LocSendHotspot : AppCompatActivity(), SurfaceHolder.Callback, SenderFileAd
         networkCallback?.let {
             runCatching { (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it) }
         }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).bindProcessToNetwork(null)
+        }
         super.onDestroy()
     }
 
