@@ -123,6 +123,10 @@ class LocReceiverScan : AppCompatActivity() {
         unregisterReceiver(p2pReceiver)
         progress.unregister()
         scanner.stopServer()
+        if (!groupRemoved) {
+            p2pManager?.stopPeerDiscovery(p2pChannel, LogListener("stopPeerDiscovery"))
+            p2pManager?.removeGroup(p2pChannel, LogListener("removeGroup"))
+        }
         super.onDestroy()
     }
 
