@@ -15,7 +15,7 @@ public abstract class d0 {
             e.d.b.c.a.z(status, "status");
             this.a_3 = status;
             this.b = config;
-            this.c = null;
+            this.c = extra;
         }
     }
 
