@@ -51,7 +51,8 @@ public final class StartScanClickListener implements View.OnClickListener {
             }
             // Discovery starts last, after the channel is reset and the scanning UI is shown.
             locReceiverScan.startPeerDiscovery();
-        } catch (Exception unused) {
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
