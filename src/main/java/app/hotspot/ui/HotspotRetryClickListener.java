@@ -44,6 +44,7 @@ public final class HotspotRetryClickListener implements View.OnClickListener {
             this.hotspot.barcodeHandled = false;
             this.hotspot.connectAttempts = 0;
         } catch (final Exception e) {
+            e.printStackTrace();
         }
     }
 }
