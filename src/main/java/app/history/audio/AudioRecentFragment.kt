@@ -108,7 +108,9 @@ class AudioRecentFragment  : Fragment(), LocAudioClickFace, AudioListAdapter.Del
     }
 
     override fun onDestroy() {
-        threadHandler.removeCallbacksAndMessages(this)
+        if (::threadHandler.isInitialized) {
+            threadHandler.removeCallbacksAndMessages(null)
+        }
         super.onDestroy()
     }
 
@@ -436,10 +438,9 @@ class AudioRecentFragment  : Fragment(), LocAudioClickFace, AudioListAdapter.Del
                         val audioPath = cursor.getString(dataIndex)
                         val audioModel = FileItem()
                         val imgFile = File(audioPath)
-                        val size = Formatter.formatShortFileSize(context, imgFile.length())
-                        // Files whose size formats as "0 B" are skipped. File.length returns 0 for
+                        // Zero-length files are skipped. File.length returns 0 for
                         // a missing file, so those are skipped too.
-                        if (!size.textEquals("0 B", true)) {
+                        if (imgFile.length() > 0L) {
                             Log.i(
                                 "totalRecAudios",
                                 "getAllVideos: this is video outtttt bucket  " + imgFile.absolutePath + " "
