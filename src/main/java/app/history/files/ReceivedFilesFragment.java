@@ -182,9 +182,9 @@ public final class ReceivedFilesFragment extends androidx.fragment.app.Fragment 
                                 for (int index = 0; index < fileList.length; index++) {
                                           File tempFile = fileList[index];
                                           String absolutePathOfFile = tempFile.getAbsolutePath();
-                                          // Zero-byte files are skipped by comparing the formatted
-                                          // size text with "0 B".
-                                          if (!FileUtils.isSameText(Formatter.formatShortFileSize(context, tempFile.length()), "0 B", true) && absolutePathOfFile.length() > 0) {
+                                          // Zero-byte files are skipped by checking the file
+                                          // length.
+                                          if (tempFile.length() > 0 && absolutePathOfFile.length() > 0) {
                                                   FileItem fileItem = new FileItem();
                                                   fileItem.setName(tempFile.getName());
                                                   fileItem.setPath(absolutePathOfFile);
@@ -241,7 +241,7 @@ public final class ReceivedFilesFragment extends androidx.fragment.app.Fragment 
                                 File tempFile = new File(fileAbsolutePath);
                                 // File.length() is 0 for a file that no longer exists, so indexed
                                 // rows whose file is gone are skipped too.
-                                if (!FileUtils.isSameText(Formatter.formatShortFileSize(context, tempFile.length()), "0 B", true)) {
+                                if (tempFile.length() > 0) {
                                           String fileName = tempFile.getName();
                                           videoFileItem.setName(fileName);
                                           videoFileItem.setPath(fileAbsolutePath);
@@ -297,6 +297,7 @@ public final class ReceivedFilesFragment extends androidx.fragment.app.Fragment 
             ((RelativeLayout) fragment.findCachedView(R.id.recLargeRel))
                     .setOnClickListener(new LargeFilesFolderClickListener(fileCategories, fragment));
             // Runs last, so it is skipped whenever any lookup or get(0) above throws.
+            fragment.getChildFragmentManager().removeOnBackStackChangedListener(fragment);
             fragment.getChildFragmentManager().addOnBackStackChangedListener(fragment);
         } catch (Exception e) {
         }
