@@ -321,11 +321,9 @@ class RecentImagesFragment : Fragment(), ImageSelectListener, ImageListAdapter.D
                         val filePath = cursor.getString(columnIndex)
                         val fileItem = FileItem()
                         val imageObj = File(filePath)
-                        // Skips files whose short size reads "0 B". File.length() also returns 0
+                        // Skips zero-length files. File.length() also returns 0
                         // for a missing file, so stale MediaStore rows are dropped too.
-                        if (!Formatter.formatShortFileSize(
-                                finalContext, imageObj.length()
-                            ).equals("0 B", ignoreCase = true)) {
+                        if (imageObj.length() > 0L) {
                             Log.i("checkRecImages", "getAllImages:  File Name = " + imageObj.name + " ")
                             fileItem.name = imageObj.name
                             fileItem.path = filePath
