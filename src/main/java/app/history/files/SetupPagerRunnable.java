@@ -30,8 +30,11 @@ public final class SetupPagerRunnable implements Runnable {
         } else {
             isFinishing = activity.isFinishing();
         }
-        // With no activity, isFinishing stays null and this check throws. The runnable must
-        // therefore only run while the fragment is attached.
+        // With no activity, isFinishing stays null and the run returns here, so nothing is set
+        // up while the fragment is detached.
+        if (isFinishing == null) {
+            return;
+        }
         Intrinsics.checkNotNull(isFinishing);
         if (!isFinishing) {
             // Keeps two pages on each side of the current one alive.
