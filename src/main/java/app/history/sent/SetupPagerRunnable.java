@@ -28,14 +28,17 @@ public final class SetupPagerRunnable implements Runnable {
             LocRecAppFragment fragment = this.fragment;
             int requestCode = LocRecAppFragment.REQUEST_CODE_UNUSED;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            // A detached fragment gives null here and checkNotNull then throws, so this must run
-            // only while getActivity() returns an activity.
+            // A detached fragment gives null here; the run then returns before checkNotNull, so
+            // nothing is set up without an activity.
             Activity activity = fragment.getActivity();
             Boolean finishing;
             if (activity == null) {
                 finishing = null;
             } else {
                 finishing = activity.isFinishing();
+            }
+            if (finishing == null) {
+                return;
             }
 
             Intrinsics.checkNotNull(finishing);
