@@ -26,7 +26,8 @@ suspend fun SelectAllScope.deleteSelectedCoroutine2() {
     val result = FileUtils.withContext(Dispatchers.IO, DeleteSelectedCoroutine(this, null))
     try{
         // The UI is left untouched if the host is finishing; if it is detached, the !! throws and
-        // the catch below drops every update.
+        // the catch below drops every update; the finally still dismisses the dialog and clears
+        // the selection.
         if (!activity.activity!!.isFinishing) {
             activity.appsAdapter = AppListAdapter(activity.allApps, activity.finalContext)
             activity.recyclerView.adapter = activity.appsAdapter
@@ -59,5 +60,14 @@ suspend fun SelectAllScope.deleteSelectedCoroutine2() {
                 activity.selectedApps.clear()
             }
         }
-    }catch (_:Exception){}
+    }catch (_:Exception){
+    } finally {
+        try {
+            if (activity?.progressDialog?.isShowing == true) {
+                activity?.progressDialog?.dismiss()
+            }
+        } catch (_: Exception) {
+        }
+        activity?.selectedApps?.clear()
+    }
 }
