@@ -86,6 +86,14 @@ class DeleteSelectedDataTask(private val owner: ActivityScope) {
                 }
             }
         } catch (ignored: Exception) {
+        } finally {
+            try {
+                if (owner.activity?.progressDialog?.isShowing == true) {
+                    owner.activity?.progressDialog?.dismiss()
+                }
+            } catch (ignored: Exception) {
+            }
+            owner.activity?.checkedApps?.clear()
         }
     }
 }
