@@ -24,8 +24,8 @@ suspend fun VideoHistoryFragment.deleteSelectedCoroutine() {
 
     FileUtils.withContext(Dispatchers.IO, SentDeleteCoroutine(SentVideoHolder(this), null))
     try {
-        // Nothing is refreshed once the activity is finishing, so the dialog stays up and the
-        // selection is kept.
+        // Nothing is refreshed once the activity is finishing; the finally below still closes the
+        // dialog and clears the selection.
         if (!activity!!.isFinishing) {
             videosAdaptHis = VideoAdapter(allVideos, finalContext)
 
@@ -59,5 +59,13 @@ suspend fun VideoHistoryFragment.deleteSelectedCoroutine() {
         }
     } catch (_: Exception) {
 
+    } finally {
+        try {
+            if (progressDialog.isShowing) {
+                progressDialog.dismiss()
+            }
+        } catch (_: Exception) {
+        }
+        selectedVideos.clear()
     }
 }
