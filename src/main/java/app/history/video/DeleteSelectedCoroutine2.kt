@@ -66,5 +66,13 @@ suspend fun RecDeleteScope.deleteSelectedCoroutine2() {
 
 
     } catch (_: Exception) {
+    } finally {
+        try {
+            if (activity?.progressDialog?.isShowing == true) {
+                activity?.progressDialog?.dismiss()
+            }
+        } catch (_: Exception) {
+        }
+        activity?.selectedVideos?.clear()
     }
 }
