@@ -40,7 +40,10 @@ suspend fun loadNextPageCoroutine3(companion: LoadNextPageScope) {
             "eventBusImage: listCheck eeption  ${companion.activity.loadedAudios.size}        " + companion.activity.allAudios.size
         )
     }
-    catch (_:Exception){}
+    catch (e:Exception){
+        Log.e("checkListSize", "loadNextPage: placeholder removal failed", e)
+        companion.activity?.loadingFlag = false
+    }
 }
 
 /** The launch block of a [LoadNextPageScope]: loads the next page of received audio. */
