@@ -49,6 +49,8 @@ class LoadNextPageCoroutine2(context: PagingState) {
             Log.i("checkListSize", "eventBusImage: listCheck eeption  ${activity.activity.displayedImages.size}        ${activity.activity.allImages.size}")
 
         } catch (e: Exception) {
+            Log.e("checkListSize", "loadNextPage: placeholder removal failed", e)
+            activity.activity?.selectAllFlag = false
 
         }
 
