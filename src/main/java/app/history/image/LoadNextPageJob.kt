@@ -42,14 +42,16 @@ class LoadNextPageJob(
 
         // Post-work: remove the placeholder item
         try {
-            // Removes by the index saved before the task; if this throws, the catch also skips the
-            // refresh and the selection reset.
+            // Removes by the index saved before the task; if this throws, the catch skips the
+            // refresh but still does the selection reset.
             owner.activity.imageList.removeAt(owner.lastPage)
             owner.activity.imagesAdapter.notifyItemRemoved(owner.lastPage)
             owner.activity.imagesAdapter.notifyDataSetChanged()
             owner.activity.selectionActive = false
             Log.i("checkListSize", ("eventBusImage: listCheck eeption  " + owner.activity.imageList.size) + "        " + owner.activity.allImages.size)
         } catch (e: Exception) {
+            Log.e("checkListSize", "loadNextPage: placeholder removal failed", e)
+            owner.activity?.selectionActive = false
         }
     }
 }
