@@ -30,6 +30,8 @@ suspend fun LoadNextPageScope.loadNextPageCoroutine2() {
         Log.i("checkListSize","eventBusImage: listCheck eeption  ${activity.downloadedApps.size}" + "        " + activity.allApps.size)
 
 
-    } catch (_: Exception) {
+    } catch (e: Exception) {
+        Log.e("checkListSize", "loadNextPage: placeholder removal failed", e)
+        activity?.selectAllChecked = false
     }
 }
