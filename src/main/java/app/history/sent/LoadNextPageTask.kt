@@ -43,6 +43,8 @@ class LoadNextPageTask(private val owner: PagingScope) {
                     "eventBusImage: listCheck eeption  " + owner.activity!!.selectedApps!!.size + "        " + owner.activity!!.allApps!!.size
                 )
             } catch (ignored: Exception) {
+                Log.e("checkListSize", "loadNextPage: placeholder removal failed", ignored)
+                owner.activity?.selectedAll = false
             }
 
     }
