@@ -30,14 +30,16 @@ class LoadNextPageCoroutine2(private val state: PageLoadScope) {
             state.activity.displayedImages.removeAt(state.loaderPosition)
             state.activity.imagesAdapter.notifyItemRemoved(state.loaderPosition)
             state.activity.imagesAdapter.notifyDataSetChanged()
-            // The flag is cleared only after the placeholder is removed, so another page load can
-            // start.
+            // The flag is cleared after the placeholder is removed (or in the catch below), so another
+            // page load can start.
             state.activity.isLoading = false
             Log.i(
                 "checkListSize",
                 "eventBusImage: listCheck eeption  ${state.activity.displayedImages.size}        ${state.activity.allImages.size}"
             )
         } catch (e: Exception) {
+            Log.e("checkListSize", "loadNextPage: placeholder removal failed", e)
+            state.activity?.isLoading = false
         }
     }
 }
