@@ -52,5 +52,7 @@ suspend fun setListAtStartCoroutine3(setListCompanion: SetListAtStartScope) {
                 .findViewById<RelativeLayout>(R.id.recAdTopRel).visibility = View.GONE
         }
     }
-    catch (_:Exception){}
+    catch (e:Exception){
+        Log.e("recreateCheck", "eventBusImage: setListAtStart exception  $e", e)
+    }
 }
