@@ -63,6 +63,8 @@ class SetListAtStartCoroutine {
                activity.requireView().findViewById<RelativeLayout>(R.id.recImgTopRel).visibility= View.GONE
             }
          }
-      }catch(e: java.lang.Exception){}
+      }catch(e: java.lang.Exception){
+         Log.e("recreateCheck", "eventBusImage: setListAtStart exception  $e", e)
+      }
    }
 }
