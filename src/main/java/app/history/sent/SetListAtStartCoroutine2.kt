@@ -51,4 +51,6 @@ suspend fun SetListAtStartScope.setListAtStartCoroutine2() {
             View.GONE
 
     }
-    }catch (_:Exception){}}
+    }catch (e:Exception){
+        Log.e("recreateCheck", "eventBusImage: setListAtStart exception  $e", e)
+    }}
