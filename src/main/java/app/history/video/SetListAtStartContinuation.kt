@@ -57,5 +57,6 @@ suspend fun setListAtStartContinuation(k: RecSetListScope) {
                 }
 
             } catch (e: Exception) {
+                Log.e("recreateCheck", "eventBusImage: setListAtStart exception  $e", e)
             }
 }
