@@ -59,7 +59,8 @@ suspend fun VideoHistoryFragment.setListAtStartCoroutine() {
             }
         }
 
-    } catch (_: Exception) {
+    } catch (e: Exception) {
+        Log.e("recreateCheck", "eventBusImage: setListAtStart exception  $e", e)
     }
 
 }
