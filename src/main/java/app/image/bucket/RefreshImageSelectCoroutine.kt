@@ -49,5 +49,7 @@ suspend fun RefreshImageTask.refreshImageSelect() {
 
 
     } catch (e: Exception) {
+        Log.e("listCompare", "refresh after IO step failed", e)
+        activity.threadHandler?.postDelayed(HideProgressTask(this@refreshImageSelect), 1000)
     }
 }
