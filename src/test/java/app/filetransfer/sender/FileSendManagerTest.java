@@ -139,8 +139,8 @@ public class FileSendManagerTest {
         return i;
     }
 
-    /** Sends the list and accepts one connection per file; returns what the receiver read. */
-    private List<Received> send(ArrayList<FileInfo> list, int connections) throws Exception {
+    /** An activity whose local broadcasts of the send are written to events. */
+    private Activity listening() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
@@ -152,6 +152,12 @@ public class FileSendManagerTest {
         filter.addAction("alreadyFile");
         filter.addAction("fileStarted");
         LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, filter);
+        return activity;
+    }
+
+    /** Sends the list and accepts one connection per file; returns what the receiver read. */
+    private List<Received> send(ArrayList<FileInfo> list, int connections) throws Exception {
+        Activity activity = listening();
         List<Received> got = receive(connections, () -> manager.startSending("127.0.0.1", list, activity),
                 () -> events.contains("allFilesDone#" + list.size()));
         assertTrue(events.toString(), events.contains("allFilesDone#" + list.size()));
@@ -203,6 +209,31 @@ public class FileSendManagerTest {
             sent.add(item.path);
         }
         return sent;
+    }
+
+    @Test
+    public void stoppingDuringATransferEndsItWithoutReportingTheSendDone() throws Exception {
+        File big = tmp.newFile("big.bin");
+        Files.write(big.toPath(), new byte[32 * 1024 * 1024]);
+        Activity activity = listening();
+        try (ServerSocket server = new ServerSocket()) {
+            server.setReuseAddress(true);
+            server.bind(new InetSocketAddress("127.0.0.1", 8888));
+            server.setSoTimeout(20000);
+            manager.startSending("127.0.0.1", new ArrayList<>(List.of(info(big))), activity);
+            shadowOf(Looper.getMainLooper()).idle();
+            // The receiver takes the connection and reads nothing, so the file is still being written.
+            try (Socket unread = server.accept()) {
+                TestSupport.waitFor(() -> events.contains("fileStarted#0"));
+                manager.stopSending();
+                for (int i = 0; i < 40; i++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(50);
+                }
+            }
+        }
+        assertEquals("[fileStarted#0]", events.toString());
+        assertFalse(sentRecord().contains(big.getAbsolutePath()));
     }
 
     @Test
@@ -262,5 +293,12 @@ public class FileSendManagerTest {
         ReflectionHelpers.setStaticField(SenderRepository.class, "store", null);
         ReflectionHelpers.<MutableLiveData<Object>>getStaticField(SenderRepository.class, "sent").setValue(List.of());
         assertTrue(sentRecord().contains(a.getAbsolutePath()));
+
+        // A record cut short by a failed write is read as empty rather than stopping the start.
+        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "sentRecord.json").toPath(),
+                "[{\"path\":".getBytes(StandardCharsets.UTF_8));
+        ReflectionHelpers.setStaticField(SenderRepository.class, "records", List.of());
+        ReflectionHelpers.setStaticField(SenderRepository.class, "store", null);
+        assertTrue(sentRecord().isEmpty());
     }
 }
