@@ -247,6 +247,33 @@ public class ReceiveTest {
     }
 
     @Test
+    public void aFileCutOffMidwayIsNotKeptAndComesWholeOnTheNextTry() throws Exception {
+        Activity activity = open(Activity.class);
+        receiver(activity);
+        String head = header("clip.mp4", "/sdcard/clip.mp4", 200000, 0, 1) + "\r\n";
+        int before = ends();
+        try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), 8888)) {
+            OutputStream out = socket.getOutputStream();
+            out.write(head.getBytes(StandardCharsets.UTF_8));
+            out.write(bytes(1000));
+            out.flush();
+            for (int i = 0; i < 250 && last("recFileStarted") == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            // The connection drops: the sender's side resets it.
+            socket.setSoLinger(true, 0);
+        }
+        for (int i = 0; i < 250 && ends() == before; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(new File(saveDir, "clip.mp4").exists());
+        send(head, bytes(200000));
+        assertArrayEquals(bytes(200000), Files.readAllBytes(new File(saveDir, "clip.mp4").toPath()));
+    }
+
+    @Test
     public void startingTheReceiverAgainReplacesTheServer() throws Exception {
         Activity activity = open(Activity.class);
         FileReceiveHandler handler = receiver(activity);
