@@ -2,6 +2,7 @@ package com.fenlalia.parralel.share.data.filetransfer.sharing.free.locSender;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,10 @@ public class LocScanActivityTest {
         assertFalse(shown(a, R.id.userOneLin));
         assertFalse(a.findViewById(R.id.otherHotWay).isEnabled());
 
+        // Connection info before the group has formed carries no owner address: nothing is sent yet.
+        a.receiver.onConnectionInfoAvailable(new WifiP2pInfo());
+        assertFalse(a.isConnected);
+
         WifiP2pInfo info = new WifiP2pInfo();
         info.groupFormed = true;
         info.isGroupOwner = false;
@@ -148,6 +153,8 @@ public class LocScanActivityTest {
         assertFalse(shown(a, R.id.wifiSendClockLin));
         a.findViewById(R.id.retrySendButton).performClick();
         assertFalse(shown(a, R.id.retrySendButton));
+        // The retry's fresh channel is the one the Wi-Fi Direct receiver asks on.
+        assertSame(a.channel, a.receiver.channel);
         assertTrue(shown(a, R.id.wifiSendClockLin));
 
         File f = new File(tmp.getRoot(), "x");
