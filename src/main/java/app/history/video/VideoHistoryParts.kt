@@ -61,7 +61,7 @@ class DeleteConfirmListener(private val fragment: VideoListFragment) : View.OnCl
     override fun onClick(v: View?) {
         fragment.delAlertDialog.dismiss()
         val scope = RecDeleteScope(fragment)
-        scope.job = FileUtils.launch(scope) { scope.deleteSelectedCoroutine2() }
+        scope.job = FileUtils.launch(scope) { scope.deleteSelectedRecVideos() }
     }
 }
 

@@ -13,7 +13,7 @@ import app.coroutines.util.FileUtils
  * Shows progress, runs recDeleteCoroutine on the IO dispatcher, then rebuilds the grid. The caller
  * must resume on the main thread, because views are touched after withContext.
  */
-suspend fun RecDeleteScope.deleteSelectedCoroutine2() {
+suspend fun RecDeleteScope.deleteSelectedRecVideos() {
     try {
         val instance = activity
 
