@@ -39,7 +39,7 @@ class DelayedRunnable(private val fragment: VideosFragment) : Runnable {
         if (fragment.view == null) return
         fragment.filteredVideos.clear()
         val state = SetListAtStartState(fragment)
-        state.job = state.launch { SetListAtStartCoroutine3(state).execute() }
+        state.job = state.launch { SetVideoListAtStartCoroutine(state).execute() }
     }
 }
 

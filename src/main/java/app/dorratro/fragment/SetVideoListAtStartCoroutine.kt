@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 /**
  * Loads on IO, then updates views back on the caller's dispatcher.
  */
-class SetListAtStartCoroutine3(private val state: SetListAtStartState){
+class SetVideoListAtStartCoroutine(private val state: SetListAtStartState){
     suspend fun execute() {
         val result = withContext(Dispatchers.IO){
             SetListAtStartWorker(state)
