@@ -34,7 +34,7 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
             LoadNextPageScope scope = new LoadNextPageScope(activity1);
             // Each trigger creates a new scope, and the launched job replaces the one the scope's
             // constructor made.
-            scope.job = FileUtils.launchCoroutine(scope, null, 0, new LoadNextPageCoroutine3(scope, null), 3, null);
+            scope.job = FileUtils.launchCoroutine(scope, null, 0, new LoadRecentAudioPageCoroutine(scope, null), 3, null);
             // Setting loadingFlag right after launch makes later scroll events skip launching
             // again until something clears the flag.
             activity.loadingFlag = true;

@@ -9,7 +9,7 @@ import app.coroutines.util.FileUtils
  * Any failure in the UI steps is swallowed. The load on Dispatchers.IO still runs, and its
  * exceptions are not caught here.
  */
-suspend fun loadNextPageCoroutine3(companion: LoadNextPageScope) {
+suspend fun loadRecentAudioPage(companion: LoadNextPageScope) {
     try {
         // Empty placeholder item shown while the next page is loaded
         val selected = FileItem().apply {
@@ -47,7 +47,7 @@ suspend fun loadNextPageCoroutine3(companion: LoadNextPageScope) {
 }
 
 /** The launch block of a [LoadNextPageScope]: loads the next page of received audio. */
-class LoadNextPageCoroutine3(private val scope: LoadNextPageScope, completion: kotlin.coroutines.Continuation<*>?) :
+class LoadRecentAudioPageCoroutine(private val scope: LoadNextPageScope, completion: kotlin.coroutines.Continuation<*>?) :
     suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) = loadNextPageCoroutine3(scope)
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) = loadRecentAudioPage(scope)
 }
