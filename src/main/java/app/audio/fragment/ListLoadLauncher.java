@@ -5,7 +5,7 @@ import app.filelist.event.AudioEvent;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Launches SetListAtStartCoroutine3 in a new SetListAtStartState built from the fragment's
+ * Launches SetAudioListAtStartCoroutine in a new SetListAtStartState built from the fragment's
  * audioEvent. Throws when audioEvent is null, though the name passed is "defList".
  */
 public final class ListLoadLauncher implements Runnable {
@@ -24,7 +24,7 @@ public final class ListLoadLauncher implements Runnable {
         AudioEvent audioEvent = audioListFragment.audioEvent;
         if (audioEvent != null) {
             SetListAtStartState setListAtStartState = new SetListAtStartState(audioListFragment, audioEvent);
-            setListAtStartState.job = FileUtils.launch(setListAtStartState, null, 0, new SetListAtStartCoroutine3(setListAtStartState, null), 3, null);
+            setListAtStartState.job = FileUtils.launch(setListAtStartState, null, 0, new SetAudioListAtStartCoroutine(setListAtStartState, null), 3, null);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("defList");

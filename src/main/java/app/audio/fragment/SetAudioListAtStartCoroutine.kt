@@ -92,7 +92,7 @@ fun SetListAtStartTask(state: SetListAtStartState) {
 }
 
 /** The launchable block that ListLoadLauncher hands to FileUtils.launch: it runs SetListAtStartCoroutine. */
-class SetListAtStartCoroutine3(private val state: SetListAtStartState, completion: Continuation<Unit>?) :
+class SetAudioListAtStartCoroutine(private val state: SetListAtStartState, completion: Continuation<Unit>?) :
     Function2<CoroutineScope, Continuation<Unit>, Any?> {
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
         suspend { SetListAtStartCoroutine(state) }.startCoroutineUninterceptedOrReturn(completion)
