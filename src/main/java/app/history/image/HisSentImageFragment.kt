@@ -88,7 +88,7 @@ class HisSentImageFragment : Fragment(), ImageSelectListener,
                val idShare = dialogViewFinal.findViewById<View>(R.id.yesDelete) as Button
                val delText = dialogViewFinal.findViewById<View>(R.id.deleteText) as TextView
                delText.text = "You want to delete these items?"
-               idSet.setOnClickListener(DismissClickListener2(this))
+               idSet.setOnClickListener(CancelSentDeleteClickListener(this))
                idShare.setOnClickListener(ConfirmClickListener(this))
                delAlertDialog.show()
             } catch (e: java.lang.Exception) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the delete dialog without deleting anything. Deletion goes through ConfirmClickListener.
  */
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class CancelSentDeleteClickListener implements View.OnClickListener {
     public final HisSentImageFragment owner;
 
-    public DismissClickListener2(HisSentImageFragment hisSentImageFragment) {
+    public CancelSentDeleteClickListener(HisSentImageFragment hisSentImageFragment) {
         this.owner = hisSentImageFragment;
     }
 
