@@ -52,10 +52,10 @@ class RefreshVideoSelectCoroutine(private val state: ImageListFragment) {
             activity.videosAdapter.notifyDataSetChanged()
 
             // DeleteSelectedWork runs on threadHandler one second after the adapter refresh.
-            activity.threadHandler.postDelayed(HideProgressRunnable2(state),1000)
+            activity.threadHandler.postDelayed(HideVideosProgressRunnable(state),1000)
         }catch (e:Exception){
             Log.e("singleCheckVideoDone", "refresh select-all failed", e)
-            state.activity.threadHandler.postDelayed(HideProgressRunnable2(state),1000)
+            state.activity.threadHandler.postDelayed(HideVideosProgressRunnable(state),1000)
 
         }
     }

@@ -11,10 +11,10 @@ import com.fenlalia.parralel.share.data.filetransfer.sharing.free.R;
  * Runs only while activity.getActivity() returns an activity that is not finishing. Hides the progress views
  * and sets firstLoad.
  */
-public final class HideProgressRunnable2 implements Runnable {
+public final class HideVideosProgressRunnable implements Runnable {
     public final ImageListFragment owner;
 
-    public HideProgressRunnable2(ImageListFragment imageListFragment) {
+    public HideVideosProgressRunnable(ImageListFragment imageListFragment) {
         this.owner = imageListFragment;
     }
 
