@@ -36,7 +36,7 @@ public final class HisRecScrollListener extends RecyclerView.OnScrollListener {
         if (!this.fragment.selectAllChecked && this.fragment.downloadedApps.size() < this.fragment.allApps.size() && layoutManager != null && layoutManager.findLastVisibleItemPosition() == this.fragment.downloadedApps.size() - 1) {
             Objects.requireNonNull(this.fragment);
             LoadNextPageScope scope = new LoadNextPageScope(this.fragment);
-            scope.job = FileUtils.launch(scope, (CoroutineContext) null, (CoroutineStart) null, new LoadNextPageCoroutine2(scope, (Continuation) null), 3, (Object) null);
+            scope.job = FileUtils.launch(scope, (CoroutineContext) null, (CoroutineStart) null, new LoadNextReceivedAppsPageTask(scope, (Continuation) null), 3, (Object) null);
             this.fragment.selectAllChecked = true;
         }
     }

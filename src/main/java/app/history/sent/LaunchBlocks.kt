@@ -12,8 +12,8 @@ class SetListAtStartTask(private val scope: SetListAtStartScope, completion: Con
 }
 
 /** Loads the next page of received APKs. */
-class LoadNextPageCoroutine2(private val scope: LoadNextPageScope, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = scope.loadNextPageCoroutine2()
+class LoadNextReceivedAppsPageTask(private val scope: LoadNextPageScope, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = scope.loadNextReceivedAppsPage()
 }
 
 /** Deletes the checked received APKs. */

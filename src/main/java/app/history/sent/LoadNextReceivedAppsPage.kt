@@ -5,7 +5,7 @@ import app.coroutines.util.FileUtils
 import app.filelist.model.FileItem
 import kotlinx.coroutines.Dispatchers
 
-suspend fun LoadNextPageScope.loadNextPageCoroutine2() {
+suspend fun LoadNextPageScope.loadNextReceivedAppsPage() {
 
     try {
         // empty placeholder row shown while the next page loads
