@@ -40,7 +40,7 @@ class SetListAtStartBody(private val state: ListStartState) {
     }
 }
 
-/** IO part of paging: appends the next pageSize apps after the placeholder's position. */
+/** Main-thread part of paging: appends the next pageSize apps after the placeholder's position. */
 class LoadNextPageBody(private val state: NextPageState) {
     fun run() {
         val fragment = state.activity

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Adds a placeholder entry to appList, runs the next-page load on IO,
+ * Adds a placeholder entry to appList, runs the next-page load on the main thread,
  * then removes the placeholder and resets the loading flag.
  */
 class LoadNextPageTask(private val state: NextPageState) {
@@ -28,7 +28,7 @@ class LoadNextPageTask(private val state: NextPageState) {
         } catch (e: Exception) {}
 
         val loadState = state
-        withContext(Dispatchers.IO) { LoadNextPageBody(loadState).run() }
+        withContext(Dispatchers.Main) { LoadNextPageBody(loadState).run() }
 
         try {
             // Removes by the recorded index rather than the last index. If the placeholder was

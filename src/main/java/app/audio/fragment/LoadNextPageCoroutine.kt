@@ -24,7 +24,7 @@ class LoadNextPageCoroutine(private val loader: LoadPageScope) {
             loader.currentPage = (loader.context.audioList.size)
         } catch (ex: Exception) {
         }
-        val data = withContext(Dispatchers.IO) {
+        val data = withContext(Dispatchers.Main) {
             LoadMoreCoroutine(loader, null).invokeSuspend(Unit)
         }
         try {

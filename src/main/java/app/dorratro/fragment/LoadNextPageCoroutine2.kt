@@ -15,13 +15,13 @@ internal suspend fun loadNextPageCoroutine2(k: PageLoadScope){
         nullImg.category = 0
         k.activity.filteredVideos.add(nullImg)
         k.activity.videosAdapter.notifyItemInserted(k.activity.filteredVideos.size - 1)
-        // Records the placeholder position so it can be removed after the IO load. For example, 20
+        // Records the placeholder position so it can be removed after the load. For example, 20
         // items gives placeholder 19, startIndex 19, pageIndex 20.
         k.startIndex = k.activity.filteredVideos.size - 1
         k.pageIndex = k.activity.filteredVideos.size
     } catch (e: Exception) {
     }
-    val s = app.coroutines.util.FileUtils.withContext(Dispatchers.IO, LoadNextPageCoroutine(k, null) as Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Any?>, Any?>)
+    val s = app.coroutines.util.FileUtils.withContext(Dispatchers.Main, LoadNextPageCoroutine(k, null) as Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Any?>, Any?>)
     try {
         k.activity.filteredVideos.removeAt(k.startIndex)
         k.activity.videosAdapter.notifyItemRemoved(k.startIndex)

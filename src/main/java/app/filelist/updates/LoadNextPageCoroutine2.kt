@@ -19,10 +19,9 @@ internal class LoadNextPageCoroutine2(private val scope: LoadMoreCoroutineScope)
             scope.nextIndex = scope.activity.loadedFiles.size
         } catch (ignored: Exception) {
         }
-        // Only the page load runs on the IO dispatcher; the list and adapter edits around it stay
-        // on the caller's dispatcher.
-        withContext(Dispatchers.IO) {
-            LoadNextPageCoroutine(scope).invokeSuspend()
+        // The page load runs on the main thread, like the list and adapter edits around it.
+        withContext(Dispatchers.Main) {
+            LoadNextPageCoroutine(scope, null).g(Unit)
         }
         try {
             // Removes the placeholder by the index saved when it was added. If adding it threw,

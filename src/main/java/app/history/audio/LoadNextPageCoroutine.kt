@@ -27,8 +27,8 @@ class LoadNextPageCoroutine(private val helper: LoadNextPageHelper) {
         }
 
 
-        // The worker runs on IO, and the placeholder removal below waits for it.
-        withContext(Dispatchers.IO) {
+        // The worker runs on the main thread, and the placeholder removal below waits for it.
+        withContext(Dispatchers.Main) {
             LoadNextPageWorker(helper)
         }
         try {

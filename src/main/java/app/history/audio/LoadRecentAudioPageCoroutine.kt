@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import app.coroutines.util.FileUtils
 
 /**
- * Any failure in the UI steps is swallowed. The load on Dispatchers.IO still runs, and its
+ * Any failure in the UI steps is swallowed. The page load on the main thread still runs, and its
  * exceptions are not caught here.
  */
 suspend fun loadRecentAudioPage(companion: LoadNextPageScope) {
@@ -27,7 +27,7 @@ suspend fun loadRecentAudioPage(companion: LoadNextPageScope) {
         companion.currentPage = companion.activity.loadedAudios.size
     } catch (_:Exception){}
 
-    FileUtils.withContext(Dispatchers.IO, LoadNextPageCoroutine2(companion, null))
+    FileUtils.withContext(Dispatchers.Main, LoadNextPageCoroutine2(companion, null))
     try {
         // This removes by the index stored earlier, so it relies on the placeholder staying at
         // that index during the load.

@@ -31,9 +31,9 @@ class LoadNextPageCoroutine2(context: PagingState) {
 
         }
 
-        val work = withContext(Dispatchers.IO) {
+        val work = withContext(Dispatchers.Main) {
 
-            FileUtils.withContext(Dispatchers.IO, LoadNextPageCoroutine(activity, null))
+            FileUtils.withContext(Dispatchers.Main, LoadNextPageCoroutine(activity, null))
         }
 
 

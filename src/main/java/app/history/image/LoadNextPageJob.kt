@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Coroutine body of [LoadNextPageJobScope].
  *
  * Appends an empty placeholder item to the list while [LoadNextPageTask]
- * runs on the IO dispatcher, then removes the placeholder again and
+ * runs on the main thread, then removes the placeholder again and
  * refreshes the adapter.
  */
 class LoadNextPageJob(
@@ -36,8 +36,8 @@ class LoadNextPageJob(
         }
 
         // Work phase
-        val work = withContext(Dispatchers.IO) {
-            FileUtils.withContext(Dispatchers.IO, LoadNextPageTask(owner, null))
+        val work = withContext(Dispatchers.Main) {
+            FileUtils.withContext(Dispatchers.Main, LoadNextPageTask(owner, null))
         }
 
         // Post-work: remove the placeholder item

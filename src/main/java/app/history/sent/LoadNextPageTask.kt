@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import app.coroutines.util.FileUtils
 
 /**
- * Shows a temporary row at the end of the list while the next page loads on the IO dispatcher.
+ * Shows a temporary row at the end of the list while the next page loads on the main thread.
  */
 class LoadNextPageTask(private val owner: PagingScope) {
 
@@ -29,7 +29,7 @@ class LoadNextPageTask(private val owner: PagingScope) {
             }
 
 
-            val value = FileUtils.withContext(Dispatchers.IO, NextPageLoader(
+            val value = FileUtils.withContext(Dispatchers.Main, NextPageLoader(
                     owner, null
                 ))
             try {

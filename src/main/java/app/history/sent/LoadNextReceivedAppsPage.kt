@@ -18,10 +18,10 @@ suspend fun LoadNextPageScope.loadNextReceivedAppsPage() {
     } catch (_: Exception) {
     }
 
-    val result = FileUtils.withContext(Dispatchers.IO, LoadNextPageCoroutine(this, null))
+    val result = FileUtils.withContext(Dispatchers.Main, LoadNextPageCoroutine(this, null))
     try {
         // Removal is by that recorded index, so the placeholder must still be at pageIndex after
-        // the IO work.
+        // the page load.
         activity.downloadedApps.removeAt(pageIndex)
         activity.appsAdapter.notifyItemRemoved(pageIndex)
         activity.appsAdapter.notifyDataSetChanged()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Each call shows a blank placeholder at the list end, appends the next page from videoList off
+ * Each call shows a blank placeholder at the list end, appends the next page from videoList on
  * the main thread, then removes the placeholder.
  */
 suspend fun loadNextPageContinuation(k: RecLoadNextPageScope) {
@@ -34,7 +34,7 @@ suspend fun loadNextPageContinuation(k: RecLoadNextPageScope) {
     } catch (e: Exception) {
     }
 
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
 
             try {
                 // The page starts at the first video not shown yet: currentPage counts the placeholder.
@@ -60,7 +60,7 @@ suspend fun loadNextPageContinuation(k: RecLoadNextPageScope) {
         // Notify the adapter that the item has been removed
         k.activity.videosAdaptHis.notifyItemRemoved(k.previousPage)
 
-        // Needed because the appends made on the IO thread sent the adapter no insert
+        // Needed because the appends made by the page load sent the adapter no insert
         // notifications.
         k.activity.videosAdaptHis.notifyDataSetChanged()
 

@@ -21,7 +21,7 @@ suspend fun VideoHistoryFragment.loadNextPageCoroutine() {
     } catch (_: Exception) {
     }
 
-    withContext(Dispatchers.IO) {
+    withContext(Dispatchers.Main) {
         // start loading page
         loadNextPageWork()
     }

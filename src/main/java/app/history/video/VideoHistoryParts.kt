@@ -93,7 +93,7 @@ class LoadNextPageCoroutine(private val scope: LoadNextPageScope, completion: Co
     override suspend fun invoke(p1: CoroutineScope) = scope.activity.loadNextPageCoroutine()
 }
 
-/** The IO step of a page load: the next [VideoHistoryFragment.selectionLimit] sent videos after those shown. */
+/** The main-thread step of a page load: the next [VideoHistoryFragment.selectionLimit] sent videos after those shown. */
 fun VideoHistoryFragment.loadNextPageWork() {
     val start = asize - 1
     for (i in start until minOf(start + selectionLimit, allVideos.size)) filteredVideos.add(allVideos[i])

@@ -1,6 +1,6 @@
 package app.image.bucket
 
-/** The background steps of the image pages, each run inside withContext(Dispatchers.IO). */
+/** The steps of the image pages: the next page runs on the main thread, the others inside withContext(Dispatchers.IO). */
 object BucketRepository {
     /** Appends the next page of allImages to displayedImages (the LoadNextPageCoroutine body). */
     fun loadNextPage(state: PageLoadScope) {

@@ -23,7 +23,7 @@ class LoadNextPageCoroutine2(private val state: PageLoadScope) {
             state.itemCount = state.activity.displayedImages.size
         } catch (e: Exception) {
         }
-        withContext(Dispatchers.IO) { BucketRepository.loadNextPage(state) }
+        withContext(Dispatchers.Main) { BucketRepository.loadNextPage(state) }
         try {
             // Removal by saved index relies on the placeholder still being at loaderPosition after
             // the page load.
