@@ -27,7 +27,7 @@ class RefreshListCoroutine(private val loader: RefreshListLoader) {
         // The empty view is already showing and the list hidden, so that state stays on screen
         // while the refresh runs off the main thread.
         withContext(Dispatchers.IO) {
-            RefreshCoroutine(loader).invokeSuspend()
+            RefreshCoroutine(loader, null).g(Unit)
         }
 
         try {
