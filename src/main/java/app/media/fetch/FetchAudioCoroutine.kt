@@ -37,9 +37,8 @@ internal class FetchAudioCoroutine(
                 val path_col_video = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)
                 val album_name_video = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM)
                 while (cursor.moveToNext()) {
-                    // A null DATA path throws here and ends the whole scan through the outer
-                    // catch, keeping items already added.
-                    val id_col_video: String = cursor.getString(path_col_video)
+                    // A row with a null DATA path is skipped; the rows after it are still scanned.
+                    val id_col_video: String = cursor.getString(path_col_video) ?: continue
                     val id_col_video_bucket = cursor.getString(album_name_video)
                     // The album name stands in when no folder name can be derived from the path
                     var bucket_name = id_col_video_bucket

@@ -50,7 +50,8 @@ suspend fun ImageScanner(context: Context): ArrayList<FileItem> {
             val columnIndexData = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
             val bucketColumn = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)
             while (cursor.moveToNext()) {
-                val absolutePathOfImage = cursor.getString(columnIndexData)
+                // A row without a path is skipped; the rows after it are still scanned.
+                val absolutePathOfImage = cursor.getString(columnIndexData) ?: continue
                 
                 // Calculate folder path for bucket
                 var nameBox = cursor.getString(bucketColumn)

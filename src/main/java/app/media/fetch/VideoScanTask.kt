@@ -39,7 +39,7 @@ class VideoScanTask(private val context: Context) {
             cursor?.apply {
 
                 while (moveToNext()) {
-                    val path = getString(getColumnIndexOrThrow(MediaStore.Video.Media.DATA))
+                    val path = getString(getColumnIndexOrThrow(MediaStore.Video.Media.DATA)) ?: continue
                     privateFolderName = getString(getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME)) ?: ""
                     var vidBucketDir: File? = null
                     if (path.isNotEmpty()) {

@@ -318,6 +318,28 @@ public class FetchRegistryTest {
     }
 
     @Test
+    public void aRowWithoutAPathIsSkippedAndTheRowsAfterItAreStillScanned() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(FakeMedia.class, "media");
+        FakeMedia.rows.clear();
+        EventBus.getDefault().removeAllStickyEvents();
+        long now = System.currentTimeMillis();
+        for (String table : new String[] {"/external/images/media", "/external/video/media", "/external/audio/media"}) {
+            FakeMedia.rows.computeIfAbsent(table, k -> new ArrayList<>()).add(new HashMap<>());
+        }
+        row("/external/images/media", file("DCIM/Camera/a.jpg", 3, now));
+        row("/external/video/media", file("Movies/v.mp4", 4, now));
+        row("/external/audio/media", file("Music/s.mp3", 5, now), "album", "A", "album_id", 5L);
+        FetchRegistry.INSTANCE.startFetcher(context);
+        waitFor(() -> EventBus.getDefault().getStickyEvent(AllFilesEvent.class) != null);
+        assertArrayEquals(new String[] {"a.jpg:3", "a.jpg:3"},
+                names(EventBus.getDefault().getStickyEvent(ImageListEvent.class).images));
+        assertArrayEquals(new String[] {"v.mp4:4", "v.mp4:4"},
+                names(EventBus.getDefault().getStickyEvent(MediaLoadedEvent.class).fileItems));
+        assertArrayEquals(new String[] {"s.mp3:5"}, names(EventBus.getDefault().getStickyEvent(AudioEvent.class).audios));
+    }
+
+    @Test
     public void recreatingTheMainScreenDuringTheFetchKeepsOneCatalogue() throws Exception {
         Robolectric.setupContentProvider(FakeMedia.class, "media");
         FakeMedia.rows.clear();
