@@ -85,7 +85,8 @@ class FileSendManager {
             job = launch {
                 // The sent record is read back from the app's storage before a file joins it.
                 SenderRepository(context.application)
-                FileUtils.withContext(Dispatchers.IO, SendDataCoroutine(this@SendTask, null))
+                // A file that was not sent ends the run here, with no send-done broadcast.
+                if (FileUtils.withContext(Dispatchers.IO, SendDataCoroutine(this@SendTask, null)) != "GotResult") return@launch
 
                 try {
                     // The index advances only after the IO transfer step returns.

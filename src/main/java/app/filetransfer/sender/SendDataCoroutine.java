@@ -82,6 +82,11 @@ public final class SendDataCoroutine extends SuspendLambda implements Function2<
             // The connection is opened before the index check, so the final pass that only sets
             // allFilesDone also connects.
             sendSocketConnection.connect(ipAddress);
+            // A receiver that could not be reached ends the run: the file is not sent, and the
+            // caller reports no send done.
+            if (!fileSendManager3.isConnected()) {
+                return "NotSent";
+            }
             WeakReference<FileSendManager> activityReferenceData4 = this.$sendInfo.activityReferenceData;
             if (activityReferenceData4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activityReferenceData");
@@ -129,6 +134,7 @@ public final class SendDataCoroutine extends SuspendLambda implements Function2<
         } catch (Exception e) {
             String message = Intrinsics.stringPlus("doInBackground: sender ", e);
             Log.i("exceptionImageAdapter", message);
+            return "NotSent";
         }
         return "GotResult";
     }

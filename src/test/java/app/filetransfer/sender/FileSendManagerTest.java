@@ -273,13 +273,18 @@ public class FileSendManagerTest {
     }
 
     @Test
-    public void aFileTheReceiverRefusedDoesNotJoinTheRecord() throws Exception {
+    public void aFileTheReceiverRefusedIsNotReportedDoneAndDoesNotJoinTheRecord() throws Exception {
         File a = tmp.newFile("refused.txt");
         Files.write(a.toPath(), "never sent".getBytes(StandardCharsets.UTF_8));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = listening();
         // nothing listens on 127.0.0.1:8888
-        manager.startSending("127.0.0.1", new ArrayList<>(List.of(info(a))), activity);
-        TestSupport.waitFor(() -> FileSendManager.allFilesDone);
+        manager.startSending("127.0.0.1", new ArrayList<>(List.of(info(a), info(a))), activity);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("[]", events.toString());
+        assertFalse(FileSendManager.allFilesDone);
         assertFalse(sentRecord().contains(a.getAbsolutePath()));
     }
 
